@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The constructor keeps none of its arguments.
+ */
+public class ActionInfo {
+    public ActionInfo(String name, SchemaValue value, boolean flag, SelectorItems items) {
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Each call returns a Deferred that completes with the mapped reply.
+ */
+public interface AppApi {
+    Deferred requestList(ClearAllRequest request);
+
+    Deferred requestDetails(RatingRequest request);
+
+    Deferred requestReviews(SubscriptionRequest request);
+
+    Deferred requestSearch(PromoRequest request);
+
+    int getVersion();
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Access to the application's MIDlet, screens and settings.
+ */
+public interface AppContext {
+    
+    String getVersion();
+
+    MIDlet getMidlet();
+    
+    DisplayHolder getScreens();
+
+    ApplicationServices getSettings();
+
+}

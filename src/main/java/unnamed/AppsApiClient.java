@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * Every request is posted to one fixed URL and goes through the same pipeline.
+ */
+public final class AppsApiClient implements AppApi {
+    private static String apiUrl = "https://api.example/api/index.php";
+
+    public final int getVersion() {
+        return ApiClient.getApiVersion();
+    }
+
+    public final Deferred requestList(ClearAllRequest clearAllRequest) {
+        return this.execute(new ListCall(this, clearAllRequest), new ListMapper(this));
+    }
+
+    public final Deferred requestDetails(RatingRequest ratingRequest) {
+        return this.execute(new DetailsCall(this, ratingRequest), new DetailsMapper(this));
+    }
+
+    // Builds the JSON request, posts it as a form, decodes the reply and maps it to the result.
+    private Deferred execute(Supplier call, Mapper mapper) {
+        // Each stage runs on the previous one's result: request JSON, HTTP exchange, text
+        // decoding, then mapping.
+        Deferred json = HttpHelper.fromSupplier(call);
+        Deferred request = HttpHelper.transform(json, new FormRequestFactory(this));
+        Deferred response = HttpHelper.map(request, new Utf8Decoder());
+        Deferred result = HttpHelper.map(response, mapper);
+        // The listener is attached to the decoded reply, so replies are logged even when the
+        // mapper throws afterwards.
+        response.addSuccessListener(new ResponseLogger(this));
+        return result;
+    }
+
+    public final Deferred requestReviews(SubscriptionRequest subscriptionRequest) {
+        return this.execute(new ReviewsCall(this, subscriptionRequest), new ReviewsMapper(this));
+    }
+
+    public final Deferred requestSearch(PromoRequest promoRequest) {
+        return this.execute(new SearchCall(this, promoRequest), new SearchMapper(this));
+    }
+
+    static String getApiUrl() {
+        return apiUrl;
+    }
+}

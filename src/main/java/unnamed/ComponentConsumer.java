@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a cell component.
+ */
+public interface ComponentConsumer {
+   void accept(CellComponent component);
+}

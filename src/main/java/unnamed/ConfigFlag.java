@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The constructor keeps nothing; the flag is discarded.
+ */
+public final class ConfigFlag {
+    public ConfigFlag(boolean enabled) {
+    }
+}

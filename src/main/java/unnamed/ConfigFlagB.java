@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The constructor keeps nothing; the flag is discarded.
+ */
+public final class ConfigFlagB {
+    public ConfigFlagB(boolean enabled) {
+    }
+}

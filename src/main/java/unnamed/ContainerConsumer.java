@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a container.
+ */
+public interface ContainerConsumer {
+   void accept(Container container);
+}

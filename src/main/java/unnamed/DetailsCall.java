@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Supplies the JSON body for a details request.
+ */
+final class DetailsCall implements Supplier {
+    private final RatingRequest request;
+
+    DetailsCall(AppsApiClient client, RatingRequest request) {
+        this.request = request;
+    }
+
+    public final Object get() throws JsonException2 {
+        return ApiClient.buildRatingRequest(this.request);
+    }
+}

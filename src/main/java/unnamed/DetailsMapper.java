@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Turns a reply with an error field into an exception, otherwise into a success result.
+ */
+final class DetailsMapper implements Mapper {
+    DetailsMapper(AppsApiClient client) {
+    }
+
+    public final Object apply(Object input) throws JsonException2 {
+        JsonObject2 response = (JsonObject2) input;
+        if (ApiClient.hasError(response)) {
+            String error = ApiClient.getError(response);
+            throw new AppRuntimeException(error);
+        } else {
+            return ApiClient.parseSuccess(response);
+        }
+    }
+}

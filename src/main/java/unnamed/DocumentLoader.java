@@ -1,0 +1,95 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Loads a Scene from a URL into a Label, or fires it as a resource event when there is no label.
+ */
+public final class DocumentLoader extends Resource {
+
+    private Label target;
+    private Scene document;
+    private boolean preloaded;
+    private Size dimensions;
+    private String sourceName;
+
+    private DocumentLoader(String url, Label target) {
+        setUrl(url);
+        this.target = target;
+        setBusy(false);
+    }
+
+    /**
+     * Returns null when a cached copy was applied at once; otherwise the queued loader.
+     */
+    public static Resource create(String url, Label target, String cachedName, Size pageRef) {
+        Content cached = null;
+        if (cachedName != null) {
+            Platform.init();
+            if (Registry.getInstance().contains(cachedName)) {
+                cached = (CachedResource) CachedResource.fromName(cachedName, -1, -1);
+            }
+        }
+        Content content = cached;
+        if (content != null) {
+            if (pageRef != null) {
+                // The cached content is scaled to the page size before being shown.
+                content = content.scaled(pageRef.getWidth(), pageRef.getHeight());
+            }
+            target.setContent(content);
+            target.invalidate();
+            return null;
+        }
+        DocumentLoader loader = new DocumentLoader(url, target);
+        loader.setLoading(true);
+        // Marks the result as cacheable under sourceName when parsed.
+        loader.preloaded = true;
+        loader.dimensions = pageRef;
+        loader.sourceName = cachedName;
+        ResourceManager.getInstance().add(loader);
+        return loader;
+    }
+
+    protected final void loadStream(InputStream in) throws IOException {
+        if (preloaded) {
+            Scene tree = Scene.parse(in);
+            // Prefers the stored copy; the freshly parsed tree is used when storing yields null.
+            Scene cached = CachedResource.fromStoreBytes(
+                    sourceName, tree.getStoreBytes(), -1, -1);
+            if (cached != null) {
+                document = cached;
+            } else {
+                document = tree;
+            }
+        } else {
+            document = Scene.parse(in);
+        }
+        document.prepare();
+        Content content = document;
+        if (dimensions != null) {
+            content = content.scaled(dimensions.getWidth(), dimensions.getHeight());
+        }
+        if (target != null) {
+            Size before = target.getSize();
+            if (target.getContent() != null) {
+                target.setContent(content);
+                Size after = target.getSize();
+                // Relayout only when replacing content changed the label's size.
+                if ((before.getWidth() != after.getWidth())
+                        || (before.getHeight() != after.getHeight())) {
+                    target.getContent().relayout();
+                }
+            } else {
+                target.setContent(content);
+            }
+            target.invalidate();
+            // Frees the parse buffers before the next load.
+            System.gc();
+            return;
+        }
+        System.gc();
+        fire(new ResourceEvent(this, document));
+    }
+
+}

@@ -1,0 +1,138 @@
+package unnamed;
+
+/**
+ * Controller for the screen header: a left menu or back button, a title and logo in the middle,
+ * and an optional gift button.
+ */
+public class HeaderController extends BaseController {
+   private Button arrowButton;
+   private Button updateButton;
+   private Button giftButton;
+   private Label logoImage;
+
+   /**
+    * The data object must be a ComponentFactory. All eight parts are created in this order, even
+    * those whose return value is not kept.
+    */
+   public final void create() {
+      super.create();
+      Container container = this.getContainer();
+      this.arrowButton = ((ComponentFactory)this.getData()).createArrowButton(container);
+      ((ComponentFactory)this.getData()).createDivider(container);
+      this.updateButton = ((ComponentFactory)this.getData()).createUpdateButton(container);
+      this.giftButton = ((ComponentFactory)this.getData()).createGiftButton(container);
+      this.logoImage = ((ComponentFactory)this.getData()).createLogoLabel(container);
+      ((ComponentFactory)this.getData()).createTitleLabel(container);
+      ((ComponentFactory)this.getData()).createFooter(container);
+      ((ComponentFactory)this.getData()).createSeparator(container);
+      // Each kept view is added again to its own parent, after every part has been created.
+      this.arrowButton.getParent().add(this.arrowButton);
+      this.updateButton.getParent().add(this.updateButton);
+      this.giftButton.getParent().add(this.giftButton);
+      this.logoImage.getParent().add(this.logoImage);
+      // Listeners are attached last, once the buttons exist.
+      this.updateButton.setListener(new ReloadListener(this));
+      this.giftButton.setListener(new HideFooterListener(this));
+      this.arrowButton.setListener(new CloseListener(this));
+   }
+
+   /**
+    * Rebuilds the header from scratch: the container is cleared and a 1x3 table is laid out, with
+    * cells left, center and right.
+    */
+   public final void buildHeader(boolean showBack, boolean showGift, String title) {
+      L10nBundle strings = new L10nBundle("/text");
+      Container container;
+      (container = this.getContainer()).clear();
+      TableLayout layout = new TableLayout(1, 3);
+      container.add(layout);
+      TableCellSlot leftSlot;
+      (leftSlot = layout.getSlot(0, 0)).setLeftPadding(4);
+      leftSlot.setRightPadding(4);
+      leftSlot.setMinWidth(15);
+      Button leftButton;
+      // showBack chooses between a back arrow and a menu icon for the left cell.
+      if(showBack) {
+         leftButton = this.createButton("ArrowPrevImage", new BackListener(this));
+      } else {
+         leftButton = this.createButton("SandwichIcon", new MenuListener(this));
+      }
+
+      container.add(leftSlot, leftButton);
+      TableCellSlot centerSlot;
+      (centerSlot = layout.getSlot(0, 1)).setLeftPadding(4);
+      centerSlot.setRightPadding(4);
+      centerSlot.setMinWidth(70);
+      // The returned value is discarded; this call has no visible effect on the layout.
+      this.hasViewDelegate();
+      container.add(centerSlot, this.arrowButton);
+      this.updateButton.setText(strings.getString("UPDATE"));
+      // An empty title or "AppsFount" selects the plain logo. Any other title selects
+      // "LogoImageOne".
+      if(!title.equals("AppsFount") && !title.equals("")) {
+         // These titles are treated as localization keys and looked up in the "/text" bundle; any
+         // other title is shown upper-cased as given.
+         if(!title.equals("SETTINGS") && !title.equals("SUBSCRIPTION") && !title.equals("MENU") && !title.equals("TOP NEW") && !title.equals("TOP PAID") && !title.equals("TOP FREE") && !title.equals("Promo Code") && !title.equals("BOOKS") && !title.equals("AUDIOBOOKS") && !title.equals("GAMES") && !title.equals("APPLICATIONS") && !title.equals("PAID") && !title.equals("NEW") && !title.equals("FREE")) {
+            StringBuffer text = new StringBuffer();
+            this.arrowButton.setText(text.append(" ").append(title.toUpperCase()).toString());
+         } else {
+            StringBuffer text = new StringBuffer();
+            this.arrowButton.setText(text.append(" ").append(strings.getString(title).toUpperCase()).toString());
+         }
+
+         String logoKey = "LogoImageOne";
+         // This replaces the title text set just above, so arrowButton ends up showing the logo
+         // image.
+         this.arrowButton.setText(this.getImageDatabase().getCachedImage(logoKey));
+      } else {
+         this.arrowButton.setText("");
+         String logoKey = "LogoImage";
+         this.arrowButton.setText(this.getImageDatabase().getCachedImage(logoKey));
+      }
+
+      // The right cell is filled only when showGift is true. The button shows the gift text if
+      // there is one, otherwise the gift image.
+      if(showGift) {
+         TableCellSlot rightSlot;
+         (rightSlot = layout.getSlot(0, 2)).setLeftPadding(4);
+         rightSlot.setRightPadding(4);
+         rightSlot.setMinWidth(15);
+         if(ApiClient.settings.hasGift()) {
+            StringBuffer giftText = new StringBuffer();
+            this.giftButton.setText(giftText.append(ApiClient.settings.getGiftText()).toString());
+            container.add(rightSlot, this.giftButton);
+         } else {
+            this.giftButton.setText("");
+            String giftKey = "GiftImage";
+            this.giftButton.setText(this.getImageDatabase().getCachedImage(giftKey));
+            container.add(rightSlot, this.giftButton);
+         }
+      }
+
+   }
+
+   /**
+    * Builds a button in the "SimpleObject" style that shows a cached image and reports clicks to
+    * the given listener.
+    */
+   private Button createButton(String imageKey, EventListener listener) {
+      Button button;
+      (button = new Button()).setStyle("SimpleObject");
+      button.setText(this.getImageDatabase().getCachedImage(imageKey));
+      button.setListener(listener);
+      return button;
+   }
+
+   /**
+    * Does nothing when no view delegate is registered; otherwise sends the update URL to the
+    * message sink as a link.
+    */
+   static void handleUpdateClick(HeaderController header) {
+      if(header.hasViewDelegate()) {
+         String url = header.getViewDelegate().getUpdateUrl();
+         UrlLink link = new UrlLink(url);
+         header.getMessageSink().accept(link);
+      }
+
+   }
+}

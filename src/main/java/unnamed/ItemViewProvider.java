@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Builds the cell view for one app entry.
+ */
+public interface ItemViewProvider {
+   CellComponent createItemView(AppEntry entry);
+}

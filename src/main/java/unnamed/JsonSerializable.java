@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Lets a value supply its own JSON text.
+ */
+public interface JsonSerializable {
+
+	String toJsonString();
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Turns a reply with an error field into an exception, otherwise into startup data.
+ */
+final class ListMapper implements Mapper {
+    ListMapper(AppsApiClient client) {
+    }
+
+    public final Object apply(Object input) throws JsonException2 {
+        JsonObject2 response = (JsonObject2) input;
+        if (ApiClient.hasError(response)) {
+            String error = ApiClient.getError(response);
+            throw new AppRuntimeException(error);
+        } else {
+            return ApiClient.parseStartup(response);
+        }
+    }
+}

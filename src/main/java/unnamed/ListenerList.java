@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.util.Vector;
+
+public abstract class ListenerList {
+   private Vector listeners = new Vector();
+
+   public final void fire(Object value) {
+      // Takes a snapshot of the list, so listeners added during fire() are not notified in this
+      // round.
+      Object current = this.listeners;
+
+      for(int i = 0; i < ((Vector)current).size(); ++i) {
+         this.notifyListener(value, ((Vector)current).elementAt(i));
+      }
+
+   }
+
+   // Copy-on-write so that fire() can iterate without locking.
+   public final void addListener(Object listener) {
+      // The lock is on the old vector, which is replaced at the end of this block, so two
+      // concurrent adds may lock different objects.
+      synchronized(this.listeners) {
+         Vector current = this.listeners;
+         // Duplicates are ignored, so a listener is called at most once per fire().
+         if(current.contains(listener)) {
+            return;
+         }
+
+         Vector copy = new Vector();
+
+         for(int i = 0; i < current.size(); ++i) {
+            copy.addElement(current.elementAt(i));
+         }
+
+         copy.addElement(listener);
+         this.listeners = copy;
+      }
+   }
+
+   protected abstract void notifyListener(Object value, Object listener);
+}

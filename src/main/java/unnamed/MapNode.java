@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Ordered key/value entries copied from the vector at construction.
+ */
+public final class MapNode extends SchemaNode {
+    private final KeyValuePair[] entries;
+
+    public MapNode(Vector entries) {
+        this.entries = new KeyValuePair[entries.size()];
+        entries.copyInto(this.entries);
+    }
+
+    public final int size() {
+        return this.entries.length;
+    }
+
+    public final KeyValuePair getEntry(int index) {
+        return this.entries[index];
+    }
+
+    public final Object accept(SchemaVisitor visitor) {
+        return visitor.visitMap(this);
+    }
+}

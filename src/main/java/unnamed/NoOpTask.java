@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Task that does nothing; the constructor argument is ignored.
+ */
+final class NoOpTask implements Task {
+
+    NoOpTask(PurchaseController midlet) {
+    }
+
+    public final void execute() {
+    }
+}

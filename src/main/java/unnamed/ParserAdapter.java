@@ -1,0 +1,76 @@
+package unnamed;
+
+/**.
+ * Turns each request type into its JSON form, wrapping checked JSON errors
+ * into {@link ApiRuntimeException}.
+ */
+final class ParserAdapter implements RequestVisitor
+{
+    /**
+     * Checked JSON errors are wrapped because the visitor methods cannot declare them;
+     * ApiClient.buildRequest unwraps them again.
+     */
+    public final Object visitDataRequest(DataRequest dataRequest)
+    {
+        try
+        {
+            return ApiClient.buildDataRequest(dataRequest);
+        }
+        catch (JsonException2 e)
+        {
+            throw new ApiRuntimeException(e);
+        }
+    }
+
+    public final Object visitSearchRequest(SearchRequest searchRequest)
+    {
+        try
+        {
+            return ApiClient.buildSearchRequest(searchRequest);
+        }
+        catch (JsonException2 e)
+        {
+            throw new ApiRuntimeException(e);
+        }
+    }
+
+    public final Object visitRatingRequest(RatingRequest ratingRequest)
+    {
+        try
+        {
+            return ApiClient.buildRatingRequest(ratingRequest);
+        }
+        catch (JsonException2 e)
+        {
+            throw new ApiRuntimeException(e);
+        }
+    }
+    
+    public final Object visitSubscriptionRequest(SubscriptionRequest subscriptionRequest)
+    {
+        try
+        {
+            return ApiClient.buildSubscriptionRequest(subscriptionRequest);
+        }
+        catch (JsonException2 e)
+        {
+            throw new ApiRuntimeException(e);
+        }
+    }
+    /**
+     * Follows the same wrapping rule as the other visit methods, so buildRequest can rethrow the
+     * original JsonException2.
+     */
+    public final Object visitPromoRequest(PromoRequest promoRequest)
+    {
+        try
+        {
+            return ApiClient.buildPromoRequest(promoRequest);
+        }
+        catch (JsonException2 e)
+        {
+            throw new ApiRuntimeException(e);
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * Amount and currency held as strings.
+ */
+public final class Price {
+
+    private String amount;
+    private String currency;
+
+    public final String getAmount() {
+        return amount;
+    }
+
+    public final void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public final String getCurrency() {
+        return currency;
+    }
+
+    public final void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    /**
+     * Example: amount "10" and currency "EUR" give "10 EUR"; if either is missing the result is
+     * null.
+     */
+    public final String getDisplayText() {
+        String s = amount;
+        String s1 = currency;
+        if (s != null && s1 != null) {
+            return (new StringBuffer()).append(s).append(" ").append(s1).toString();
+        } else {
+            return null;
+        }
+    }
+
+    static String readAmount(Price price) {
+        return price.amount;
+    }
+
+    static String readCurrency(Price price) {
+        return price.currency;
+    }
+}

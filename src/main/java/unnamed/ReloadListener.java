@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Forwards a click on the update button to HeaderController.handleUpdateClick.
+ */
+final class ReloadListener implements EventListener {
+   private final HeaderController header;
+
+   ReloadListener(HeaderController header) {
+      this.header = header;
+   }
+
+   public final void handle(Event event) {
+      HeaderController.handleUpdateClick(this.header);
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Turns a reply with an error field into an exception, otherwise into the alternate success
+ * result.
+ */
+final class ReviewsMapper implements Mapper {
+    ReviewsMapper(AppsApiClient client) {
+    }
+
+    public final Object apply(Object input) throws JsonException2 {
+        JsonObject2 response = (JsonObject2) input;
+        if (ApiClient.hasError(response)) {
+            String error = ApiClient.getError(response);
+            throw new AppRuntimeException(error);
+        } else {
+            return ApiClient.parseSuccessAlt(response);
+        }
+    }
+}

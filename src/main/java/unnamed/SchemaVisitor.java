@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * One callback per kind of content node.
+ */
+public interface SchemaVisitor {
+    Object visitEmpty();
+
+    Object visitAppList(AppListNode node);
+
+    Object visitMap(MapNode node);
+
+    Object visitNamedValue(NamedValueNode node);
+
+    Object visitApp(AppDetails app);
+
+    Object visitLink(LinkNode node);
+
+    Object visitImage(ImageNode node);
+
+    Object visitText(TextNode node);
+
+    Object visitRow(TabsBlock block);
+
+    Object visitMedia(TextBlock block);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Turns a reply with an error field into an exception, otherwise into a status.
+ */
+final class SearchMapper implements Mapper {
+    SearchMapper(AppsApiClient client) {
+    }
+
+    public final Object apply(Object input) throws JsonException2 {
+        JsonObject2 response = (JsonObject2) input;
+        if (ApiClient.hasError(response)) {
+            String error = ApiClient.getError(response);
+            throw new AppRuntimeException(error);
+        } else {
+            return ApiClient.parseStatus(response);
+        }
+    }
+}

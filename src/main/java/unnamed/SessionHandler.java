@@ -1,0 +1,52 @@
+package unnamed;
+
+/**
+ * Ties a Resource's status and body events to this deferred result.
+ */
+public final class SessionHandler extends Deferred {
+
+    private final Resource resource;
+
+    public SessionHandler(Resource resource) {
+        this.resource = resource;
+    }
+
+    /**
+     * Listeners are added before registering, so no event arrives before they exist.
+     */
+    public final void run() {
+        resource.addReplyListener(new ReplyListener(this));
+        resource.addBodyListener(new BodyListener(this));
+        ResourceManager.getInstance().register(resource);
+    }
+
+    public final void onReceive(Object result) {
+        super.onReceive(result);
+    }
+
+    public final void cancel() {
+        // Marks the handler cancelled first, so later events are ignored by handleStatus and
+        // handleBody.
+        super.cancel();
+        resource.release();
+        super.onReceive(new CancelException());
+    }
+
+    static void handleStatus(SessionHandler session, int code) {
+        if (session.isCancelled()) {
+            return;
+        }
+        // Any code outside 200-299 fails the result; 204 passes, 304 fails.
+        if ((code / 100) != 2) {
+            session.onReceive(new ProtocolException(code));
+        }
+    }
+
+    static void handleBody(SessionHandler session, byte[] body) {
+        if (session.isCancelled()) {
+            return;
+        }
+        session.addErrorListener(body);
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told when a setting's value changes.
+ */
+public interface SettingsListener {
+	
+    void onSettingChanged(String key, String value);
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The constructor keeps neither argument.
+ */
+public final class StringPair {
+    public StringPair(String name, String path) {
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+final class TableEventHandler implements EventListener, TableStateListener {
+   private final DataTable table;
+
+   TableEventHandler(DataTable table) {
+      this.table = table;
+   }
+
+   public final void cellChanged(int row, int column) {
+      Object value = DataTable.getModelOf(this.table).getValueAt(row, column);
+      boolean editable = DataTable.getModelOf(this.table).isEditable();
+      // A fresh cell replaces the old one instead of being updated in place, so its attributes and
+      // listener follow configureCell.
+      CellComponent newCell = DataTable.createCellFor(this.table, value, row, column, editable);
+      TableLayout layout = (TableLayout)this.table.getLayout();
+      // The slot is looked up with the model row, since getCellSlot adds the header offset itself;
+      // the direct layout lookup below needs the offset applied by hand.
+      TableCellSlot slot = this.table.getCellSlot(value, row, column);
+      if(DataTable.hasHeaderOf(this.table)) {
+         ++row;
+      }
+
+      CellComponent oldCell = layout.getCell(row, column);
+      // The old cell is focused and deselected before it is replaced, so the new cell can take the
+      // selection afterwards.
+      this.table.setFocusCell(oldCell);
+      oldCell.setSelected(false);
+      this.table.putCell(slot, newCell);
+      this.table.revalidate();
+      newCell.select();
+      this.table.invalidate();
+   }
+
+   public final void stateChanged(Event event) {
+      Caption caption = (Caption)event.getSource();
+      DataTable rowOwner = this.table;
+      int row = DataTable.getCellRow(caption);
+      DataTable columnOwner = this.table;
+      int column = DataTable.getCellColumn(caption);
+      // This writes an edited caption back to the model at the row and column stored on the cell.
+      this.table.getModel().setValueAt(row, column, caption.getValue());
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Creates a deferred task from a type code and an argument.
+ */
+public interface TaskFactory {
+   Deferred createTask(int type, Object argument);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Creates a new deferred task that has not been started.
+ */
+public interface TaskSource {
+   Deferred createTask();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Receives structured text as paragraph and list start and end events.
+ */
+public interface TextSink2 {
+
+	void startParagraph();
+
+	void endParagraph();
+
+	void startList();
+
+	void endList();
+
+	void appendText(String name);
+
+	void setScale(double scale);
+
+}

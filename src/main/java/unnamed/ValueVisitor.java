@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * One callback per kind of value.
+ */
+public interface ValueVisitor {
+    Object visitValue(ValueNode node);
+
+    Object visitNull();
+
+    Object visitRef(UrlLink link);
+}

@@ -1,0 +1,75 @@
+package userclasses;
+
+import com.am.ashamidlet.AshaMidlet;
+import com.am.ashamidlet.Statistics;
+
+import unnamed.ApplicationInfo;
+import unnamed.Payment;
+import unnamed.StatisticsService;
+import unnamed.SoundService;
+
+/**
+ * Supplies the storefront's services from the Asha midlet environment. Each service is created
+ * lazily and then cached.
+ */
+final class AppConfiguration extends StorefrontScreen {
+    private ApplicationInfo versionInfo;
+    private StatisticsService statsBridge;
+    private SoundService subscriptionManager;
+
+    /**
+     * The midlet argument is not stored. Services come from AshaMidlet.getInstance() instead.
+     */
+    AppConfiguration(MainMIDlet midlet, String url) {
+        super(url);
+    }
+
+    /**
+     * Casts the midlet's pay manager to Payment, so it must implement that type.
+     */
+    protected final Payment createTopBar() {
+        AshaMidlet midlet = AshaMidlet.getInstance();
+        return (Payment) midlet.getPayManager();
+    }
+
+    protected final ApplicationInfo createDeviceInfo() {
+        if (versionInfo == null) {
+            versionInfo = MainMIDlet.createVersionInfo();
+        }
+        return versionInfo;
+    }
+
+    /**
+     * Built once and wraps the context store, so later changes to the store object are not picked
+     * up.
+     */
+    protected final StatisticsService createPageFactory() {
+        if (statsBridge == null) {
+            AshaMidlet midlet = AshaMidlet.getInstance();
+            Statistics context = (Statistics) midlet.getContext().store();
+            statsBridge = new StatsBridgeAdapter(this, context);
+        }
+        return statsBridge;
+    }
+
+    /**
+     * Returns the statistics unique id as the server URL string.
+     */
+    protected final String getServerUrl() {
+        return Statistics.getUniqId();
+    }
+
+    /**
+     * SubscriptionStore is created on first use, for example by the first item tap.
+     */
+    protected final SoundService getStatusBar() {
+        if (subscriptionManager == null) {
+            subscriptionManager = new SubscriptionStore();
+        }
+        return subscriptionManager;
+    }
+
+    protected final String getApplicationId() {
+        return Statistics.getAppsFountId();
+    }
+}

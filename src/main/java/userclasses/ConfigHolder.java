@@ -1,0 +1,11 @@
+package userclasses;
+
+import unnamed.ErrorCode;
+
+final class ConfigHolder {
+
+	/**
+	 * Both arguments are ignored; the instance holds no state.
+	 */
+	ConfigHolder(StorefrontScreen host, ErrorCode error) { }
+}

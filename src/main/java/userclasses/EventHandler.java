@@ -1,0 +1,22 @@
+package userclasses;
+
+import unnamed.Event;
+import unnamed.EventListener;
+
+final class EventHandler implements EventListener {
+
+	private final StorefrontScreen host;
+
+	EventHandler(StorefrontScreen host) {
+		this.host = host;
+	}
+
+	/**
+	 * Cancels the active query before re-rendering, so a stale result cannot overwrite the new
+	 * content.
+	 */
+	public final void onEvent( Event event ) {
+		StorefrontScreen.getActiveQueryOf(host).cancel();
+		StorefrontScreen.getContentRendererOf(host).run();
+	}
+}

@@ -1,0 +1,22 @@
+package userclasses;
+
+import unnamed.Event;
+import unnamed.EventListener;
+
+/**
+ * Handles a tap on a storefront item by asking the owner for its status bar.
+ */
+final class ItemActionHandler implements EventListener {
+    private final ItemTreeVisitor parent;
+
+    ItemActionHandler(ItemTreeVisitor parent) {
+        this.parent = parent;
+    }
+
+    public final void handleEvent(Event event) {
+        StorefrontScreen owner = ItemTreeVisitor.getOwner(parent);
+        // The returned service is discarded. Its only effect is the lazy creation inside
+        // getStatusBar.
+        owner.getStatusBar();
+    }
+}

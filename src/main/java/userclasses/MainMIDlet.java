@@ -1,0 +1,89 @@
+package userclasses;
+
+import com.am.ashamidlet.AshaMidlet;
+import com.am.ashamidlet.Statistics;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+
+import unnamed.ApiClient;
+import unnamed.ApplicationInfo;
+import unnamed.DisplayCallback;
+import unnamed.FocusManager;
+import unnamed.JsonException2;
+
+/**
+ * Started as a Runnable and also registered as a NotifyListener, so its visibility callbacks
+ * toggle usage tracking.
+ */
+public class MainMIDlet extends AshaMidlet implements Runnable, NotifyListener {
+    private DisplayCallback appContext;
+
+    /**
+     * Keeps the callback so run() can report the screen it ends up showing.
+     */
+    public void onCreate(DisplayCallback context) {
+        appContext = context;
+        FocusManager.register((Object) this);
+        FocusManager.getInstance().addListener(this);
+    }
+
+    public void run() {
+        // Registered before the storefront is built, so show and hide events from its screens
+        // reach this listener.
+        NotificationDispatcher.addListener(this);
+        StorefrontScreen storefront = new AppConfiguration(this, "/Appsfount.res");
+        storefront.setEventListener(new UrlOpener(this));
+        // An empty country code skips the settings lookup, and the existing settings stay in
+        // effect.
+        if (!Statistics.getCountryCode().equals("")) {
+            ApiClient.settings.lookup(Statistics.getCountryCode());
+        }
+        try {
+            System.out.println("Stat.getAppsfountId(): " + Statistics.getAppsFountId());
+            // Opens app details only on a first run with a non-empty id. Either flag clears only
+            // on that path, so an empty id retries next launch.
+            if (ApiClient.settings.isFirstRun() && !Statistics.getAppsFountId().equals("")) {
+                ApiClient.settings.setFirstRun(false);
+                ApiClient.settings.setSyncEnabled(true);
+                storefront.showHomePage();
+                storefront.showAppDetails();
+            } else {
+                storefront.showHomePage();
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        } catch (JsonException2 ex) {
+            ex.printStackTrace();
+        }
+
+        // Reads whatever display showNotify left current. If loading failed above, this is the
+        // screen that was current before.
+        Display display = Display.getDisplay(this);
+        Displayable canvas = display.getCurrent();
+        appContext.displayChanged(canvas);
+    }
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onShowNotify() {
+        setUsageTrackingEnabled(true);
+    }
+
+    public void onHideNotify() {
+        setUsageTrackingEnabled(false);
+    }
+
+    static ApplicationInfo createVersionInfo() {
+        return new VersionInfoProvider();
+    }
+}

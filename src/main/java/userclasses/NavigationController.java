@@ -1,0 +1,160 @@
+package userclasses;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+
+import unnamed.ApiClient;
+import unnamed.BackstackItem;
+import unnamed.CellSelection;
+import unnamed.HttpHelper;
+import unnamed.JsonObject2;
+import unnamed.NavigationControls;
+import unnamed.PageItem;
+import unnamed.ParseResult;
+import unnamed.ResultItem;
+import unnamed.SettingsItem;
+import unnamed.SubscriptionItem;
+
+/**
+ * Keeps a backstack of visited pages; each "go" method skips the push when the same item is
+ * already on top, so repeated taps add no duplicate entries.
+ */
+final class NavigationController implements NavigationControls {
+
+	private final HttpHelper backstack;
+	private final StorefrontScreen page;
+
+	private NavigationController(StorefrontScreen page) {
+		this.page = page;
+		// Backstack created with argument 20.
+		backstack = new HttpHelper(20);
+	}
+
+	public final void goToHome() {
+		backstack.clear();
+		try {
+			page.showHomePage();
+		} catch ( IOException exc ) {
+				exc.printStackTrace ();
+				return;
+		}
+	}
+
+	public final void goToPreviousPage() {
+		final SettingsItem content = new SettingsItem();
+		// Relies on equals of a freshly created item matching the one on top.
+		if (!backstack.isEmpty() &&
+			backstack.peek().equals(content))
+			return;
+		backstack.push(content);
+		page.showSettings();
+	}
+
+	public final void goToCategories2() {
+		System.out.println("Call of goToCategories()");
+		final InputStream in = getClass().getResourceAsStream("/json/categories.txt");
+		final Reader reader = new InputStreamReader(in);
+		final StringBuffer sb = new StringBuffer();
+		try {
+			// Reading stops at end of stream (-1) and also at a zero char, so content after a NUL
+			// is dropped.
+			for(int next; (next = reader.read()) > 0;)
+				sb.append((char) next);
+		} catch ( IOException exc ) {
+			exc.printStackTrace ();
+		}
+		final String submit = sb.toString();
+		try {
+			final JsonObject2 json = new JsonObject2(submit);
+			final ParseResult result = ApiClient.parseStartup(json);
+			StorefrontScreen.showPageOf(page, result);
+		} catch(Exception e) {
+			System.err.println("Local menu page display error");
+		}
+	}
+
+	public final void showMenu( ParseResult page ) {
+		// Only successful results are recorded; a failure clears history so Back cannot return to
+		// it.
+		if (page.isSuccess())
+			backstack.push(new ResultItem(page));
+		else
+			backstack.clear();
+		StorefrontScreen.showMainFormWith(this.page, page);
+	}
+
+	public final void navigateBack() {
+		if (backstack.isEmpty())
+			return;
+		// Drops the current page; the new top is the page to redisplay.
+		backstack.pop();
+		if (backstack.isEmpty()) {
+			// With nothing left, falls back to home, which clears the stack again.
+			goToHome();
+			return;
+		}
+		final BackstackItem backstack = (BackstackItem) this.backstack.peek();
+		if (backstack instanceof SettingsItem) {
+			page.showSettings();
+			return;
+		}
+		else if (backstack instanceof ResultItem) {
+			final ParseResult result = ((ResultItem)backstack).getResult();
+			StorefrontScreen.showMainFormWith(page, result);
+			return;
+		}
+		System.err.println(new StringBuffer().append("Unknown BackstackItem: ").append(backstack).toString());
+	}
+
+	public final void goToList( boolean i ) {
+		final SubscriptionItem list = new SubscriptionItem();
+		if (!backstack.isEmpty() &&
+			backstack.peek().equals(list))
+			return;
+		StorefrontScreen.setSubscriptionActive(i);
+		backstack.push(list);
+		page.showSubscription();
+	}
+
+	public final void goToSearch() {
+		final PageItem search = new PageItem();
+		if (!backstack.isEmpty() &&
+			backstack.peek().equals(search))
+			return;
+		backstack.push(search);
+		page.showAbout();
+	}
+
+	public final void showDialog( String i, String about ) {
+		// The "loading" dialog is not pushed, so Back does not return to it.
+		if (!i.equals("loading")) {
+			final PageItem content = new PageItem();
+			if (!backstack.isEmpty() &&
+				backstack.peek().equals(content))
+				return;
+			backstack.push(content);
+		}
+		ApiClient.dialogModel.select(i);
+		ApiClient.dialogModel.show(about);
+		final CellSelection dialog =
+		page.loadDialog("SomeDialog", null);
+		dialog.prepare();
+		dialog.display();
+	}
+
+	public final void showConfirmDownload() {
+		final CellSelection dialog =
+		page.loadDialog("ConfirmDownloadDialog", null);
+		dialog.prepare();
+		dialog.display();
+	}
+
+	/**
+	 * The byte argument is unused; it only reaches the private constructor.
+	 */
+	NavigationController(StorefrontScreen page, byte exc) {
+		this(page);
+	}
+}

@@ -1,0 +1,9 @@
+package userclasses;
+
+/**
+ * Receives visibility changes sent through NotificationDispatcher.
+ */
+public interface NotifyListener {
+    void onShowNotify();
+    void onHideNotify();
+}

@@ -1,0 +1,17 @@
+package userclasses;
+
+import unnamed.BaseScreen;
+
+/**
+ * Reports visibility through NotificationDispatcher. The hooks are final so subclasses cannot skip
+ * this.
+ */
+public class NotifyingScreen extends BaseScreen {
+    protected final void onShow() {
+        NotificationDispatcher.fireShowNotify();
+    }
+
+    protected final void onHide() {
+        NotificationDispatcher.fireHideNotify();
+    }
+}

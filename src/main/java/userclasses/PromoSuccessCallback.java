@@ -1,0 +1,20 @@
+package userclasses;
+
+import unnamed.Consumer;
+
+final class PromoSuccessCallback implements Consumer {
+
+	private final PromoCodeRequest parent;
+
+	PromoSuccessCallback(PromoCodeRequest parent) {
+		this.parent = parent;
+	}
+
+	public final void onResult( Object result ) {
+		System.out.println("Promo code activate succeeded");
+		final PromoCodeRequest $ = parent;
+		// On success the "promo" renderer entry is updated with the string "null", not a null
+		// reference.
+		StorefrontScreen.getRendererOf(PromoCodeRequest.getHost($)).update("promo", "null");
+	}
+}

@@ -1,0 +1,36 @@
+package userclasses;
+
+import unnamed.Consumer;
+import unnamed.ListRequest;
+
+/**
+ * Logs failed list queries, including the request and either the stack trace or the reason.
+ */
+final class QueryErrorListener
+    implements Consumer
+{
+
+    private final ListRequest query;
+
+    /**
+     * The storefront argument is accepted but not stored.
+     */
+    QueryErrorListener(StorefrontScreen storefront, ListRequest query)
+    {
+        this.query = query;
+    }
+
+    public final void accept(Object object)
+    {
+        System.err.println((new StringBuffer()).append("Query failed for ").append(query).toString());
+        if(object instanceof Throwable)
+        {
+            System.err.println("Stacktrace:");
+            ((Throwable)object).printStackTrace();
+        } else
+        {
+            System.err.println((new StringBuffer()).append("Reason: ").append(object).toString());
+        }
+    }
+
+}

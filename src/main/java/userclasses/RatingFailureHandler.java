@@ -1,0 +1,16 @@
+package userclasses;
+
+import unnamed.Consumer;
+
+/**
+ * Logs the failure reason, which may be null, on standard error.
+ */
+final class RatingFailureHandler implements Consumer {
+    RatingFailureHandler(RatingChangeRequest request) {
+    }
+
+    public final void accept(Object obj) {
+        System.err.println("Rating change failed");
+        System.err.println("Reason: " + obj);
+    }
+}

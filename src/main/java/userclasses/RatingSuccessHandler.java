@@ -1,0 +1,15 @@
+package userclasses;
+
+import unnamed.Consumer;
+
+/**
+ * Only logs success. The result object is not read.
+ */
+final class RatingSuccessHandler implements Consumer {
+    RatingSuccessHandler(RatingChangeRequest request) {
+    }
+
+    public final void accept(Object obj) {
+        System.out.println("Rating change succeeded");
+    }
+}

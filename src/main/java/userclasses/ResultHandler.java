@@ -1,0 +1,27 @@
+package userclasses;
+
+import unnamed.Consumer;
+import unnamed.ParseResult;
+
+/**
+ * First success listener: applies any update info from the result before the page is rendered.
+ */
+final class ResultHandler
+    implements Consumer
+{
+
+    private final StorefrontScreen screen;
+
+    ResultHandler(StorefrontScreen storefront)
+    {
+        screen = storefront;
+    }
+
+    public final void accept(Object object)
+    {
+        // The cast assumes the query always delivers a ParseResult and throws otherwise.
+        ParseResult result = (ParseResult)object;
+        StorefrontScreen.applyUpdate(screen, result.getInfo());
+    }
+
+}

@@ -1,0 +1,20 @@
+package userclasses;
+
+import unnamed.Consumer;
+import unnamed.ParseResult;
+
+final class ResultHandler2 implements Consumer {
+
+	private final StorefrontScreen host;
+
+	ResultHandler2(StorefrontScreen host) {
+		this.host = host;
+	}
+
+	public final void onResult( Object response ) {
+		final ParseResult result = (ParseResult)response;
+		// The error is rendered before the page info, so both reach the host in that order.
+		StorefrontScreen.renderResponseOf(host, result.getError());
+		StorefrontScreen.renderPageOf(host, result.getInfo());
+	}
+}

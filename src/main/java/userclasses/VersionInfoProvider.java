@@ -1,0 +1,15 @@
+package userclasses;
+
+import com.am.ashamidlet.AshaMidlet;
+
+import unnamed.ApplicationInfo;
+
+/**
+ * Reports the MIDlet-Version attribute, which may be null if that attribute is absent.
+ */
+final class VersionInfoProvider implements ApplicationInfo {
+    public final String getVersion() {
+        AshaMidlet midlet = AshaMidlet.getInstance();
+        return midlet.getAppProperty("MIDlet-Version");
+    }
+}
