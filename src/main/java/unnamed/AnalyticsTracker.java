@@ -4,7 +4,7 @@ package unnamed;
  * Reports analytics events, with or without a label.
  */
 public interface AnalyticsTracker {
-   void trackEvent(String category, String action, String label);
+   void trackPurchase(String category, String action, String label);
 
-   void trackEvent(String category, String action);
+   void trackSearch(String category, String action);
 }

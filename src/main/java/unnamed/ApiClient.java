@@ -26,17 +26,17 @@ public final class ApiClient
      *
      * @return the JSON request object.
      *
-     * @throws JsonException2 if one of the required parameters is missing or invalid.
+     * @throws JsonException if one of the required parameters is missing or invalid.
      * @throws NullPointerException if any parameter is {@code null}.
      */
-    public static JsonObject2 buildDataRequest(DataRequest dataRequest) throws JsonException2
+    public static JsonObject buildDataRequest(DataRequest dataRequest) throws JsonException
     {
         // The common header is built first, so an unsupported auth type stops the request before
         // any other field is set.
         ClientInfo clientInfo = dataRequest.getClientInfo();
-        JsonObject2 common = buildCommonParams(clientInfo);
+        JsonObject common = buildCommonParams(clientInfo);
 
-        JsonObject2 request = new JsonObject2();
+        JsonObject request = new JsonObject();
         request.put("common", common);
         request.put("type", "data");
         request.put("data", dataRequest.getData());
@@ -52,16 +52,16 @@ public final class ApiClient
      *
      * @return the JSON request object.
      *
-     * @throws JsonException2 if one of the required parameters is missing or invalid.
+     * @throws JsonException if one of the required parameters is missing or invalid.
      */
-    public static JsonObject2 buildRequest(Request request) throws JsonException2
+    public static JsonObject buildRequest(Request request) throws JsonException
     {
         ParserAdapter adapter = new ParserAdapter();
         try
         {
-            // Each visit method returns a JsonObject2, which makes this cast hold for every
+            // Each visit method returns a JsonObject, which makes this cast hold for every
             // request type the visitor handles.
-            return (JsonObject2) request.accept(adapter);
+            return (JsonObject) request.accept(adapter);
         }
         catch (ApiRuntimeException e)
         {
@@ -81,15 +81,15 @@ public final class ApiClient
      *
      * @return the JSON request object.
      *
-     * @throws JsonException2 if one of the required parameters is missing or invalid.
+     * @throws JsonException if one of the required parameters is missing or invalid.
      * @throws NullPointerException if any parameter is {@code null}.
      */
-    public static JsonObject2 buildRatingRequest(RatingRequest ratingRequest) throws JsonException2
+    public static JsonObject buildRatingRequest(RatingRequest ratingRequest) throws JsonException
     {
         ClientInfo clientInfo = ratingRequest.getClientInfo();
-        JsonObject2 common = buildCommonParams(clientInfo);
+        JsonObject common = buildCommonParams(clientInfo);
 
-        JsonObject2 request = new JsonObject2();
+        JsonObject request = new JsonObject();
         request.put("common", common);
         request.put("type", "rating");
         request.put("value", ratingRequest.getValue());
@@ -102,12 +102,12 @@ public final class ApiClient
      * Builds a subscription request whose subscription kind is always "multi"; nothing from the
      * request except its client info is used.
      */
-    public static JsonObject2 buildSubscriptionRequest(SubscriptionRequest subscriptionRequest) throws JsonException2
+    public static JsonObject buildSubscriptionRequest(SubscriptionRequest subscriptionRequest) throws JsonException
     {
         ClientInfo clientInfo = subscriptionRequest.getClientInfo();
-        JsonObject2 common = buildCommonParams(clientInfo);
+        JsonObject common = buildCommonParams(clientInfo);
 
-        JsonObject2 request = new JsonObject2();
+        JsonObject request = new JsonObject();
         request.put("common", common);
         request.put("type", "subscription");
         request.put("subscription", "multi");
@@ -118,12 +118,12 @@ public final class ApiClient
      * Builds a promo-code subscription request; the code is read from the shared settings, not
      * from the request.
      */
-    public static JsonObject2 buildPromoRequest(PromoRequest promoRequest) throws JsonException2
+    public static JsonObject buildPromoRequest(PromoRequest promoRequest) throws JsonException
     {
         ClientInfo clientInfo = promoRequest.getClientInfo();
-        JsonObject2 common = buildCommonParams(clientInfo);
+        JsonObject common = buildCommonParams(clientInfo);
 
-        JsonObject2 request = new JsonObject2();
+        JsonObject request = new JsonObject();
         request.put("common", common);
         // The promo code comes from the static settings, so it must be stored there before this
         // request is built.
@@ -147,15 +147,15 @@ public final class ApiClient
      *
      * @return the JSON request object.
      *
-     * @throws JsonException2 if one of the required parameters is missing or invalid.
+     * @throws JsonException if one of the required parameters is missing or invalid.
      * @throws NullPointerException if any parameter is {@code null}.
      */
-    public static JsonObject2 buildSearchRequest(SearchRequest searchRequest) throws JsonException2
+    public static JsonObject buildSearchRequest(SearchRequest searchRequest) throws JsonException
     {
         ClientInfo clientInfo = searchRequest.getClientInfo();
-        JsonObject2 common = buildCommonParams(clientInfo);
+        JsonObject common = buildCommonParams(clientInfo);
 
-        JsonObject2 request = new JsonObject2();
+        JsonObject request = new JsonObject();
         request.put("common", common);
         request.put("type", "search");
         request.put("query", searchRequest.getQuery());
@@ -166,16 +166,16 @@ public final class ApiClient
     /**.
      * Builds the common JSON request header.
      */
-    private static JsonObject2 buildCommonParams(ClientInfo clientInfo) throws JsonException2
+    private static JsonObject buildCommonParams(ClientInfo clientInfo) throws JsonException
     {
         // Only InvisibleAuthData is accepted; any other auth type throws IllegalArgumentException,
-        // which is not wrapped as JsonException2.
+        // which is not wrapped as JsonException.
         AuthData authData = clientInfo.getAuthData();
-        JsonObject2 common = new JsonObject2();
+        JsonObject common = new JsonObject();
         if (authData instanceof InvisibleAuthData)
         {
             InvisibleAuthData invisAuthData = (InvisibleAuthData) authData;
-            JsonObject2 auth = new JsonObject2();
+            JsonObject auth = new JsonObject();
             auth.put("type", "invisible");
             auth.put("id", invisAuthData.getId());
             common.put("auth", auth);
@@ -207,7 +207,7 @@ public final class ApiClient
      *
      * @return a flag indicating an error condition.
      */
-    public static boolean hasError(JsonObject2 jsonObject)
+    public static boolean hasError(JsonObject jsonObject)
     {
         return jsonObject.has("error");
     }
@@ -216,13 +216,13 @@ public final class ApiClient
      * Gets error message from the JSON response.
      *
      * @param jsonObject the JSON object that was checked by
-     * {@link #hasError(JsonObject2)}.
+     * {@link #hasError(JsonObject)}.
      *
      * @return error message returned from the server.
      *
-     * @throws JsonException2 if message is invalid.
+     * @throws JsonException if message is invalid.
      */
-    public static String getError(JsonObject2 jsonObject) throws JsonException2
+    public static String getError(JsonObject jsonObject) throws JsonException
     {
         return jsonObject.getString("error");
     }
@@ -234,24 +234,24 @@ public final class ApiClient
      *
      * @return determines whether this is a successful response.
      *
-     * @throws JsonException2 if {@code jsonObject} does not have the {@code
+     * @throws JsonException if {@code jsonObject} does not have the {@code
      * success} key or if its value is not a boolean.
      */
-    public static ConfigFlag parseSuccess(JsonObject2 jsonObject) throws JsonException2
+    public static ConfigFlag parseSuccess(JsonObject jsonObject) throws JsonException
     {
-        // The value must be a JSON boolean; a missing key or another type throws JsonException2.
+        // The value must be a JSON boolean; a missing key or another type throws JsonException.
         boolean success = jsonObject.getBoolean("success");
         return new ConfigFlag(success);
     }
 
 
-    public static ConfigFlagB parseSuccessAlt(JsonObject2 jsonObject) throws JsonException2
+    public static ConfigFlagB parseSuccessAlt(JsonObject jsonObject) throws JsonException
     {
         boolean success = jsonObject.getBoolean("success");
         return new ConfigFlagB(success);
     }
 
-    public static StringPair parseStatus(JsonObject2 jsonObject) throws JsonException2
+    public static StringPair parseStatus(JsonObject jsonObject) throws JsonException
     {
         // Here "success" is read as a string, so it is compared with "true" textually below.
         String success = jsonObject.getString("success");
@@ -275,9 +275,9 @@ public final class ApiClient
      *
      * @return all the response's data.
      *
-     * @throws JsonException2 if a required key is missing or invalid.
+     * @throws JsonException if a required key is missing or invalid.
      */
-    public static ParseResult parseStartup(JsonObject2 jsonObject) throws JsonException2
+    public static ParseResult parseStartup(JsonObject jsonObject) throws JsonException
     {
         // Missing fields fall back to defaults: the back button is shown, the title is
         // "Storefront" and the country is "en".
@@ -293,7 +293,7 @@ public final class ApiClient
         TitleUrlPair update;
         if (hasNonNullKey(jsonObject, "update"))
         {
-            JsonObject2 updateObject = jsonObject.getObject("update");
+            JsonObject updateObject = jsonObject.getObject("update");
             String appVersion = updateObject.getString("applicationVersion");
             String jadUrl = updateObject.getString("jadUrl");
             String changelog = updateObject.optString("changelog", null);
@@ -308,7 +308,7 @@ public final class ApiClient
         // Only the first subscription entry is read; an empty array fails in get(0).
         if (hasNonNullKey(jsonObject, "subscriptions"))
         {
-            JsonArray2 subscriptionsArray = jsonObject.getArray("subscriptions");
+            JsonArray subscriptionsArray = jsonObject.getArray("subscriptions");
             String subscriptionObjectKey = subscriptionsArray.get(0).getString("subscription");
             int days_left = subscriptionsArray.get(0).getInt("days_left");
             // A subscription counts as active only when days_left is above zero, so 0 or a
@@ -347,7 +347,7 @@ public final class ApiClient
         SchemaNodeArray feed;
         if (hasNonNullKey(jsonObject, "feed"))
         {
-            JsonArray2 jsonFeed = jsonObject.getArray("feed");
+            JsonArray jsonFeed = jsonObject.getArray("feed");
             feed = parseBlocks(jsonFeed);
         }
         else
@@ -362,17 +362,17 @@ public final class ApiClient
     /**.
      * Parses JSON array and returns corresponding {@link SchemaNodeArray}.
      */
-    private static SchemaNodeArray parseBlocks(JsonArray2 jsonArray) throws JsonException2
+    private static SchemaNodeArray parseBlocks(JsonArray jsonArray) throws JsonException
     {
         // Blocks are parsed in order and kept in order; an unknown type aborts the whole feed with
         // SchemaException.
         Vector nodes = new Vector(jsonArray.size());
         for (int i = 0; i < jsonArray.size(); ++i)
         {
-            JsonObject2 block = jsonArray.get(i);
+            JsonObject block = jsonArray.get(i);
 
             SchemaNode node;
-            JsonObject2 nodeJson = block;
+            JsonObject nodeJson = block;
             String type = block.getString("type");
             if ("appList".equals(type))
             {
@@ -384,7 +384,7 @@ public final class ApiClient
             }
             else if ("fullInfo".equals(type))
             {
-                JsonObject2 nodeJsonB = nodeJson;
+                JsonObject nodeJsonB = nodeJson;
                 AppBuilder app = new AppBuilder();
                 // The builder setters receive fields whose JSON names differ from the setter
                 // names; this mapping is what the builder expects for a fullInfo block.
@@ -413,7 +413,7 @@ public final class ApiClient
                 }
                 if (hasNonNullKey(nodeJsonB, "categoryLink"))
                 {
-                    JsonObject2 linkObjSchemaObjectKey = nodeJsonB.getObject("categoryLink");
+                    JsonObject linkObjSchemaObjectKey = nodeJsonB.getObject("categoryLink");
                     SchemaValue linkDataObjectKey = parseLink(linkObjSchemaObjectKey);
                     app.setContent(linkDataObjectKey);
                 }
@@ -423,7 +423,7 @@ public final class ApiClient
                 }
                 if (hasNonNullKey(nodeJsonB, "purchaseData"))
                 {
-                    JsonObject2 nodeJsonC = nodeJsonB.getObject("purchaseData");
+                    JsonObject nodeJsonC = nodeJsonB.getObject("purchaseData");
                     String inappId = nodeJsonC.getString("inappId");
                     app.setToken(new AuthToken(inappId));
                 }
@@ -457,7 +457,7 @@ public final class ApiClient
             }
             else if ("link".equals(type))
             {
-                JsonObject2 nodeJsonB = nodeJson;
+                JsonObject nodeJsonB = nodeJson;
                 String linkTitle = nodeJsonB.getString("title");
                 LinkStyle linkStyle = parseLinkStyle(nodeJsonB.getString("style"));
                 SchemaValue linkObj = parseLink(nodeJsonB.getObject("link"));
@@ -483,7 +483,7 @@ public final class ApiClient
             }
             else if ("text".equals(type))
             {
-                JsonObject2 nodeJsonB = nodeJson;
+                JsonObject nodeJsonB = nodeJson;
                 String text = nodeJsonB.getString("text");
                 // An alignment suffix is appended to the style, e.g. style "normal" with alignment
                 // "left" becomes "normal_left".
@@ -496,19 +496,19 @@ public final class ApiClient
             }
             else if ("rating".equals(type))
             {
-                JsonObject2 nodeJsonB = nodeJson;
+                JsonObject nodeJsonB = nodeJson;
                 String text = hasNonNullKey(nodeJson, "title") ? nodeJsonB.getString("title") : null;
                 String thank = hasNonNullKey(nodeJsonB, "thank") ? nodeJsonB.getString("thank") : null;
                 // The flag, startValue and ratingData are read without presence checks; their
-                // failure behaviour depends on JsonObject2.
-                boolean active = nodeJsonB.getFlag("active");
+                // failure behaviour depends on JsonObject.
+                boolean active = nodeJsonB.getBoolean("active");
                 float startValue = (float) nodeJsonB.getDouble("startValue");
                 Object ratingData = nodeJsonB.getOptional("ratingData");
                 node = new ImageNode(text, thank, active, startValue, ratingData);
             }
             else if ("description".equals(type))
             {
-                JsonObject2 nodeJsonB = nodeJson;
+                JsonObject nodeJsonB = nodeJson;
                 String text = nodeJson.getString("html");
                 String cutText = (hasNonNullKey(nodeJsonB, "cutText")) ? nodeJsonB.getString("cutText") : null;
                 SchemaValue cutLink = hasNonNullKey(nodeJsonB, "cutLink") ? parseLink(nodeJsonB.getObject("cutLink")) : null;
@@ -517,10 +517,10 @@ public final class ApiClient
             else if ("linkHard".equals(type))
             {
                 // Link whose title is a key into the local text bundle
-                JsonObject2 linkHard = nodeJson;
+                JsonObject linkHard = nodeJson;
                 String title = linkHard.getString("title");
                 // A key missing from the text bundle throws IllegalStateException, which is not
-                // wrapped as a JsonException2.
+                // wrapped as a JsonException.
                 String titleTransl = textBundle.getString(title);
                 System.out.println("title:" + titleTransl); 
                 LinkStyle linkStyle = parseLinkStyle(linkHard.getString("style"));
@@ -531,7 +531,7 @@ public final class ApiClient
             else if ("textHard".equals(type))
             {
                 // Text whose content is a key into the local text bundle
-                JsonObject2 textHard = nodeJson;
+                JsonObject textHard = nodeJson;
                 // The text field is a bundle key; alignment is not supported for this block, only
                 // style.
                 String titleTransl = textBundle.getString(textHard.getString("text"));
@@ -564,17 +564,17 @@ public final class ApiClient
         new L10nBundle("/priceLocale");
     }  
 
-    private static AppListNode parseAppList(JsonObject2 jsonObject) throws JsonException2
+    private static AppListNode parseAppList(JsonObject jsonObject) throws JsonException
     {
         String headingTitle = hasNonNullKey(jsonObject, "title") ? jsonObject.getString("title") : null;
         boolean highlight = jsonObject.optBoolean("highlight", false);
         // Numbering of list items defaults to starting at 1.
         int startIndex = jsonObject.optInt("startIndex", 1);
-        JsonArray2 appItemsArray = jsonObject.getArray("list");
+        JsonArray appItemsArray = jsonObject.getArray("list");
         Vector items = new Vector(appItemsArray.size());
         for (int appIndex = 0; appIndex < appItemsArray.size(); ++appIndex)
         {
-            JsonObject2 appItem = appItemsArray.get(appIndex);
+            JsonObject appItem = appItemsArray.get(appIndex);
 
             AppItemBuilder item = new AppItemBuilder().setIconUrl(appItem.getString("iconUrl"))
                     .setTitle(appItem.getString("title")).setLink(parseLink(appItem.getObject("link")));
@@ -625,17 +625,17 @@ public final class ApiClient
     /**.
      * Parses banners.
      */
-    private static MapNode parseBanners(JsonObject2 jsonObject) throws JsonException2
+    private static MapNode parseBanners(JsonObject jsonObject) throws JsonException
     {
-        JsonArray2 itemsArray = jsonObject.getArray("items");
+        JsonArray itemsArray = jsonObject.getArray("items");
         Vector items = new Vector(itemsArray.size());
         for (int i = 0; i < itemsArray.size(); ++i)
         {
-            JsonObject2 item = itemsArray.get(i);
+            JsonObject item = itemsArray.get(i);
 
             String imageUrl = item.getString("imageUrl");
             // A banner link is optional; a null link stays null in the pair.
-            JsonObject2 jsonLink = item.getObjectOrNull("link");
+            JsonObject jsonLink = item.getObjectOrNull("link");
             SchemaValue link = (jsonLink == null) ? null : parseLink(jsonLink);
             items.addElement(new KeyValuePair(imageUrl, link));
         }
@@ -674,7 +674,7 @@ public final class ApiClient
     /**.
      * Parses an array of actions.
      */
-    private static SelectorItems parseSelectorItems(JsonArray2 jsonArray) throws JsonException2
+    private static SelectorItems parseSelectorItems(JsonArray jsonArray) throws JsonException
     {
      
         Vector actions = new Vector(jsonArray.size());
@@ -682,8 +682,8 @@ public final class ApiClient
         // array is read.
         for (int i = 0; i < actions.size(); ++i)
         {
-            JsonObject2 nav = jsonArray.get(i);
-            JsonObject2 navObject = nav;
+            JsonObject nav = jsonArray.get(i);
+            JsonObject navObject = nav;
             String title = nav.getString("title");
             boolean selected = navObject.optBoolean("selected", false);
             SchemaValue action = parseLink(navObject.getObject("link"));
@@ -696,7 +696,7 @@ public final class ApiClient
     /**.
      * Parses a link.
      */
-    private static SchemaValue parseLink(JsonObject2 jsonObject) throws JsonException2
+    private static SchemaValue parseLink(JsonObject jsonObject) throws JsonException
     {
         String type = jsonObject.getString("type");
         if ("url".equals(type))
@@ -706,7 +706,7 @@ public final class ApiClient
         }
         else if ("sms".equals(type))
         {
-            JsonObject2 jsonSms = jsonObject;
+            JsonObject jsonSms = jsonObject;
             String number = jsonObject.getString("number");
             String body = jsonSms.getString("body");
             return new SmsLink(number, body);
@@ -723,17 +723,17 @@ public final class ApiClient
         }
     }
 
-    private static TabsBlock parseTabs(JsonObject2 jsonTabs) throws JsonException2
+    private static TabsBlock parseTabs(JsonObject jsonTabs) throws JsonException
     {
-        JsonArray2 tabsArray = jsonTabs.getArray("tabs");
+        JsonArray tabsArray = jsonTabs.getArray("tabs");
         Vector tabs = new Vector(tabsArray.size());
         for (int i = 0; i < tabsArray.size(); ++i)
         {
-            JsonObject2 jsonTab = tabsArray.get(i);
+            JsonObject jsonTab = tabsArray.get(i);
 
             String title = jsonTab.getString("title");
 
-            JsonArray2 jsonFeed = jsonTab.getArray("feed");
+            JsonArray jsonFeed = jsonTab.getArray("feed");
             // Tab feeds are parsed with the same block parser, so tabs can be nested.
             SchemaNodeArray feed = parseBlocks(jsonFeed);
             tabs.addElement(new TabItem(title, feed));
@@ -776,7 +776,7 @@ public final class ApiClient
     /**.
      * Checks that the key is present and its value is not null.
      */
-    private static boolean hasNonNullKey(JsonObject2 object, String key)
+    private static boolean hasNonNullKey(JsonObject object, String key)
     {
         // A key set to JSON null counts as absent.
         return object.has(key) && !object.isNull(key);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**.
- * Unchecked wrapper that carries a {@link JsonException2} out of the request visitor.
+ * Unchecked wrapper that carries a {@link JsonException} out of the request visitor.
  */
 final class ApiRuntimeException extends RuntimeException
 {
@@ -9,14 +9,14 @@ final class ApiRuntimeException extends RuntimeException
      * The cause is kept in its own field, so getCause() does not return it; use
      * getSourceException.
      */
-    private final JsonException2 cause;
+    private final JsonException cause;
 
-    public ApiRuntimeException(JsonException2 cause)
+    public ApiRuntimeException(JsonException cause)
     {
         this.cause = cause;
     }
 
-    public final JsonException2 getSourceException()
+    public final JsonException getSourceException()
     {
         return cause;
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Each call returns a Deferred that completes with the mapped reply.
  */
 public interface AppApi {
-    Deferred requestList(ClearAllRequest request);
+    Deferred requestList(Request request);
 
     Deferred requestDetails(RatingRequest request);
 

@@ -13,6 +13,6 @@ public interface AppContext {
     
     DisplayHolder getScreens();
 
-    ApplicationServices getSettings();
+    AnalyticsTracker getSettings();
 
 }

@@ -48,10 +48,10 @@ public abstract class AppFormBase extends BaseWindow
         // and later calls skip loadClass. The check and the assignment are not synchronized, so
         // concurrent first calls may each load the class. Both load the same class, so the outcome
         // is the same.
-        registerClass("EmbeddedContainer", embeddedContainerClass == null ? embeddedContainerClass = loadClass("pj") : embeddedContainerClass);
+        registerClass("EmbeddedContainer", embeddedContainerClass == null ? embeddedContainerClass = loadClass("unnamed.EmbeddedComponent") : embeddedContainerClass);
         // Both names must be registered before attachDocument or findWindow runs, so the form can
         // resolve these component types.
-        registerClass("HTMLComponent", htmlComponentClass == null ? htmlComponentClass = loadClass("lz") : htmlComponentClass);
+        registerClass("HTMLComponent", htmlComponentClass == null ? htmlComponentClass = loadClass("unnamed.lz") : htmlComponentClass);
   
         // The private constructor always passes true, so this branch always runs when a form is
         // built through a constructor.
@@ -88,7 +88,7 @@ public abstract class AppFormBase extends BaseWindow
         {
             setFormName(name);
             attachDocument(document);
-            return findContainer("MainForm", null);
+            return openForm("MainForm", null);
         }
         else
         {
@@ -1750,9 +1750,9 @@ public abstract class AppFormBase extends BaseWindow
      * The element is looked up as "RateEmbeddedContainer" and cast to pj. getRatingContainer looks
      * up a different name, "TopPanelEmbed".
      */
-    public final pj createRatingContainer(Container container)
+    public final EmbeddedComponent createRatingContainer(Container container)
     {
-        return (pj)findComponent("RateEmbeddedContainer", container);
+        return (EmbeddedComponent)findComponent("RateEmbeddedContainer", container);
     }
 
     public final Button getMoreButton(Container container)
@@ -2066,9 +2066,9 @@ public abstract class AppFormBase extends BaseWindow
         return (Label)findComponent("finalPriceTextLabel", container);
     }
 
-    public final pj getBannerEmbeddedContainer(Container container)
+    public final EmbeddedComponent getBannerEmbeddedContainer(Container container)
     {
-        return (pj)findComponent("BannerEmbeddedContainer", container);
+        return (EmbeddedComponent)findComponent("BannerEmbeddedContainer", container);
     }
 
     public final Container getSubAndButtonContainer(Container container)
@@ -2081,10 +2081,10 @@ public abstract class AppFormBase extends BaseWindow
         return (Label)findComponent("GiftIconLabel", container);
     }
 
-    public final pj getRatingContainer(Container container)
+    public final EmbeddedComponent getRatingContainer(Container container)
     {
         // The key here is "TopPanelEmbed", not "RateEmbeddedContainer"; see createRatingContainer.
-        return (pj)findComponent("TopPanelEmbed", container);
+        return (EmbeddedComponent)findComponent("TopPanelEmbed", container);
     }
 
     public final Button getNextButton(Container container)
@@ -2162,9 +2162,9 @@ public abstract class AppFormBase extends BaseWindow
         return (Button)findComponent("UpdateButton", container);
     }
 
-    public final pj getResultContainer(Container container)
+    public final EmbeddedComponent getResultContainer(Container container)
     {
-        return (pj)findComponent("FeedEmbed", container);
+        return (EmbeddedComponent)findComponent("FeedEmbed", container);
     }
 
     public final Container getDetailsContainer(Container container)

@@ -10,7 +10,7 @@ public class AppListScreen extends BaseController {
     private Container listContainer;
     private L10nBundle textMapper = new L10nBundle("/text");
 
-    public final void initialize() {
+    public final void create() {
         // The row style is registered once for all list screens.
         if (!initialized) {
             initialized = true;
@@ -22,10 +22,10 @@ public class AppListScreen extends BaseController {
             ConfigManager.getInstance().putStyle("%AppList_Row%", rowStyle);
         }
 
-        super.initialize();
-        Container content = this.getContentContainer();
-        this.headerLabel = ((AppDataSource) this.getDataSource()).createLabel(content);
-        this.listContainer = ((AppDataSource) this.getDataSource()).createContainer(content);
+        super.create();
+        Container content = this.getContainer();
+        this.headerLabel = ((AppDataSource) this.getData()).createLabel(content);
+        this.listContainer = ((AppDataSource) this.getData()).createContainer(content);
     }
 
     /**
@@ -50,21 +50,21 @@ public class AppListScreen extends BaseController {
         for (int i = 0; i < data.size(); ++i) {
             AppEntry entry = data.getItem(i);
             int index = i + offset;
-            ItemViewProvider viewProvider = this.context.getItemViewProvider();
+            ItemViewProvider viewProvider = this.registry.getShortAppInfoComponentFactory();
             CellComponent cell;
-            (cell = viewProvider.createView(entry)).setStyleName("%AppList_Row%");
+            (cell = viewProvider.createItemView(entry)).setStyleName("%AppList_Row%");
             Label indexLabel;
             (indexLabel = new Label(Integer.toString(index))).setStyleName("IndexLabel");
             indexLabel.setFocusable(false);
             indexLabel.setPadding(padding);
             Container indexContainer;
             (indexContainer = new Container(new AlignLayout(1))).setStyleName("Container");
-            indexContainer.addComponent(indexLabel);
+            indexContainer.add(indexLabel);
             Container row;
             (row = new Container(new DefaultLayout())).setStyleName("Container");
-            row.addComponent(cell);
-            row.addComponent(indexContainer);
-            this.listContainer.addComponent(row);
+            row.add(cell);
+            row.add(indexContainer);
+            this.listContainer.add(row);
         }
 
         this.listContainer.revalidate();

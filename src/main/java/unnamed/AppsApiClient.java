@@ -4,14 +4,15 @@ package unnamed;
  * Every request is posted to one fixed URL and goes through the same pipeline.
  */
 public final class AppsApiClient implements AppApi {
-    private static String apiUrl = "https://api.example/api/index.php";
+    private static String apiUrl = com.am.ashamidlet.Settings.get("URL_API").equals("null")
+            ? "https://api.example/api/index.php" : com.am.ashamidlet.Settings.get("URL_API");
 
     public final int getVersion() {
         return ApiClient.getApiVersion();
     }
 
-    public final Deferred requestList(ClearAllRequest clearAllRequest) {
-        return this.execute(new ListCall(this, clearAllRequest), new ListMapper(this));
+    public final Deferred requestList(Request request) {
+        return this.execute(new ListCall(this, request), new ListMapper(this));
     }
 
     public final Deferred requestDetails(RatingRequest ratingRequest) {

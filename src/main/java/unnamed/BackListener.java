@@ -11,6 +11,6 @@ final class BackListener implements EventListener {
    }
 
    public final void handle(Event event) {
-      this.header.getNavigation().goBack();
+      this.header.getNavigation().navigateBack();
    }
 }

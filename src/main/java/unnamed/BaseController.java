@@ -47,7 +47,7 @@ public abstract class BaseController implements ViewController {
       return this.registry.getLinkDelegate();
    }
 
-   public final Payment getPayment() {
+   public final ExtendedSettingsStore getPayment() {
       return this.registry.getPayment();
    }
 

@@ -11,6 +11,6 @@ final class CloseListener implements EventListener {
    }
 
    public final void handle(Event event) {
-      this.header.getNavigation().close();
+      this.header.getNavigation().goToHome();
    }
 }

@@ -5,19 +5,19 @@ package unnamed;
  * declaration order.
  */
 public interface ComponentFactory {
-   Button createArrowButton(Container container);
+   Button getLogoButton(Container container);
 
-   Container createDivider(Container container);
+   Container getTopContainer(Container container);
 
-   Button createUpdateButton(Container container);
+   Button getUpdateButton(Container container);
 
-   Button createGiftButton(Container container);
+   Button getSubscribeButton(Container container);
 
-   Label createLogoLabel(Container container);
+   Label getGiftIconLabel(Container container);
 
-   Label createTitleLabel(Container container);
+   Label getTopPanelTitle(Container container);
 
-   Container createFooter(Container container);
+   Container getTitleContainer(Container container);
 
-   Container createSeparator(Container container);
+   Container getUpdateButtonContainer(Container container);
 }

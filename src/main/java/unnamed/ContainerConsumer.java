@@ -4,5 +4,5 @@ package unnamed;
  * Receives a container.
  */
 public interface ContainerConsumer {
-   void accept(Container container);
+   void visitItems(Container container);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 public class DataTable extends Container {
    private TableModel model;
    private TableEventHandler listener = new TableEventHandler(this);
@@ -30,14 +32,14 @@ public class DataTable extends Container {
       int selectedColumn = -1;
       CellSelection selection;
       CellComponent selectedCell;
-      if((selection = this.getSelection()) != null && (selectedCell = selection.getCell()) != null) {
+      if((selection = this.getContent()) != null && (selectedCell = selection.getCell()) != null) {
          selectedRow = this.getCellRow(selectedCell);
          selectedColumn = this.getCellColumn(selectedCell);
       }
 
       // The selected position is read before clearing because the old cells, and with them their
       // row and column attributes, are removed here.
-      this.clearCells();
+      this.clear();
       int columnCount = this.model.getColumnCount();
       if(this.hasHeaderRow) {
          // The extra layout row holds the header; model row r then lives at layout row r + 1,
@@ -49,7 +51,7 @@ public class DataTable extends Container {
             // Header cells are built with row -1, which createCell takes as the header marker, and
             // they are never editable.
             CellComponent headerCell = this.configureCell(columnName, -1, column, false);
-            this.putCell(this.getCellSlot(columnName, -1, column), headerCell);
+            this.add(this.getCellSlot(columnName, -1, column), headerCell);
          }
       } else {
          this.setLayout(new TableLayout(this.model.getRowCount(), columnCount));
@@ -70,7 +72,7 @@ public class DataTable extends Container {
                   return;
                }
 
-               this.putCell(slot, cell);
+               this.add(slot, cell);
                if(row == selectedRow && column == selectedColumn) {
                   cell.select();
                }
@@ -248,7 +250,7 @@ public class DataTable extends Container {
          Label header;
          (header = new Label((String)value)).setName("TableHeader");
          header.setStyle(this.headerStyle);
-         header.setBold(true);
+         header.setFocusable(true);
          return header;
       } else if(editable) {
          PlainTextCell editor;
@@ -259,7 +261,7 @@ public class DataTable extends Container {
          Label label;
          (label = new Label(value + "")).setName("TableCell");
          label.setStyle(this.cellStyle);
-         label.setBold(true);
+         label.setFocusable(true);
          return label;
       }
    }

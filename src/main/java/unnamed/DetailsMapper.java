@@ -7,8 +7,8 @@ final class DetailsMapper implements Mapper {
     DetailsMapper(AppsApiClient client) {
     }
 
-    public final Object apply(Object input) throws JsonException2 {
-        JsonObject2 response = (JsonObject2) input;
+    public final Object apply(Object input) throws JsonException {
+        JsonObject response = (JsonObject) input;
         if (ApiClient.hasError(response)) {
             String error = ApiClient.getError(response);
             throw new AppRuntimeException(error);

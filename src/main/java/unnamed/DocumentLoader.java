@@ -17,7 +17,7 @@ public final class DocumentLoader extends Resource {
     private DocumentLoader(String url, Label target) {
         setUrl(url);
         this.target = target;
-        setBusy(false);
+        setPost(false);
     }
 
     /**
@@ -37,7 +37,7 @@ public final class DocumentLoader extends Resource {
                 // The cached content is scaled to the page size before being shown.
                 content = content.scaled(pageRef.getWidth(), pageRef.getHeight());
             }
-            target.setContent(content);
+            target.setText(content);
             target.invalidate();
             return null;
         }
@@ -56,7 +56,7 @@ public final class DocumentLoader extends Resource {
             Scene tree = Scene.parse(in);
             // Prefers the stored copy; the freshly parsed tree is used when storing yields null.
             Scene cached = CachedResource.fromStoreBytes(
-                    sourceName, tree.getStoreBytes(), -1, -1);
+                    sourceName, tree.getData(), -1, -1);
             if (cached != null) {
                 document = cached;
             } else {
@@ -73,15 +73,15 @@ public final class DocumentLoader extends Resource {
         if (target != null) {
             Size before = target.getSize();
             if (target.getContent() != null) {
-                target.setContent(content);
+                target.setText(content);
                 Size after = target.getSize();
                 // Relayout only when replacing content changed the label's size.
                 if ((before.getWidth() != after.getWidth())
                         || (before.getHeight() != after.getHeight())) {
-                    target.getContent().relayout();
+                    target.getContent().layout();
                 }
             } else {
-                target.setContent(content);
+                target.setText(content);
             }
             target.invalidate();
             // Frees the parse buffers before the next load.

@@ -4,5 +4,5 @@ package unnamed;
  * Creates a deferred task chosen by a flag.
  */
 public interface FlaggedTaskFactory {
-   Deferred createTask(boolean flag);
+   Deferred sendSubscribeChange(boolean flag);
 }

@@ -9,8 +9,8 @@ final class FormRequestFactory implements Transformer {
     FormRequestFactory(AppsApiClient client) {
     }
 
-    public final Deferred transform(Object input) throws UnsupportedEncodingException, JsonException2 {
-        JsonObject2 json = (JsonObject2) input;
+    public final Deferred transform(Object input) throws UnsupportedEncodingException, JsonException {
+        JsonObject json = (JsonObject) input;
         System.out.println("Request: ");
         System.out.println(json.toString(2));
         String jsonText = json.toString();

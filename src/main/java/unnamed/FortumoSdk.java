@@ -14,7 +14,7 @@ public final class FortumoSdk implements ExtendedSettingsStore {
     private final dx strings;
 
     public FortumoSdk() {
-        this.strings = new dx("/text/fortumo/");
+        this.strings = new dx("/text/fortumo");
         this.listeners = new Vector();
         CarrierInfo.setCallback(new PurchaseNotifier(this));
     }
@@ -59,14 +59,14 @@ public final class FortumoSdk implements ExtendedSettingsStore {
         return false;
     }
 
-    public final void addProduct(String key, String name) {
+    public final void put(String key, String name) {
         Product.register(key, name);
     }
 
     /**
      * Must run before scheduleTimers, which needs the timer created here.
      */
-    public final void init(AppContext config) {
+    public final void attach(AppContext config) {
         CarrierInfo.setConfig(config);
         this.timer = new Timer();
         // The retry task starts after 1 s and repeats every 60 s.
@@ -91,7 +91,7 @@ public final class FortumoSdk implements ExtendedSettingsStore {
     /**
      * Unregistered product names throw rather than return null.
      */
-    public final String getPrice(String name) {
+    public final String get(String name) {
         final Product p = Product.find(name);
         if (p == null) {
             throw new IllegalStateException("Unknown product: " + name);
@@ -100,7 +100,7 @@ public final class FortumoSdk implements ExtendedSettingsStore {
         return price.getAmount();
     }
 
-    public final String getCurrency(String name) {
+    public final String lookup(String name) {
         final Product p = Product.find(name);
         if (p == null) {
             throw new IllegalStateException("Unknown product: " + name);
@@ -115,14 +115,14 @@ public final class FortumoSdk implements ExtendedSettingsStore {
         }
     }
 
-    public final void registerListener(SettingsListener listener) {
-        this.addListener(listener);
+    public final void removeListener(SettingsListener listener) {
+        this.listeners.removeElement(listener);
     }
 
     /**
      * Only logs on finding a pending transaction; nothing is changed.
      */
-    public final void checkPendingTransactions() {
+    public final void save() {
         final Transaction[] transactions = Transaction.getAll();
         for (int i = 0; i < transactions.length; ++i) {
             final Transaction t = transactions[i];
@@ -133,12 +133,12 @@ public final class FortumoSdk implements ExtendedSettingsStore {
         }
     }
 
-    public final void purchase(String key) {
+    public final void remove(String key) {
         // A null value marks a purchase by key alone, matching the lookup in consumePurchase.
         this.storePair(key, null);
     }
 
-    public final boolean consumePurchase(String key) {
+    public final boolean contains(String key) {
         // Discards at most one confirmed transaction per call, so each purchase is consumed once.
         final Transaction[] transactions = Transaction.find(key, null);
         for (int i = 0; i < transactions.length; ++i) {
@@ -236,7 +236,7 @@ public final class FortumoSdk implements ExtendedSettingsStore {
         }
     }
 
-    static ApplicationServices getHost(FortumoSdk sdk) {
+    static AnalyticsTracker getHost(FortumoSdk sdk) {
         return CarrierInfo.getConfig().getSettings();
     }
 }

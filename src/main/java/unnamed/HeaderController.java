@@ -17,14 +17,14 @@ public class HeaderController extends BaseController {
    public final void create() {
       super.create();
       Container container = this.getContainer();
-      this.arrowButton = ((ComponentFactory)this.getData()).createArrowButton(container);
-      ((ComponentFactory)this.getData()).createDivider(container);
-      this.updateButton = ((ComponentFactory)this.getData()).createUpdateButton(container);
-      this.giftButton = ((ComponentFactory)this.getData()).createGiftButton(container);
-      this.logoImage = ((ComponentFactory)this.getData()).createLogoLabel(container);
-      ((ComponentFactory)this.getData()).createTitleLabel(container);
-      ((ComponentFactory)this.getData()).createFooter(container);
-      ((ComponentFactory)this.getData()).createSeparator(container);
+      this.arrowButton = ((ComponentFactory)this.getData()).getLogoButton(container);
+      ((ComponentFactory)this.getData()).getTopContainer(container);
+      this.updateButton = ((ComponentFactory)this.getData()).getUpdateButton(container);
+      this.giftButton = ((ComponentFactory)this.getData()).getSubscribeButton(container);
+      this.logoImage = ((ComponentFactory)this.getData()).getGiftIconLabel(container);
+      ((ComponentFactory)this.getData()).getTopPanelTitle(container);
+      ((ComponentFactory)this.getData()).getTitleContainer(container);
+      ((ComponentFactory)this.getData()).getUpdateButtonContainer(container);
       // Each kept view is added again to its own parent, after every part has been created.
       this.arrowButton.getParent().add(this.arrowButton);
       this.updateButton.getParent().add(this.updateButton);
@@ -45,7 +45,7 @@ public class HeaderController extends BaseController {
       Container container;
       (container = this.getContainer()).clear();
       TableLayout layout = new TableLayout(1, 3);
-      container.add(layout);
+      container.setLayout(layout);
       TableCellSlot leftSlot;
       (leftSlot = layout.getSlot(0, 0)).setLeftPadding(4);
       leftSlot.setRightPadding(4);
@@ -65,7 +65,7 @@ public class HeaderController extends BaseController {
       centerSlot.setMinWidth(70);
       // The returned value is discarded; this call has no visible effect on the layout.
       this.hasViewDelegate();
-      container.add(centerSlot, this.arrowButton);
+      container.add(centerSlot, this.hasViewDelegate() ? this.updateButton : this.arrowButton);
       this.updateButton.setText(strings.getString("UPDATE"));
       // An empty title or "AppsFount" selects the plain logo. Any other title selects
       // "LogoImageOne".
@@ -97,9 +97,9 @@ public class HeaderController extends BaseController {
          (rightSlot = layout.getSlot(0, 2)).setLeftPadding(4);
          rightSlot.setRightPadding(4);
          rightSlot.setMinWidth(15);
-         if(ApiClient.settings.hasGift()) {
+         if(ApiClient.settings.isSubscribed()) {
             StringBuffer giftText = new StringBuffer();
-            this.giftButton.setText(giftText.append(ApiClient.settings.getGiftText()).toString());
+            this.giftButton.setText(giftText.append(ApiClient.settings.getDays()).toString());
             container.add(rightSlot, this.giftButton);
          } else {
             this.giftButton.setText("");
@@ -117,7 +117,7 @@ public class HeaderController extends BaseController {
     */
    private Button createButton(String imageKey, EventListener listener) {
       Button button;
-      (button = new Button()).setStyle("SimpleObject");
+      (button = new Button()).setStyleName("SimpleObject");
       button.setText(this.getImageDatabase().getCachedImage(imageKey));
       button.setListener(listener);
       return button;

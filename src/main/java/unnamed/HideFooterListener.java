@@ -11,6 +11,6 @@ final class HideFooterListener implements EventListener {
    }
 
    public final void handle(Event event) {
-      this.header.getNavigation().setFooterVisible(false);
+      this.header.getNavigation().goToList(false);
    }
 }

@@ -65,7 +65,7 @@ public class HttpHelper {
       return this.history.empty();
    }
 
-   public void push(HistoryEntry entry) {
+   public void push(BackstackItem entry) {
       if(this.historySize == 0) {
          return;
       } else {
@@ -82,12 +82,12 @@ public class HttpHelper {
    /**
     * Throws EmptyStackException when the history is empty; the same holds for peek.
     */
-   public HistoryEntry pop() {
-      return (HistoryEntry)this.history.pop();
+   public BackstackItem pop() {
+      return (BackstackItem)this.history.pop();
    }
 
-   public HistoryEntry peek() {
-      return (HistoryEntry)this.history.peek();
+   public BackstackItem peek() {
+      return (BackstackItem)this.history.peek();
    }
 
    public void clear() {
@@ -117,7 +117,7 @@ public class HttpHelper {
    }
 
    public static ViewController getController(CellComponent component) {
-      return (ViewController)component.getProperty("ViewController");
+      return (ViewController)component.getAttribute("ViewController");
    }
 
    /**
@@ -193,7 +193,7 @@ public class HttpHelper {
    }
 
    // Loads and parses a JSON response, following at most 10 redirects.
-   public static Object request(String url, Hashtable query, Hashtable form, boolean useGet) {
+   public static Object request(String url, Hashtable query, Hashtable form, boolean useGet) throws ValidationException {
       try {
          for(int attempt = 0; attempt < 10; ++attempt) {
             // Keys and values are added to the URL without escaping. On a redirect the query is
@@ -241,6 +241,7 @@ public class HttpHelper {
                      output = connection.openOutputStream();
                      OutputStreamWriter writer;
                      (writer = new OutputStreamWriter(output, "UTF-8")).write(body);
+                     writer.flush();
                      // The writer is not flushed before the stream is closed, so buffered text may
                      // never be sent.
                      output.close();
@@ -268,7 +269,7 @@ public class HttpHelper {
                      StringBuffer message;
                      (message = new StringBuffer()).append("Unsupported error code: ");
                      message.append(responseCode);
-                     throw new HttpException(message.toString());
+                     throw new ValidationException(message.toString());
                   }
                } catch (IOException e) {
                   e.printStackTrace();
@@ -276,7 +277,7 @@ public class HttpHelper {
                   (message = new StringBuffer("Failed to load url: ")).append(url);
                   message.append("\nReason: ");
                   message.append(e.getMessage());
-                  throw new HttpException(message.toString());
+                  throw new ValidationException(message.toString());
                }
             } finally {
                // Each close is wrapped on its own so that one failure does not skip the others.
@@ -314,7 +315,7 @@ public class HttpHelper {
             }
          }
 
-         throw new HttpException("Maximum redirect count reached");
+         throw new ValidationException("Maximum redirect count reached");
       } catch (Throwable e) {
          // Checked exceptions pass through unchanged, without being wrapped.
          throw rethrow(e);

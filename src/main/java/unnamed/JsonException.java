@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Checked exception for JSON building and serialising.
  */
-public final class JsonException extends Exception {
+public class JsonException extends Exception {
 
     public JsonException(String message) {
         super(message);

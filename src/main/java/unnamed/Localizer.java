@@ -49,7 +49,7 @@ public final class Localizer implements ComponentConsumer {
         return translated;
     }
 
-    public final void localize(CellComponent component) {
+    public final void accept(CellComponent component) {
         if (component == null) {
             return;
         }
@@ -78,7 +78,7 @@ public final class Localizer implements ComponentConsumer {
         } else if (component instanceof Container) {
             Container container = (Container)component;
             for (int i = 0; i < container.getChildCount(); i++) {
-                localize(container.getChild(i));
+                accept(container.getChild(i));
             }
         }
     }

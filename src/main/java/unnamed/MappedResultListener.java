@@ -13,7 +13,7 @@ final class MappedResultListener implements Consumer {
    public final void accept(Object value) {
       Object mapped;
       try {
-         mapped = MappedTask.getMapper(this.task).map(value);
+         mapped = MappedTask.getMapper(this.task).apply(value);
       } catch (Throwable e) {
          this.task.fail(e);
          return;

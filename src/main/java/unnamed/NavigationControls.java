@@ -4,21 +4,21 @@ package unnamed;
  * Navigation actions available to controllers through the registry.
  */
 public interface NavigationControls {
-   void goBack();
+   void navigateBack();
 
-   void close();
+   void goToHome();
 
-   void refresh();
+   void goToPreviousPage();
 
-   void showResult(ParseResult result);
+   void showMenu(ParseResult result);
 
-   void setFooterVisible(boolean visible);
+   void goToList(boolean visible);
 
-   void openMenu();
+   void goToCategories2();
 
-   void reload();
+   void goToSearch();
 
-   void openUrl(String url, String title);
+   void showDialog(String kind, String text);
 
-   void clearHistory();
+   void showConfirmDownload();
 }

@@ -16,7 +16,7 @@ final class ParserAdapter implements RequestVisitor
         {
             return ApiClient.buildDataRequest(dataRequest);
         }
-        catch (JsonException2 e)
+        catch (JsonException e)
         {
             throw new ApiRuntimeException(e);
         }
@@ -28,7 +28,7 @@ final class ParserAdapter implements RequestVisitor
         {
             return ApiClient.buildSearchRequest(searchRequest);
         }
-        catch (JsonException2 e)
+        catch (JsonException e)
         {
             throw new ApiRuntimeException(e);
         }
@@ -40,7 +40,7 @@ final class ParserAdapter implements RequestVisitor
         {
             return ApiClient.buildRatingRequest(ratingRequest);
         }
-        catch (JsonException2 e)
+        catch (JsonException e)
         {
             throw new ApiRuntimeException(e);
         }
@@ -52,14 +52,14 @@ final class ParserAdapter implements RequestVisitor
         {
             return ApiClient.buildSubscriptionRequest(subscriptionRequest);
         }
-        catch (JsonException2 e)
+        catch (JsonException e)
         {
             throw new ApiRuntimeException(e);
         }
     }
     /**
      * Follows the same wrapping rule as the other visit methods, so buildRequest can rethrow the
-     * original JsonException2.
+     * original JsonException.
      */
     public final Object visitPromoRequest(PromoRequest promoRequest)
     {
@@ -67,7 +67,7 @@ final class ParserAdapter implements RequestVisitor
         {
             return ApiClient.buildPromoRequest(promoRequest);
         }
-        catch (JsonException2 e)
+        catch (JsonException e)
         {
             throw new ApiRuntimeException(e);
         }

@@ -176,7 +176,7 @@ public final class ProductState extends PersistentObject {
             listeners.copyInto(aproduct);
             for (int i = 0; i < aproduct.length; i++) {
                 Product product1 = aproduct[i];
-                CarrierInfo.refresh(product1);
+                CarrierInfo.finishPurchase(product1);
             }
 
         }
@@ -189,7 +189,7 @@ public final class ProductState extends PersistentObject {
     public static ProductState forMarketId(String marketId) {
         if (byMarketId == null) {
             byMarketId = new Hashtable();
-            PersistentObject apersistentobject[] = store.getAll();
+            PersistentObject apersistentobject[] = store.getRecords();
             for (int i = 0; i < apersistentobject.length; i++) {
                 ProductState p = (ProductState) apersistentobject[i];
                 ProductState productstate = p;
@@ -207,9 +207,9 @@ public final class ProductState extends PersistentObject {
     }
 
     public static ProductState[] getAll() {
-        PersistentObject apersistentobject[] = store.getAll();
+        PersistentObject apersistentobject[] = store.getRecords();
         ProductState aproductstate[] = new ProductState[apersistentobject.length];
-        HttpHelper.copy(apersistentobject, aproductstate);
+        HttpHelper.copyArray(apersistentobject, aproductstate);
         return aproductstate;
     }
 

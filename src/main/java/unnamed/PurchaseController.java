@@ -20,13 +20,13 @@ import javax.microedition.midlet.MIDlet;
  * delivering events.
  */
 public final class PurchaseController implements CommandListener, ItemCommandListener {
-    private final Messages messages;
+    private final dx messages;
 
     private DisplayCallback purchase;
 
     private AppContext app;
 
-    private Navigator navigator;
+    private FortumoSdk navigator;
 
     private final MIDlet midlet;
 
@@ -180,7 +180,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
 
     private DataSet dataSet;
 
-    public PurchaseController(AppContext app, Messages messages, Product session, String serviceName, Transaction order, Navigator navigator) {
+    public PurchaseController(AppContext app, dx messages, Product session, String serviceName, Transaction order, FortumoSdk navigator) {
         this.app = app;
         this.midlet = app.getMidlet();
         this.messages = messages;
@@ -208,7 +208,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
      * savePurchase and return the user to where the flow began.
      */
     public final void start() {
-        purchase = app.getScreens().getPurchaseScreen();
+        purchase = app.getScreens().getCallback();
         resumeFlow();
     }
 
@@ -222,7 +222,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
     }
 
     private void savePurchase() {
-        app.getScreens().setPurchaseScreen(purchase);
+        app.getScreens().setCallback(purchase);
     }
 
     /**
@@ -471,8 +471,8 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
                 state.setCountry(selectedCountry);
                 state.setOperator(selectedOperator);
 
-                CarrierInfo.setCountry(selectedCountry.getLabel());
-                CarrierInfo.setOperator(selectedOperator.getLabel());
+                CarrierInfo.setCountryCode(selectedCountry.getLabel());
+                CarrierInfo.setOperatorCode(selectedOperator.getLabel());
 
                 // The chosen country is applied to every product state and every other operator is
                 // cleared. This makes later isSelectionRequired checks pass for the whole
@@ -480,11 +480,11 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
                 ProductState.setCountryForAll(selectedCountry);
                 ProductState.clearOperatorsExcept(selectedOperator.getLabel());
 
-                navigator.navigate(0, -1);
+                navigator.scheduleTimers(0, -1);
                 // The confirmed flag is set before resumeFlow, so the re-check there sees the new
                 // CarrierInfo values and goes straight to checkPurchaseStatus instead of
                 // restarting the selection.
-                CarrierInfo.setConfirmed(true);
+                CarrierInfo.setOperatorSelected(true);
                 resumeFlow();
             }
         } else if (displayable == confirmationForm) {
@@ -707,7 +707,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
      */
     private void sendSms() {
         if (order.isCodeSet()) {
-            final String operatorTemplate = messages.getTemplate("operator_template");
+            final String operatorTemplate = messages.getMultiline("operator_template");
 
             final ProductState state = session.getState();
             // The first price read discards its result; the price is read again only on the branch
@@ -724,7 +724,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
             // "A\n\nB".
             if (promoMessage == null && promoTitle == null) {
                 final Price price = state.getPrice();
-                final String template = messages.getTemplate("confirmation_message_template");
+                final String template = messages.getMultiline("confirmation_message_template");
                 confirmationText = HttpHelper.replaceAll(template, "{0}", price.getDisplayText());
             } else if (promoMessage == null) {
                 confirmationText = promoTitle;
@@ -742,8 +742,8 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
             // These texts reach the form items only through the data set bindings. If setting
             // fails, the items keep their previous text.
             try {
-                getDataSet().set("confirmationMessage", confirmationText);
-                getDataSet().set("operatorMessage", operatorMessage);
+                getDataSet().put("confirmationMessage", confirmationText);
+                getDataSet().put("operatorMessage", operatorMessage);
             } catch (DataException ex) {
                 // ignored
             }
@@ -803,7 +803,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
 
     private DataSet getDataSet() {
         if (dataSet == null) {
-            dataSet = new StateStore(this);
+            dataSet = new StateStore(this, (byte) 0);
         }
         return dataSet;
     }
@@ -820,7 +820,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
             followInstructionsScreen.setMessage(messages.get("awaiting_confirmation"));
             // This screen polls instead of running a one-shot worker, and it stays up until a poll
             // reports success or the user acts.
-            followInstructionsScreen.setPollTask(new DisplayPollTask(this));
+            followInstructionsScreen.setWorker(new DisplayPollTask(this));
         }
         return followInstructionsScreen;
     }
@@ -881,8 +881,8 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
      * operator lists.
      */
     private boolean isSelectionRequired() {
-        final boolean hasCountry = CarrierInfo.hasCountry();
-        final boolean hasOperator = CarrierInfo.hasOperator();
+        final boolean hasCountry = CarrierInfo.wasGeoIpSuccessful();
+        final boolean hasOperator = CarrierInfo.wasOperatorSelected();
         if (!hasCountry && !hasOperator) {
             return true;
         }
@@ -893,6 +893,46 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
         final Operator op = state.getOperator();
         // This uses equals on the stored label, so a null label on the stored operator would throw
         // here rather than count as a mismatch.
-        return !op.getLabel().equals(CarrierInfo.getOperator());
+        return !op.getLabel().equals(CarrierInfo.getOperatorCode());
+    }
+
+    static Product getSession(PurchaseController c) {
+        return c.session;
+    }
+
+    static String getServiceName(PurchaseController c) {
+        return c.serviceName;
+    }
+
+    static Transaction getOrder(PurchaseController c) {
+        return c.order;
+    }
+
+    static void setOrder(PurchaseController c, Transaction order) {
+        c.order = order;
+    }
+
+    static Country[] getCountries(PurchaseController c) {
+        return c.countries;
+    }
+
+    static void setCountries(PurchaseController c, Country[] countries) {
+        c.countries = countries;
+    }
+
+    static Operator[] getOperators(PurchaseController c) {
+        return c.operators;
+    }
+
+    static void setOperators(PurchaseController c, Operator[] operators) {
+        c.operators = operators;
+    }
+
+    static Country getSelectedCountry(PurchaseController c) {
+        return c.selectedCountry;
+    }
+
+    static ProgressScreen getFollowInstructionsScreen(PurchaseController c) {
+        return c.followInstructionsScreen;
     }
 }

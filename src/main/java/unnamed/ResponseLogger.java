@@ -10,8 +10,8 @@ final class ResponseLogger implements Consumer {
     public final void accept(Object response) {
         try {
             System.out.println("Response: ");
-            System.out.println(((JsonObject2) response).toString(2));
-        } catch (JsonException2 e) {
+            System.out.println(((JsonObject) response).toString(2));
+        } catch (JsonException e) {
             // Logging only; a response that cannot be formatted is skipped.
         }
 

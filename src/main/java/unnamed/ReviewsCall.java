@@ -10,7 +10,7 @@ final class ReviewsCall implements Supplier {
         this.request = request;
     }
 
-    public final Object get() throws JsonException2 {
+    public final Object get() throws JsonException {
         return ApiClient.buildSubscriptionRequest(this.request);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * JSON exception that can carry the object that failed validation.
  */
-public final class SchemaException extends JsonException2 {
+public final class SchemaException extends JsonException {
     private Object offendingObject;
 
     public SchemaException(String message) {

@@ -53,7 +53,7 @@ final public class ScreenRefresher {
                 int i = 0;
                 while (i < items.length) {
                     entry = (items[i]);
-                    if (operatorCode.equals((entry.getKind()).getCode())) {
+                    if (operatorCode.equals((entry.getKind()).getLabel())) {
                         applyOffer(entry, result, innerState);
                         foundOffer = true;
                         break;
@@ -103,12 +103,12 @@ final public class ScreenRefresher {
             if (resolved) {
                 // Stored codes are written only the first time. Later resolutions never overwrite
                 // them, but the stored flag is always set on success.
-                boolean hasStoredData = (CarrierInfo.isStored());
+                boolean hasStoredData = (CarrierInfo.wasGeoIpSuccessful());
                 if (!hasStoredData) {
-                    CarrierInfo.setCountryCode(state.getCountry().getCode());
-                    CarrierInfo.setOperatorCode(state.getOperator().getCode());
+                    CarrierInfo.setCountryCode(state.getCountry().getLabel());
+                    CarrierInfo.setOperatorCode(state.getOperator().getLabel());
                 }
-                CarrierInfo.setStored(true);
+                CarrierInfo.setGeoIpSuccessful(true);
             } else {
                 // The result is ignored. If this country also has no operators, the state keeps
                 // whatever it had before.
@@ -144,7 +144,7 @@ final public class ScreenRefresher {
         final String countryName = (String) countries.get(countryCode);
 
         final Country country = new Country();
-        country.setCode(countryCode);
+        country.setLabel(countryCode);
         country.setName(countryName);
 
         state.setCountry(country);
@@ -169,7 +169,7 @@ final public class ScreenRefresher {
             countryCode = keyValue.getKey();
             countryName = keyValue.getValue();
             Country country = new Country();
-            country.setCode(countryCode);
+            country.setLabel(countryCode);
             country.setName(countryName);
             result[i] = country;
         }
@@ -186,7 +186,7 @@ final public class ScreenRefresher {
             DocumentItem[] entries;
             Operator[] result;
             String appId = state.getMarketId();
-            String countryCode = country.getCode();
+            String countryCode = country.getLabel();
             Hashtable requestData = HttpHelper.pairEntries("id", appId, "country_code", countryCode);
             document = fetchSettings(requestData);
             entries = ((document).getEntries());
@@ -219,7 +219,7 @@ final public class ScreenRefresher {
             Country country = state.getCountry();
             Operator operator = state.getOperator();
             String appId = state.getMarketId();
-            String countryCode = country.getCode();
+            String countryCode = country.getLabel();
             Hashtable requestData = HttpHelper.pairEntries("id", appId, "country_code", countryCode);
             Document document = fetchSettings(requestData);
             DocumentItem[] items = document.getEntries();
@@ -251,12 +251,12 @@ final public class ScreenRefresher {
 
     public static Transaction createTransaction(Product product, String countryCode) throws DocumentException, ValidationException, FieldException {
         try {
-            final String urlTemplate = "https://payments.example/api/fortumo/transactions/2/create/";
+            final String urlTemplate = billing("https://payments.example/api/fortumo/transactions/2/create/");
             final Hashtable params = new Hashtable();
             params.put("mode", "live");
             params.put("format", "json");
             final Hashtable postBody = new Hashtable();
-            postBody.put("inner_id", CarrierInfo.getInnerId());
+            postBody.put("inner_id", CarrierInfo.getConfigName());
             postBody.put("inapp_id", product.getMarketId());
             postBody.put("mode", "live");
             Object rawResult;
@@ -309,7 +309,7 @@ final public class ScreenRefresher {
             if (transaction.isConfirmed()) {
                 return;
             }
-            final String urlTemplate = "https://payments.example/api/fortumo/transactions/{transactionid}/status/";
+            final String urlTemplate = billing("https://payments.example/api/fortumo/transactions/{transactionid}/status/");
             String url = HttpHelper.replaceAll(urlTemplate, "{transactionid}", transaction.getTransactionId());
             Hashtable queryParams = HttpHelper.singleEntry("format", "json");
             Object rawResult = HttpHelper.request(url, queryParams, null, true);
@@ -360,7 +360,7 @@ final public class ScreenRefresher {
             return (cached);
         }
         Hashtable queryParams = params;
-        String url = "https://payments.example/api/fortumo/inapps/{id}/settings/";
+        String url = billing("https://payments.example/api/fortumo/inapps/{id}/settings/");
         String idValue = null;
         Object rawResult;
         final Object roots;
@@ -403,7 +403,7 @@ final public class ScreenRefresher {
             String keywordValue = Document.requireString("message_keyword", operatorEntry);
             String messageNumber = Document.requireString("message_number", operatorEntry);
             Operator operator = new Operator();
-            operator.setCode(operatorCode);
+            operator.setLabel(operatorCode);
             operator.setName(operatorName);
             operator.setKeyword(keywordValue);
             operator.setAddress(messageNumber);
@@ -428,6 +428,19 @@ final public class ScreenRefresher {
     }
 
     /**
+     * Puts the URL_BILLING base from /settings.txt in place of the built-in host, which stays the
+     * fallback when the key is missing.
+     */
+    private static String billing(String url) {
+        String base = com.am.ashamidlet.Settings.get("URL_BILLING");
+        if (base.equals("null")) {
+            System.err.println("WARNING!!! URL_BILLING for payments not loaded from settings! Set default");
+            return url;
+        }
+        return HttpHelper.replaceAll(url, "https://payments.example", base);
+    }
+
+    /**
      * Returns the value under "root" when present. Otherwise it returns the input unchanged.
      */
     private static Object unwrapRoot(Object source) {
@@ -446,7 +459,7 @@ final public class ScreenRefresher {
      * Non-map payloads pass without any check. A map with an "error" entry becomes a
      * DocumentException.
      */
-    private static void checkForError(Object data) throws DocumentException {
+    private static void checkForError(Object data) throws DocumentException, FieldException {
         if (!(data instanceof Hashtable)) {
             return;
         }

@@ -17,11 +17,11 @@ public final class SessionHandler extends Deferred {
     public final void run() {
         resource.addReplyListener(new ReplyListener(this));
         resource.addBodyListener(new BodyListener(this));
-        ResourceManager.getInstance().register(resource);
+        ResourceManager.getInstance().add(resource);
     }
 
     public final void onReceive(Object result) {
-        super.onReceive(result);
+        super.fail(result);
     }
 
     public final void cancel() {
@@ -29,11 +29,11 @@ public final class SessionHandler extends Deferred {
         // handleBody.
         super.cancel();
         resource.release();
-        super.onReceive(new CancelException());
+        super.fail(new CancelException());
     }
 
     static void handleStatus(SessionHandler session, int code) {
-        if (session.isCancelled()) {
+        if (session.isDone()) {
             return;
         }
         // Any code outside 200-299 fails the result; 204 passes, 304 fails.
@@ -43,10 +43,10 @@ public final class SessionHandler extends Deferred {
     }
 
     static void handleBody(SessionHandler session, byte[] body) {
-        if (session.isCancelled()) {
+        if (session.isDone()) {
             return;
         }
-        session.addErrorListener(body);
+        session.succeed(body);
     }
 
 }

@@ -16,7 +16,7 @@ final class SmsSendTask implements Task {
         this.midlet = midlet;
     }
 
-    public final void execute() {
+    public final void execute() throws java.io.IOException {
         try {
             Operator operator = PurchaseController.getSession(midlet).getState().getOperator();
             String smsText = PurchaseController.getOrder(midlet).buildSmsText(operator);

@@ -4,5 +4,5 @@ package unnamed;
  * Supplies a string on demand.
  */
 public interface StringProvider {
-   String getString();
+   String getVersion();
 }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class SubscriptionSettings
 {
-	private final PersistentStorage storage = new PersistentStorage("Persistent Data");
+	private final PersistentSettings storage = new PersistentSettings("Persistent Data");
 	
 	private boolean firstStart;
 	private boolean confirmNeeded;
@@ -30,21 +30,21 @@ public final class SubscriptionSettings
 	           String s = System.getProperty("microedition.locale");
 		// The default is the first two characters of the platform locale in lower case, e.g.
 		// "en-US" gives "en"; a locale shorter than two characters throws here.
-		locale = storage.getString("locale", s.substring(0, 2).toUpperCase().toLowerCase());
+		locale = storage.getStringOrDefault("locale", s.substring(0, 2).toUpperCase().toLowerCase());
 		days = storage.getInt("days", 0);
 		// Subscription state at startup comes only from the saved day count, e.g. 0 days gives
 		// false and 3 days gives true.
 		subscribed = days > 0;
 		firstStart = storage.getBoolean("start", true);
-		type = storage.getString("type", "trial");
-		countryCode = storage.getString("countryCode", "en");
+		type = storage.getStringOrDefault("type", "trial");
+		countryCode = storage.getStringOrDefault("countryCode", "en");
 		promoCode = null;
 		dialogCase = null;
 		message = null;
 		nextVersion = null;
 		// The key spelling "promoCOdeActive" must match the one in setPromoCodeActive, or the
 		// saved value is never read back.
-		promoCodeActive = storage.getString("promoCOdeActive", "null");
+		promoCodeActive = storage.getStringOrDefault("promoCOdeActive", "null");
         fromApp = storage.getBoolean("fromApp", true);
 		confirmNeeded = storage.getBoolean("isConfirmNeeded", false);
 		printState();		
@@ -53,7 +53,7 @@ public final class SubscriptionSettings
 	
 	public final void setNextVersion(String nextVersion) {
 		this.nextVersion = nextVersion;
-		this.storage.putString("nextVersion",this.nextVersion);		
+		this.storage.setString("nextVersion",this.nextVersion);		
 	}
 
 	public final String getNextVersion() {
@@ -63,7 +63,7 @@ public final class SubscriptionSettings
 
 	public final void setCountryCode(String countryCode) {
 		this.countryCode = countryCode;
-		this.storage.putString("countryCode",this.countryCode);
+		this.storage.setString("countryCode",this.countryCode);
 	}
 
 
@@ -81,7 +81,7 @@ public final class SubscriptionSettings
 	 */
 	public final void setFirstStart(boolean firstStart) {
 		this.firstStart = false;
-		storage.putBoolean("start", this.firstStart);			
+		storage.setBoolean("start", this.firstStart);			
 	}
 
 
@@ -96,7 +96,7 @@ public final class SubscriptionSettings
 	 */
 	public final void setSubscribed(boolean subscribed) {
 		this.subscribed = subscribed;
-		storage.putBoolean("subscribe", this.subscribed);
+		storage.setBoolean("subscribe", this.subscribed);
 		printState();
 	}
 	
@@ -106,7 +106,7 @@ public final class SubscriptionSettings
 
 	public final void setLocale(String locale) {
 		this.locale = locale;
-		storage.putString("locale", this.locale);
+		storage.setString("locale", this.locale);
 	}
 
 
@@ -120,7 +120,7 @@ public final class SubscriptionSettings
 	public final void setDays(int days) {		
 		this.days = days >= 0 ? days : 0;
 		// Saved as a decimal string while the constructor reads it with getInt.
-		storage.putString("days", Integer.toString(this.days, 10));
+		storage.setString("days", Integer.toString(this.days, 10));
 		printState();
 	}
 
@@ -143,7 +143,7 @@ public final class SubscriptionSettings
 
 	public final void setType(String type) {
 		this.type = type;
-		storage.putString("type", this.type);
+		storage.setString("type", this.type);
 		printState();
 	}
 	
@@ -160,13 +160,13 @@ public final class SubscriptionSettings
 
 	public final void setPromoCode(String promoCode) {
 		this.promoCode = promoCode;	
-		storage.putString("promoCode", this.promoCode);
+		storage.setString("promoCode", this.promoCode);
 	}
 
 
 	public final void setDialogCase(String dialogCase) {
 		this.dialogCase = dialogCase;
-		storage.putString("dialogCase", this.dialogCase);
+		storage.setString("dialogCase", this.dialogCase);
 	}
 
 	public final String getDialogCase() {
@@ -175,7 +175,7 @@ public final class SubscriptionSettings
 
 	public final void setMessage(String message) {
 		this.message = message;
-		storage.putString("message", this.message);
+		storage.setString("message", this.message);
 	}
 
 
@@ -186,7 +186,7 @@ public final class SubscriptionSettings
 
 	public final void setPromoCodeActive(String promoCodeActive) {
 		this.promoCodeActive = promoCodeActive;
-		storage.putString("promoCOdeActive", this.promoCodeActive);
+		storage.setString("promoCOdeActive", this.promoCodeActive);
 	}
 
 	public final String getPromoCodeActive() {
@@ -198,7 +198,7 @@ public final class SubscriptionSettings
      */
     public final void setFromApp(boolean fromApp) {
         this.fromApp = false;
-    	storage.putBoolean("fromApp", this.fromApp);
+    	storage.setBoolean("fromApp", this.fromApp);
     }
 
     public final boolean isFromApp() {
@@ -207,7 +207,7 @@ public final class SubscriptionSettings
 
 	public final void setConfirmNeeded(boolean confirmNeeded) {
 		this.confirmNeeded = confirmNeeded;
-		storage.putBoolean("isConfirmNeeded", this.confirmNeeded);
+		storage.setBoolean("isConfirmNeeded", this.confirmNeeded);
 	}
 
 	public final boolean isConfirmNeeded() {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Produces a value and may throw JsonException2.
+ * Produces a value and may throw JsonException.
  */
 public interface Supplier {
-   Object get() throws JsonException2;
+   Object get() throws JsonException;
 }

@@ -24,21 +24,21 @@ final class TableEventHandler implements EventListener, TableStateListener {
       CellComponent oldCell = layout.getCell(row, column);
       // The old cell is focused and deselected before it is replaced, so the new cell can take the
       // selection afterwards.
-      this.table.setFocusCell(oldCell);
+      this.table.removeComponent(oldCell);
       oldCell.setSelected(false);
-      this.table.putCell(slot, newCell);
+      this.table.add(slot, newCell);
       this.table.revalidate();
       newCell.select();
       this.table.invalidate();
    }
 
-   public final void stateChanged(Event event) {
+   public final void handle(Event event) {
       Caption caption = (Caption)event.getSource();
       DataTable rowOwner = this.table;
       int row = DataTable.getCellRow(caption);
       DataTable columnOwner = this.table;
       int column = DataTable.getCellColumn(caption);
       // This writes an edited caption back to the model at the row and column stored on the cell.
-      this.table.getModel().setValueAt(row, column, caption.getValue());
+      this.table.getModel().setValueAt(row, column, caption.getText());
    }
 }

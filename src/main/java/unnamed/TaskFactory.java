@@ -4,5 +4,5 @@ package unnamed;
  * Creates a deferred task from a type code and an argument.
  */
 public interface TaskFactory {
-   Deferred createTask(int type, Object argument);
+   Deferred sendRatingChange(int type, Object argument);
 }

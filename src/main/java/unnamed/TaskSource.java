@@ -4,5 +4,5 @@ package unnamed;
  * Creates a new deferred task that has not been started.
  */
 public interface TaskSource {
-   Deferred createTask();
+   Deferred activatePromoCode();
 }

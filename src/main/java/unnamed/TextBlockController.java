@@ -22,13 +22,13 @@ public class TextBlockController extends BaseController {
       Caption view = this.textView;
       TextStyle style;
       String styleName;
-      // PLAIN and CAPTION share the same style; an unknown style is logged and falls back to
+      // NORMAL and NORMAL_LEFT share the same style; an unknown style is logged and falls back to
       // "SimpleObject" instead of throwing.
-      if((style = block.getStyle()) == TextStyle.PLAIN) {
+      if((style = block.getStyle()) == TextStyle.NORMAL) {
          styleName = "SimpleObject";
       } else if(style == TextStyle.HEADER) {
          styleName = "Text_Header";
-      } else if(style == TextStyle.CAPTION) {
+      } else if(style == TextStyle.NORMAL_LEFT) {
          styleName = "SimpleObject";
       } else {
          StringBuffer message = new StringBuffer();
@@ -37,12 +37,12 @@ public class TextBlockController extends BaseController {
          styleName = "SimpleObject";
       }
 
-      view.setStyle(styleName);
+      view.setStyleName(styleName);
       this.textView.setText(block.getText());
       // Only HEADER blocks get a border on the container.
       if(block.getStyle() == TextStyle.HEADER) {
          BorderStyle border = HttpHelper.createBorder(1, 11316396, false, true);
-         this.getContainer().getBorders().setBorder(border);
+         this.getContainer().getBorders().setBorderStyle(border);
       }
 
       // The match ignores case; on a match the caption is emptied and a language-specific icon is
@@ -52,7 +52,7 @@ public class TextBlockController extends BaseController {
          ImageLoader images = this.getImageDatabase();
          StringBuffer key = new StringBuffer();
          // Example: with language "en" the image key is "DescriptionIconEN".
-         this.priceView.setText(images.getCachedImage(key.append("DescriptionIcon").append(ApiClient.settings.getLanguage().toUpperCase()).toString()));
+         this.priceView.setText(images.getCachedImage(key.append("DescriptionIcon").append(ApiClient.settings.getLocale().toUpperCase()).toString()));
       }
 
    }

@@ -122,7 +122,7 @@ public final class Transaction extends PersistentObject {
             case 50:
                 state = 40;
                 save();
-                CarrierInfo.confirm(product, reference);
+                CarrierInfo.notifyPurchased(product, reference);
                 return;
 
             case 40:
@@ -171,7 +171,7 @@ public final class Transaction extends PersistentObject {
     public final void discard() {
         // Clearing the flag first stops later setters from saving the object back to the store.
         persistent = false;
-        store.remove(this);
+        store.delete(this);
     }
 
     public final String toString() {
@@ -179,15 +179,15 @@ public final class Transaction extends PersistentObject {
     }
 
     public static Transaction[] getAll() {
-        PersistentObject apersistentobject[] = store.getAll();
+        PersistentObject apersistentobject[] = store.getRecords();
         Transaction atransaction[] = new Transaction[apersistentobject.length];
-        HttpHelper.copy(apersistentobject, atransaction);
+        HttpHelper.copyArray(apersistentobject, atransaction);
         return atransaction;
     }
 
     public static Transaction[] find(String productName, String reference) {
         Vector v = new Vector();
-        PersistentObject apersistentobject[] = store.getAll();
+        PersistentObject apersistentobject[] = store.getRecords();
         for (int i = 0; i < apersistentobject.length; i++) {
             Transaction transaction = (Transaction) apersistentobject[i];
             Transaction transaction1 = transaction;

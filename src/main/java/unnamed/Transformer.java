@@ -6,5 +6,5 @@ import java.io.UnsupportedEncodingException;
  * Turns a value into the next deferred step of a chain.
  */
 public interface Transformer {
-   Deferred transform(Object value) throws UnsupportedEncodingException, JsonException2;
+   Deferred transform(Object value) throws UnsupportedEncodingException, JsonException;
 }

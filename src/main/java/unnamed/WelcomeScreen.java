@@ -11,25 +11,25 @@ public class WelcomeScreen extends BaseController {
     private Caption features;
     private Caption tagline;
 
-    public final void build() {
+    public final void create() {
         L10nBundle bundle;
-        super.build();
+        super.create();
         // The English literals are lookup keys into the "/text" bundle, so editing the wording
         // also changes the key and breaks the lookup unless the bundle is updated to match.
         bundle = new L10nBundle("/text");
         Container container = getContainer();
-        ((NodeVisitor) getVisitor()).visitContainer(container);
-        navigation = ((NodeVisitor) getVisitor()).createTitle(container);
-        headline = ((NodeVisitor) getVisitor()).visitButton(container);
-        intro = ((NodeVisitor) getVisitor()).visitCaption(container);
-        features = ((NodeVisitor) getVisitor()).createTextView(container);
-        tagline = ((NodeVisitor) getVisitor()).visitField(container);
+        ((NodeVisitor) getData()).visitContainer(container);
+        navigation = ((NodeVisitor) getData()).createTitle(container);
+        headline = ((NodeVisitor) getData()).visitButton(container);
+        intro = ((NodeVisitor) getData()).visitCaption(container);
+        features = ((NodeVisitor) getData()).createTextView(container);
+        tagline = ((NodeVisitor) getData()).visitField(container);
         headline.setText((new StringBuffer()).append(bundle.getString("AppsFount is a new mobile market of Java games,")).append(bundle.getString("apps, books and audiobooks")).toString());
         intro.setText(bundle.getString("We offer our clients:"));
         // Each bullet key is followed by a newline, so the text ends with a trailing newline.
         features.setText((new StringBuffer()).append(bundle.getString("\u2022 only ADS-FREE applications,")).append("\n").append(bundle.getString("\u2022 100 000+ games, apps and books,")).append("\n").append(bundle.getString("\u2022 including 10 000+ paid games, apps and books,")).append("\n").append(bundle.getString("\u2022 50+ categories,")).append("\n").append(bundle.getString("\u2022 easy navigation system,")).append("\n").append(bundle.getString("\u2022 special apps compilations and topical collections.")).append("\n").append(bundle.getString("\u2022 100+ new applications every day")).append("\n").append(bundle.getString("\u2022 1000+ new books every day")).append("\n").toString());
         tagline.setText(bundle.getString("AppsFount \u2014 games and apps to talk about!"));
         // Shown last, after every text is set.
-        navigation.getNavigator().show(navigation);
+        navigation.getParent().show(navigation);
     }
 }

@@ -70,7 +70,7 @@ public class dx {
         // For base "/res" and "EN" this opens "/res/strings_en.txt"; a missing file gives null.
         String fileName = this.basePath + "/strings_" + language.toLowerCase() + ".txt";
         // The class used for resource lookup is resolved once and then cached.
-        stream = ((resourceClass != null) ? resourceClass : (resourceClass = loadClass("dx"))).getResourceAsStream(fileName);
+        stream = ((resourceClass != null) ? resourceClass : (resourceClass = loadClass("unnamed.dx"))).getResourceAsStream(fileName);
         if (stream == null) {
             System.out.println("Could not open resource: " + fileName);
         }

@@ -1,6 +1,6 @@
 package userclasses;
 
-import unnamed.JsonException2;
+import unnamed.JsonException;
 import unnamed.UrlLink;
 import unnamed.ValueNode;
 import unnamed.ValueVisitor;
@@ -19,7 +19,7 @@ final class ActionHandler implements ValueVisitor {
 	public final Object visitValue( ValueNode value ) {
 		try {
 			StorefrontScreen.sendRequestOf( host, value.getValue() );
-		} catch (JsonException2 ex) {
+		} catch (JsonException ex) {
 			ex.printStackTrace();
 		}
 		return null;
@@ -35,7 +35,7 @@ final class ActionHandler implements ValueVisitor {
 	public final Object visitRef(UrlLink n) {
 		final String link = n.getUrl();
 		// URL references are handed to the host's event listener to open.
-		StorefrontScreen.getEventListenerOf(host).open(link);
+		StorefrontScreen.getEventListenerOf(host).openUrl(link);
 		return null;
 	}
 }

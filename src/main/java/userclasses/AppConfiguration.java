@@ -3,19 +3,19 @@ package userclasses;
 import com.am.ashamidlet.AshaMidlet;
 import com.am.ashamidlet.Statistics;
 
-import unnamed.ApplicationInfo;
-import unnamed.Payment;
-import unnamed.StatisticsService;
-import unnamed.SoundService;
+import unnamed.StringProvider;
+import unnamed.ExtendedSettingsStore;
+import unnamed.AnalyticsTracker;
+import unnamed.ToggleControl;
 
 /**
  * Supplies the storefront's services from the Asha midlet environment. Each service is created
  * lazily and then cached.
  */
 final class AppConfiguration extends StorefrontScreen {
-    private ApplicationInfo versionInfo;
-    private StatisticsService statsBridge;
-    private SoundService subscriptionManager;
+    private StringProvider versionInfo;
+    private AnalyticsTracker statsBridge;
+    private ToggleControl subscriptionManager;
 
     /**
      * The midlet argument is not stored. Services come from AshaMidlet.getInstance() instead.
@@ -27,12 +27,12 @@ final class AppConfiguration extends StorefrontScreen {
     /**
      * Casts the midlet's pay manager to Payment, so it must implement that type.
      */
-    protected final Payment createTopBar() {
+    protected final ExtendedSettingsStore createTopBar() {
         AshaMidlet midlet = AshaMidlet.getInstance();
-        return (Payment) midlet.getPayManager();
+        return (ExtendedSettingsStore) midlet.getPayManager();
     }
 
-    protected final ApplicationInfo createDeviceInfo() {
+    protected final StringProvider createDeviceInfo() {
         if (versionInfo == null) {
             versionInfo = MainMIDlet.createVersionInfo();
         }
@@ -43,10 +43,10 @@ final class AppConfiguration extends StorefrontScreen {
      * Built once and wraps the context store, so later changes to the store object are not picked
      * up.
      */
-    protected final StatisticsService createPageFactory() {
+    protected final AnalyticsTracker createPageFactory() {
         if (statsBridge == null) {
             AshaMidlet midlet = AshaMidlet.getInstance();
-            Statistics context = (Statistics) midlet.getContext().store();
+            Statistics context = (Statistics) midlet.getContext().getSettings();
             statsBridge = new StatsBridgeAdapter(this, context);
         }
         return statsBridge;
@@ -62,7 +62,7 @@ final class AppConfiguration extends StorefrontScreen {
     /**
      * SubscriptionStore is created on first use, for example by the first item tap.
      */
-    protected final SoundService getStatusBar() {
+    protected final ToggleControl getStatusBar() {
         if (subscriptionManager == null) {
             subscriptionManager = new SubscriptionStore();
         }

@@ -2,7 +2,7 @@ package userclasses;
 
 import unnamed.AppListNode;
 import unnamed.AppListScreen;
-import unnamed.AppNode;
+import unnamed.AppDetails;
 import unnamed.BannerContainerScreen;
 import unnamed.Container;
 import unnamed.DescriptionScreen;
@@ -40,25 +40,25 @@ final class BlockBuilder implements SchemaVisitor {
 		final Container children = StorefrontScreen.openPageOf(host, "AppListBlock");
 		// The cast must match the screen type behind the block name; a mismatched pair fails here
 		// with ClassCastException.
-		final AppListScreen screen = (AppListScreen) HttpHelper.wrap(children);
-		screen.bind(n);
+		final AppListScreen screen = (AppListScreen) HttpHelper.getController(children);
+		screen.showAppList(n);
 		return children;
 	}
 	public final Object visitMap( MapNode n ) {
 		final Container children = StorefrontScreen.openPageOf(host, "BannerContainer");
-		final BannerContainerScreen screen = (BannerContainerScreen) HttpHelper.wrap(children);
+		final BannerContainerScreen screen = (BannerContainerScreen) HttpHelper.getController(children);
 		screen.bind(n);
 		return children;
 	}
-	public final Object visitApp( AppNode n ) {
+	public final Object visitApp( AppDetails n ) {
 		final Container children = StorefrontScreen.openPageOf(host, "FullAppInfoBlock");
-		final DownloadButtonScreen screen = (DownloadButtonScreen) HttpHelper.wrap(children);
+		final DownloadButtonScreen screen = (DownloadButtonScreen) HttpHelper.getController(children);
 		screen.bind(n);
 		return children;
 	}
 	public final Object visitLink( LinkNode n ) {
 		final Container children = StorefrontScreen.openPageOf(host, "LinkBlock");
-		final LinkBlockScreen screen = (LinkBlockScreen) HttpHelper.wrap(children);
+		final LinkBlockScreen screen = (LinkBlockScreen) HttpHelper.getController(children);
 		screen.bind(n);
 		return children;
 	}
@@ -66,7 +66,7 @@ final class BlockBuilder implements SchemaVisitor {
 		// Text nodes open the search bar block and are passed as a suggestion, not bound like the
 		// other nodes.
 		final Container children = StorefrontScreen.openPageOf(host, "SearchBarContainer");
-		final SearchBarScreen screen = (SearchBarScreen) HttpHelper.wrap(children);
+		final SearchBarScreen screen = (SearchBarScreen) HttpHelper.getController(children);
 		screen.onSuggestion(n);
 		return children;
 	}
@@ -80,14 +80,14 @@ final class BlockBuilder implements SchemaVisitor {
 
 	public final Object visitRow( TabsBlock n) {
 		final Container children = StorefrontScreen.openPageOf(host, "TabsBlock");
-		final TabsBlockScreen screen = (TabsBlockScreen) HttpHelper.wrap(children);
+		final TabsBlockScreen screen = (TabsBlockScreen) HttpHelper.getController(children);
 		screen.bind(n);
 		return children;
 	}
 
 	public final Object visitMedia( TextBlock n ) {
 		final Container children = StorefrontScreen.openPageOf(host, "TextBlock");
-		final TextBlockController ctl = (TextBlockController) HttpHelper.wrap(children);
+		final TextBlockController ctl = (TextBlockController) HttpHelper.getController(children);
 		ctl.applyTextBlock(n);
 		return children;
 	}
@@ -95,7 +95,7 @@ final class BlockBuilder implements SchemaVisitor {
 	public final Object visitImage( ImageNode n ) {
 		// Image nodes render as the rating block.
 		final Container children = StorefrontScreen.openPageOf(host, "RateContainerBlock");
-		final RatingScreen screen = (RatingScreen) HttpHelper.wrap(children);
+		final RatingScreen screen = (RatingScreen) HttpHelper.getController(children);
 		screen.bind(n);
 		return children;
 	}
@@ -103,7 +103,7 @@ final class BlockBuilder implements SchemaVisitor {
 	public final Object visitNamedValue( NamedValueNode n ) {
 		// The screen is bound before the container is returned, so callers get a populated block.
 		final Container children = StorefrontScreen.openPageOf(host, "DescriptionBlock");
-		final DescriptionScreen sc = (DescriptionScreen) HttpHelper.wrap(children);
+		final DescriptionScreen sc = (DescriptionScreen) HttpHelper.getController(children);
 		sc.bind(n);
 		return children;
 	}

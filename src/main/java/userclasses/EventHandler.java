@@ -15,8 +15,8 @@ final class EventHandler implements EventListener {
 	 * Cancels the active query before re-rendering, so a stale result cannot overwrite the new
 	 * content.
 	 */
-	public final void onEvent( Event event ) {
+	public final void handle( Event event ) {
 		StorefrontScreen.getActiveQueryOf(host).cancel();
-		StorefrontScreen.getContentRendererOf(host).run();
+		StorefrontScreen.getContentRendererOf(host).navigateBack();
 	}
 }

@@ -13,7 +13,7 @@ final class ItemActionHandler implements EventListener {
         this.parent = parent;
     }
 
-    public final void handleEvent(Event event) {
+    public final void handle(Event event) {
         StorefrontScreen owner = ItemTreeVisitor.getOwner(parent);
         // The returned service is discarded. Its only effect is the lazy creation inside
         // getStatusBar.

@@ -17,12 +17,12 @@ final class ItemTreeVisitor implements ContainerConsumer {
     }
 
     public final void visitItems(Container container) {
-        for (int i = 0; i < container.size(); i++) {
-            CellComponent element = container.getComponent(i);
+        for (int i = 0; i < container.getChildCount(); i++) {
+            CellComponent element = container.getChild(i);
             // Elements that are neither Buttons nor Containers are left untouched.
             if (element instanceof Button) {
                 Button button = (Button) element;
-                button.setEventListener(new ItemActionHandler(this));
+                button.setListener(new ItemActionHandler(this));
             } else if (element instanceof Container) {
                 visitItems((Container) element);
             }

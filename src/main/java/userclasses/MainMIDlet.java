@@ -9,10 +9,10 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 
 import unnamed.ApiClient;
-import unnamed.ApplicationInfo;
+import unnamed.StringProvider;
 import unnamed.DisplayCallback;
 import unnamed.FocusManager;
-import unnamed.JsonException2;
+import unnamed.JsonException;
 
 /**
  * Started as a Runnable and also registered as a NotifyListener, so its visibility callbacks
@@ -39,15 +39,15 @@ public class MainMIDlet extends AshaMidlet implements Runnable, NotifyListener {
         // An empty country code skips the settings lookup, and the existing settings stay in
         // effect.
         if (!Statistics.getCountryCode().equals("")) {
-            ApiClient.settings.lookup(Statistics.getCountryCode());
+            ApiClient.settings.setCountryCode(Statistics.getCountryCode());
         }
         try {
             System.out.println("Stat.getAppsfountId(): " + Statistics.getAppsFountId());
             // Opens app details only on a first run with a non-empty id. Either flag clears only
             // on that path, so an empty id retries next launch.
-            if (ApiClient.settings.isFirstRun() && !Statistics.getAppsFountId().equals("")) {
-                ApiClient.settings.setFirstRun(false);
-                ApiClient.settings.setSyncEnabled(true);
+            if (ApiClient.settings.isFromApp() && !Statistics.getAppsFountId().equals("")) {
+                ApiClient.settings.setFromApp(false);
+                ApiClient.settings.setConfirmNeeded(true);
                 storefront.showHomePage();
                 storefront.showAppDetails();
             } else {
@@ -55,7 +55,7 @@ public class MainMIDlet extends AshaMidlet implements Runnable, NotifyListener {
             }
         } catch (IOException ex) {
             ex.printStackTrace();
-        } catch (JsonException2 ex) {
+        } catch (JsonException ex) {
             ex.printStackTrace();
         }
 
@@ -83,7 +83,7 @@ public class MainMIDlet extends AshaMidlet implements Runnable, NotifyListener {
         setUsageTrackingEnabled(false);
     }
 
-    static ApplicationInfo createVersionInfo() {
+    static StringProvider createVersionInfo() {
         return new VersionInfoProvider();
     }
 }

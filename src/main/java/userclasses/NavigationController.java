@@ -9,7 +9,7 @@ import unnamed.ApiClient;
 import unnamed.BackstackItem;
 import unnamed.CellSelection;
 import unnamed.HttpHelper;
-import unnamed.JsonObject2;
+import unnamed.JsonObject;
 import unnamed.NavigationControls;
 import unnamed.PageItem;
 import unnamed.ParseResult;
@@ -67,9 +67,9 @@ final class NavigationController implements NavigationControls {
 		}
 		final String submit = sb.toString();
 		try {
-			final JsonObject2 json = new JsonObject2(submit);
+			final JsonObject json = new JsonObject(submit);
 			final ParseResult result = ApiClient.parseStartup(json);
-			StorefrontScreen.showPageOf(page, result);
+			StorefrontScreen.renderPageOf(page, result);
 		} catch(Exception e) {
 			System.err.println("Local menu page display error");
 		}
@@ -105,6 +105,11 @@ final class NavigationController implements NavigationControls {
 			StorefrontScreen.showMainFormWith(page, result);
 			return;
 		}
+		else if (backstack instanceof PageItem) {
+			// A dialog's entry: Back goes one step further.
+			navigateBack();
+			return;
+		}
 		System.err.println(new StringBuffer().append("Unknown BackstackItem: ").append(backstack).toString());
 	}
 
@@ -136,18 +141,18 @@ final class NavigationController implements NavigationControls {
 				return;
 			backstack.push(content);
 		}
-		ApiClient.dialogModel.select(i);
-		ApiClient.dialogModel.show(about);
+		ApiClient.settings.setDialogCase(i);
+		ApiClient.settings.setMessage(about);
 		final CellSelection dialog =
-		page.loadDialog("SomeDialog", null);
-		dialog.prepare();
+		page.openForm("SomeDialog", null);
+		dialog.layout();
 		dialog.display();
 	}
 
 	public final void showConfirmDownload() {
 		final CellSelection dialog =
-		page.loadDialog("ConfirmDownloadDialog", null);
-		dialog.prepare();
+		page.openForm("ConfirmDownloadDialog", null);
+		dialog.layout();
 		dialog.display();
 	}
 

@@ -1,12 +1,12 @@
 package userclasses;
 
-import unnamed.BaseScreen;
+import unnamed.CellSelection;
 
 /**
  * Reports visibility through NotificationDispatcher. The hooks are final so subclasses cannot skip
  * this.
  */
-public class NotifyingScreen extends BaseScreen {
+public class NotifyingScreen extends CellSelection {
     protected final void onShow() {
         NotificationDispatcher.fireShowNotify();
     }

@@ -10,7 +10,7 @@ final class PromoFailureCallback implements Consumer {
 	PromoFailureCallback(PromoCodeRequest parent) {
 	}
 
-	public final void onResult(Object reason) {
+	public final void accept(Object reason) {
 		System.err.println("Promo code activate failed");
 		// The reason is printed via its string form whatever its type.
 		System.err.println(new StringBuffer().append("Reason: ").append(reason).toString());

@@ -10,11 +10,11 @@ final class PromoSuccessCallback implements Consumer {
 		this.parent = parent;
 	}
 
-	public final void onResult( Object result ) {
+	public final void accept( Object result ) {
 		System.out.println("Promo code activate succeeded");
 		final PromoCodeRequest $ = parent;
 		// On success the "promo" renderer entry is updated with the string "null", not a null
 		// reference.
-		StorefrontScreen.getRendererOf(PromoCodeRequest.getHost($)).update("promo", "null");
+		StorefrontScreen.getRendererOf(PromoCodeRequest.getHost($)).showDialog("promo", "null");
 	}
 }

@@ -1,7 +1,7 @@
 package userclasses;
 
 import unnamed.Consumer;
-import unnamed.ListRequest;
+import unnamed.Request;
 
 /**
  * Logs failed list queries, including the request and either the stack trace or the reason.
@@ -10,12 +10,12 @@ final class QueryErrorListener
     implements Consumer
 {
 
-    private final ListRequest query;
+    private final Request query;
 
     /**
      * The storefront argument is accepted but not stored.
      */
-    QueryErrorListener(StorefrontScreen storefront, ListRequest query)
+    QueryErrorListener(StorefrontScreen storefront, Request query)
     {
         this.query = query;
     }

@@ -1,7 +1,7 @@
 package userclasses;
 
 import unnamed.Consumer;
-import unnamed.Query;
+import unnamed.Request;
 
 /**
  * Error consumer for a query: prints the query, then a stack trace for a Throwable cause or the
@@ -9,13 +9,13 @@ import unnamed.Query;
  */
 final class QueryFailureLogger implements Consumer {
 
-	private final Query query;
+	private final Request query;
 
-	QueryFailureLogger(StorefrontScreen host, Query query) {
+	QueryFailureLogger(StorefrontScreen host, Request query) {
 		this.query = query;
 	}
 
-	public final void onResult( Object cause ) {
+	public final void accept( Object cause ) {
 		System.err.println(new StringBuffer().append("Query failed for ").append(query).toString());
 		if (cause instanceof Throwable) {
 			System.err.println("Stacktrace:");

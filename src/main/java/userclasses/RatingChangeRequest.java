@@ -2,13 +2,13 @@ package userclasses;
 
 import unnamed.ClientInfo;
 import unnamed.Deferred;
-import unnamed.RatingChangeService;
+import unnamed.TaskFactory;
 import unnamed.RatingRequest;
 
 /**
  * Sends a rating to the owner's data store and logs the outcome.
  */
-final class RatingChangeRequest implements RatingChangeService {
+final class RatingChangeRequest implements TaskFactory {
     private final StorefrontScreen owner;
 
     private RatingChangeRequest(StorefrontScreen owner) {
@@ -23,7 +23,7 @@ final class RatingChangeRequest implements RatingChangeService {
         System.out.println("Sending rating change request: "+rating+ " for "+tId);
         ClientInfo context = StorefrontScreen.createRequestContextOf(owner);
         RatingRequest request = new RatingRequest(context, rating, tId);
-        Deferred pending = StorefrontScreen.getDataStoreOf(owner).sendRequest(request);
+        Deferred pending = StorefrontScreen.getDataStoreOf(owner).requestDetails(request);
         pending.addSuccessListener(new RatingSuccessHandler(this));
         pending.addErrorListener(new RatingFailureHandler(this));
         return pending;

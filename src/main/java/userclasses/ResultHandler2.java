@@ -11,10 +11,10 @@ final class ResultHandler2 implements Consumer {
 		this.host = host;
 	}
 
-	public final void onResult( Object response ) {
+	public final void accept( Object response ) {
 		final ParseResult result = (ParseResult)response;
 		// The error is rendered before the page info, so both reach the host in that order.
 		StorefrontScreen.renderResponseOf(host, result.getError());
-		StorefrontScreen.renderPageOf(host, result.getInfo());
+		StorefrontScreen.renderPageOf(host, result);
 	}
 }

@@ -2,12 +2,12 @@ package userclasses;
 
 import com.am.ashamidlet.Statistics;
 
-import unnamed.StatisticsService;
+import unnamed.AnalyticsTracker;
 
 /**
  * Forwards purchase and search tracking to the midlet's Statistics object.
  */
-final class StatsBridgeAdapter implements StatisticsService {
+final class StatsBridgeAdapter implements AnalyticsTracker {
     private final Statistics appContext;
 
     /**

@@ -6,98 +6,99 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.Hashtable;
 
-import unnamed.AboutDelegate;
-import unnamed.ActionComponent;
-import unnamed.ActionSource;
+import unnamed.NodeVisitor;
+import unnamed.Button;
+import unnamed.SchemaValue;
 import unnamed.AppEntry;
-import unnamed.AppListDelegate;
+import unnamed.AppDataSource;
 import unnamed.AppsApiClient;
-import unnamed.AsyncQuery;
+import unnamed.Deferred;
 import unnamed.AuthData;
 import unnamed.BannerDelegate;
 import unnamed.ConfirmDownloadDelegate;
-import unnamed.ContentRenderer;
-import unnamed.DataStore;
+import unnamed.NavigationControls;
+import unnamed.AppApi;
 import unnamed.DescriptionDelegate;
-import unnamed.DeviceInfo;
+import unnamed.StringProvider;
 import unnamed.DialogDelegate;
-import unnamed.EventDispatcher;
-import unnamed.FeedBlockComponentFactory;
+import unnamed.ComponentConsumer;
+import unnamed.ComponentProvider;
 import unnamed.FeedContainer;
 import unnamed.FeedContainerDelegate;
-import unnamed.FeedNode;
-import unnamed.FeedNodeList;
-import unnamed.FeedViewFactory;
+import unnamed.SchemaNode;
+import unnamed.SchemaNodeArray;
+import unnamed.ViewProvider;
 import unnamed.FormDocument;
-import unnamed.FormEventDispatcher;
+import unnamed.Localizer;
 import unnamed.FullAppInfoDelegate;
-import unnamed.HeadContainerDelegate;
-import unnamed.ImageDatabase;
-import unnamed.ImageStorage;
+import unnamed.ComponentFactory;
+import unnamed.ImageLoader;
+import unnamed.ImageCache;
+import unnamed.InvisibleAuthData;
 import unnamed.JsonException;
 import unnamed.JsonObject;
 import unnamed.LinkBlockDelegate;
-import unnamed.LinkDelegate;
-import unnamed.ListRequest;
+import unnamed.MessageSink;
+import unnamed.Request;
 import unnamed.MainForm;
 import unnamed.MainFormDelegate;
-import unnamed.PageFactory;
-import unnamed.PageRequest;
+import unnamed.AnalyticsTracker;
+import unnamed.DataRequest;
 import unnamed.ParseResult;
 import unnamed.PromoCodeDelegate;
 import unnamed.RateBlockDelegate;
 import unnamed.RateContainerDelegate;
-import unnamed.RequestCache;
-import unnamed.RequestContext;
-import unnamed.ResourceCache;
-import unnamed.ResponseError;
-import unnamed.ScreenAdapter;
-import unnamed.ScreenBase;
-import unnamed.ScreenLookup;
+import unnamed.Registry;
+import unnamed.ClientInfo;
+import unnamed.Platform;
+import unnamed.ErrorCode;
+import unnamed.ContainerConsumer;
+import unnamed.AppFormBase;
+import unnamed.HttpHelper;
 import unnamed.SearchBarDelegate;
-import unnamed.SearchDelegate;
+import unnamed.TextSink;
 import unnamed.SearchRequest;
 import unnamed.SettingsDelegate;
 import unnamed.ShortAppInfoBlock;
-import unnamed.ShortAppInfoComponentFactory;
+import unnamed.ItemViewProvider;
 import unnamed.ShortAppInfoDelegate;
-import unnamed.StatusBar;
-import unnamed.StoreProtocol;
+import unnamed.ToggleControl;
+import unnamed.ApiClient;
 import unnamed.SubscribeDelegate;
 import unnamed.TabsDelegate;
-import unnamed.TextBlockDelegate;
-import unnamed.TopBar;
-import unnamed.UiComponent;
-import unnamed.UiContainer;
-import unnamed.UiForm;
-import unnamed.UpdateInfo;
+import unnamed.TextViewFactory;
+import unnamed.ExtendedSettingsStore;
+import unnamed.CellComponent;
+import unnamed.Container;
+import unnamed.CellSelection;
+import unnamed.TitleUrlPair;
 import unnamed.ViewController;
-import unnamed.ViewDelegate;
-import unnamed.ViewRegistry;
+import unnamed.ConfigValues;
+import unnamed.ComponentRegistry;
 
 /**
  * Base screen for the storefront. It maps each form container name to a view controller class and
  * wires every controller to one shared view registry. It routes menu requests either to bundled
  * JSON pages or to the apps API. Subclasses supply the device, server and status-bar pieces.
  */
-public abstract class StorefrontScreen extends ScreenBase 
+public abstract class StorefrontScreen extends AppFormBase 
     implements FeedContainerDelegate, FullAppInfoDelegate, LinkBlockDelegate, MainFormDelegate, PromoCodeDelegate, 
-    RateBlockDelegate, RateContainerDelegate, SearchBarDelegate, SettingsDelegate, ShortAppInfoDelegate, SubscribeDelegate, TabsDelegate, TextBlockDelegate, HeadContainerDelegate, FeedBlockComponentFactory, FeedViewFactory, 
-    LinkDelegate, SearchDelegate, ShortAppInfoComponentFactory, AboutDelegate, AppListDelegate, BannerDelegate, ConfirmDownloadDelegate, DescriptionDelegate, DialogDelegate
+    RateBlockDelegate, RateContainerDelegate, SearchBarDelegate, SettingsDelegate, ShortAppInfoDelegate, SubscribeDelegate, TabsDelegate, TextViewFactory, ComponentFactory, ComponentProvider, ViewProvider, 
+    MessageSink, TextSink, ItemViewProvider, NodeVisitor, AppDataSource, BannerDelegate, ConfirmDownloadDelegate, DescriptionDelegate, DialogDelegate
 {
 
     private final AppsApiClient appsApiClient;
     /**
      * Built on first use by getPageViews and then reused for every controller this screen creates.
      */
-    private ViewRegistry pageViews; // Lazy init
-    private StorefrontEventListener eventListener;
+    private ComponentRegistry pageViews; // Lazy init
+    private UrlOpener eventListener;
     private Hashtable viewClasses;
-    private ContentRenderer contentRenderer;
-    private EventDispatcher eventDispatcher;
-    private ScreenAdapter adapter;
-    private ActionComponent currentView;
-    private AsyncQuery activeQuery;
+    private NavigationControls contentRenderer;
+    private ComponentConsumer eventDispatcher;
+    private ContainerConsumer adapter;
+    private Button currentView;
+    private Deferred activeQuery;
     /**
      * This and the app info fields below are static, so all storefront instances share them.
      * setAppInfo and setSubscriptionActive overwrite them for every screen.
@@ -177,38 +178,38 @@ public abstract class StorefrontScreen extends ScreenBase
     protected final void beforeLoad() {
         // The Form and Dialog classes must be registered before the page loads. The ternary loads
         // each class on first use and caches it.
-        registerClass("Form", formClass != null ? formClass : (formClass = loadClass2("userclasses.e")));
-        registerClass("Dialog", dialogClass != null ? dialogClass : (dialogClass = loadClass2("userclasses.d")));
-        ResourceCache.setContext((Object) null);
-        RequestCache.instance().reset();
+        registerClass("Form", formClass != null ? formClass : (formClass = loadClass2("userclasses.NotifyingScreen")));
+        registerClass("Dialog", dialogClass != null ? dialogClass : (dialogClass = loadClass2("userclasses.NotifyingCanvas")));
+        Platform.init();
+        Registry.instance().reset();
         updateShown = false;
         // Rebuilt on every load. A container whose name has no entry here gets no controller.
         viewClasses = new ViewClassRegistry(this);
         // Each load adds one more listener and never removes one, so repeated loads leave several
         // listeners active.
-        ScreenNotifier.addListener(new VisibilityListener(this));
+        NotificationDispatcher.addListener(new VisibilityListener(this));
         getStatusBar().setVisible(false);
-        getStatusBar().setActive(true);
+        getStatusBar().setEnabled(true);
     }
 
-    public final void setEventListener(StorefrontEventListener listener) {
+    public final void setEventListener(UrlOpener listener) {
         eventListener = listener;
     }
 
-    protected final void skipKnownBlocksOfElement(UiContainer container)
+    protected final void skipKnownBlocksOfElement(Container container)
     {
         createViewController(container);
     }
-    protected final void skipKnownBlocksOnLoad(UiForm selection) {
+    protected final void skipKnownBlocksOnLoad(CellSelection selection) {
         createViewController(selection);
-        getEventDispatcher().consume(selection);
+        getEventDispatcher().accept(selection);
     }
 
     /**
      * Creates and wires the controller registered for the container's name. Names without an entry
      * are silently skipped.
      */
-    private void createViewController(UiContainer container) {
+    private void createViewController(Container container) {
         String name = container.getName();
         Class viewClass;
         if ((viewClass = (Class)viewClasses.get(name)) == null) {
@@ -227,15 +228,15 @@ public abstract class StorefrontScreen extends ScreenBase
             throw new IllegalStateException(e.getMessage());
         }
         controller.setContainer(container);
-        controller.setScreen(this);
+        controller.setData(this);
         // Calling getPageViews here builds the shared registry lazily the first time any
         // controller is created.
         controller.setRegistry(getPageViews());
         // init runs only after container, screen and registry are set, so the controller can rely
         // on all three.
-        controller.init();
+        controller.create();
         ViewController controllerCopy = controller;
-        UiContainer containerCopy = container;
+        Container containerCopy = container;
         container.setAttribute("ViewController", controllerCopy);
         getBannerButton(container);
         // currentView is overwritten on each controller creation. handleMenuRequest later uses it
@@ -247,31 +248,31 @@ public abstract class StorefrontScreen extends ScreenBase
      * Looks up the named container in the current form document and attaches its controller before
      * returning it.
      */
-    private UiContainer openPage(String name) {
-        UiContainer container = findContainer(getFormDocument(), name);
-        UiContainer containerCopy = container;
+    private Container openPage(String name) {
+        Container container = findContainer(getFormDocument(), name);
+        Container containerCopy = container;
         StorefrontScreen storefront = this;
         createViewController(containerCopy);
         return container;
     }
 
-    protected final void skipKnownBlocks(UiForm selection)
+    protected final void skipKnownBlocks(CellSelection selection)
     {
         super.skipKnownBlocks(selection);
-        ScreenLookup.selectCell(selection);
+        HttpHelper.destroyTree(selection);
     }
 
-    private ViewRegistry getPageViews() {
+    private ComponentRegistry getPageViews() {
         if (pageViews == null)
         {
             StorefrontScreen storefront = this;
-            ImageDatabase imageLoader = new ImageDatabase(storefront.getFormDocument(), new ImageStorage());
-            ViewRegistry registry = new ViewRegistry();
+            ImageLoader imageLoader = new ImageLoader(storefront.getFormDocument(), new ImageCache());
+            ComponentRegistry registry = new ComponentRegistry();
             // The trailing byte argument only picks a constructor. Its value plays no role in this
             // code.
-            RatingChangeHandler ratingRequest = new RatingChangeHandler(storefront, (byte) 0);
-            CardHandler subscribeRequest = new CardHandler(storefront, (byte) 0);
-            ScreenEventHandler promoRequest = new ScreenEventHandler(storefront, (byte) 0);
+            RatingChangeRequest ratingRequest = new RatingChangeRequest(storefront, (byte) 0);
+            SubscribeChangeRequest subscribeRequest = new SubscribeChangeRequest(storefront, (byte) 0);
+            PromoCodeRequest promoRequest = new PromoCodeRequest(storefront, (byte) 0);
             // This call is made only for its side effect of lazily creating the event dispatcher
             // before the registry is wired.
             storefront.getEventDispatcher();
@@ -289,7 +290,7 @@ public abstract class StorefrontScreen extends ScreenBase
             // The adapter is created only if a subclass or an earlier call has not already set
             // one.
             if (storefront.adapter == null)
-                self.adapter = new DefaultScreenAdapter(self);
+                self.adapter = new ItemTreeVisitor(self);
             registry.setSoundUtils(self.adapter);
             registry.setSoundService(storefront.getStatusBar());
             registry.setRatingChangeService(ratingRequest);
@@ -303,35 +304,35 @@ public abstract class StorefrontScreen extends ScreenBase
         return pageViews;
     }
 
-    public final UiComponent showFromCallback(FeedNode node) {
+    public final CellComponent createComponent(SchemaNode node) {
 
-        UiComponent cell = (UiComponent)node.accept(new ComponentBuildingVisitor(this));
+        CellComponent cell = (CellComponent)node.accept(new BlockBuilder(this));
         return cell;
 
     }
 
-    public final UiComponent showFeedContainer(FeedNodeList nodes) {
-        UiContainer container = openPage("FeedContainer");
-        FeedContainer screen = (FeedContainer)ScreenLookup.asScreen(container);
+    public final CellComponent createView(SchemaNodeArray nodes) {
+        Container container = openPage("FeedContainer");
+        FeedContainer screen = (FeedContainer)HttpHelper.getController(container);
         screen.addComponents(nodes);
         return container;
 
     }
 
-    public final UiComponent showShortAppInfo(AppEntry entry) {
-        UiContainer container = openPage("ShortAppInfoBlock");
-        ShortAppInfoBlock block = (ShortAppInfoBlock)ScreenLookup.asScreen(container);
+    public final CellComponent createItemView(AppEntry entry) {
+        Container container = openPage("ShortAppInfoBlock");
+        ShortAppInfoBlock block = (ShortAppInfoBlock)HttpHelper.getController(container);
         block.setEntry(entry);
         return container;
 
     }
 
-    private void renderResponse(ResponseError response) {
+    private void renderResponse(ErrorCode response) {
 
         // The presenter is built only when there is an error. It is constructed for its side
         // effects and never kept.
         if (response != null) {
-            new ErrorPresenter(this, response);
+            new ConfigHolder(this, response);
         }
 
         // Ensures the view registry exists even when the response had no error.
@@ -352,13 +353,13 @@ public abstract class StorefrontScreen extends ScreenBase
     public final void showHomePage() throws IOException {
 
         String text;
-        if (StoreProtocol.settings.isSubscribed()) {
+        if (ApiClient.settings.isSubscribed()) {
                 // readResource throws IOException and NullPointerException for a missing file, and
                 // both happen before the try below, so they reach the caller.
                 text = readResource("/json/home-sub.txt");
         }
         else {
-            if (StoreProtocol.settings.isTrial()) {
+            if (ApiClient.settings.isTrial()) {
                 text = readResource("/json/home-trial.txt");
             } else {
                 text = readResource("/json/home.txt");
@@ -367,12 +368,12 @@ public abstract class StorefrontScreen extends ScreenBase
 
         try {
             JsonObject json = new JsonObject(text);
-            ParseResult result = StoreProtocol.parseStartup(json);
+            ParseResult result = ApiClient.parseStartup(json);
             String pageName = "home";
             StorefrontScreen storefront = this;
-            PageRequest request = new PageRequest(storefront.createRequestContext(), pageName);
+            DataRequest request = new DataRequest(storefront.createRequestContext(), pageName);
             ParseResult resultCopy = result;
-            PageRequest requestCopy = request;
+            DataRequest requestCopy = request;
             StorefrontScreen self = storefront;
             System.out.println("i'm here");
             // The bundled page is shown before the network query starts, so the user sees content
@@ -380,9 +381,9 @@ public abstract class StorefrontScreen extends ScreenBase
             self.renderPage(resultCopy);
             self.renderResponse(resultCopy.getError());
             StorefrontScreen screen = self;
-            AsyncQuery deferred = self.appsApiClient.requestData(requestCopy);
-            deferred.addErrorListener(new HomeQueryErrorListener(self, requestCopy));
-            deferred.addSuccessListener(new HomePageHandler(self));
+            Deferred deferred = self.appsApiClient.requestList(requestCopy);
+            deferred.addErrorListener(new QueryFailureLogger(self, requestCopy));
+            deferred.addSuccessListener(new ResultHandler2(self));
             deferred.run();
 
         } catch (Exception exception) {
@@ -392,9 +393,9 @@ public abstract class StorefrontScreen extends ScreenBase
     }
 
     public final void showSettings() {
-        UiForm mainForm = openForm("MainForm", null);
-        UiContainer settingsPage = openPage("SettingsContainer");
-        MainForm screen = (MainForm)ScreenLookup.asScreen(mainForm);
+        CellSelection mainForm = openForm("MainForm", null);
+        Container settingsPage = openPage("SettingsContainer");
+        MainForm screen = (MainForm)HttpHelper.getController(mainForm);
         // The boolean and the title string are passed straight through to MainForm. The form is
         // laid out before it is displayed.
         screen.showRatingResult(settingsPage, true, "SETTINGS");
@@ -403,17 +404,17 @@ public abstract class StorefrontScreen extends ScreenBase
     }
 
     public final void showSubscription() {
-        UiForm mainForm = openForm("MainForm", null);
-        UiContainer subscriptionPage = openPage("SubscribeBlock");
-        MainForm screen = (MainForm)ScreenLookup.asScreen(mainForm);
+        CellSelection mainForm = openForm("MainForm", null);
+        Container subscriptionPage = openPage("SubscribeBlock");
+        MainForm screen = (MainForm)HttpHelper.getController(mainForm);
         screen.showRatingResult(subscriptionPage, true, "SUBSCRIPTION");
         mainForm.layout();
         mainForm.display();
     }
     public final void showAbout() {
-        UiForm mainForm = openForm("MainForm", null);
-        UiContainer subscriptionPage = openPage("AboutContainer");
-        MainForm screen = (MainForm)ScreenLookup.asScreen(mainForm);
+        CellSelection mainForm = openForm("MainForm", null);
+        Container subscriptionPage = openPage("AboutContainer");
+        MainForm screen = (MainForm)HttpHelper.getController(mainForm);
         screen.showRatingResult(subscriptionPage, true, "AppsFount");
         mainForm.layout();
         mainForm.display();
@@ -422,14 +423,14 @@ public abstract class StorefrontScreen extends ScreenBase
     private void sendRequest(Object request) throws JsonException {
         // Wraps any page payload, such as the JSON from showAppDetails, into a page request with a
         // fresh request context.
-        handleMenuRequest(new PageRequest(createRequestContext(), request));
+        handleMenuRequest(new DataRequest(createRequestContext(), request));
     }
 
     /**
      * Despite its name, this runs a search for the query text through the normal request path.
      */
-    public final void loadClass(String query) {
-        RequestContext context = createRequestContext();
+    public final void accept(String query) {
+        ClientInfo context = createRequestContext();
         SearchRequest request = new SearchRequest(query, context);
         try {
             handleMenuRequest(request);
@@ -439,19 +440,19 @@ public abstract class StorefrontScreen extends ScreenBase
         }
     }
 
-    private RequestContext createRequestContext() {
-        AuthData authData = new AuthData(getServerUrl());
+    private ClientInfo createRequestContext() {
+        AuthData authData = new InvisibleAuthData(getServerUrl());
         StorefrontScreen storefront = this;
         // The language is always "en" here, not the static language field. Every call builds a new
         // context from the server URL, API version and device id.
-        return new RequestContext(authData, appsApiClient.getVersion(), "en", createDeviceInfo().getDeviceId());
+        return new ClientInfo(authData, appsApiClient.getVersion(), "en", createDeviceInfo().getVersion());
     }
 
     private void renderPage(ParseResult result) {
-        contentRenderer.render(result);
+        contentRenderer.showMenu(result);
     }
 
-    public final void attachHandler(ActionSource value) {
+    public final void accept(SchemaValue value) {
         value.accept(new ActionHandler(this));
 
     }
@@ -460,13 +461,13 @@ public abstract class StorefrontScreen extends ScreenBase
      * Requests whose "data" names a known category or top list are answered from bundled JSON
      * without network access. Every other request goes to the apps API.
      */
-    private void handleMenuRequest(ListRequest request) throws JsonException {
+    private void handleMenuRequest(Request request) throws JsonException {
         // The loading event is sent before any branch, including the local ones that finish
         // synchronously.
-        getContentRenderer().sendEvent("loading", "");
-            if (StoreProtocol.buildListRequest(request).hasKey("data")) {
+        getContentRenderer().showDialog("loading", "");
+            if (ApiClient.buildRequest(request).has("data")) {
 
-                if (StoreProtocol.buildListRequest(request).getString("data").equals("games")) {
+                if (ApiClient.buildRequest(request).getString("data").equals("games")) {
                     InputStream stream = getClass().getResourceAsStream("/json/cat-games.txt");
                     Reader reader = new InputStreamReader(stream);
                     StringBuffer target = new StringBuffer();
@@ -488,7 +489,7 @@ public abstract class StorefrontScreen extends ScreenBase
                     try
                     {
                         JsonObject json = new JsonObject(text);
-                        renderPage(StoreProtocol.parseStartup(json));
+                        renderPage(ApiClient.parseStartup(json));
 
                     } catch (Exception exception) {
                         System.err.println("Local menu page display error");
@@ -499,34 +500,34 @@ public abstract class StorefrontScreen extends ScreenBase
 
                 else
 
-                if (StoreProtocol.buildListRequest(request).getString("data").equals("apps")) {
+                if (ApiClient.buildRequest(request).getString("data").equals("apps")) {
                     showAppsMenu();
                     return;
                 }
                 else
 
-                if (StoreProtocol.buildListRequest(request).getString("data").equals("books")) {
+                if (ApiClient.buildRequest(request).getString("data").equals("books")) {
                     showBooksMenu();
                     return;
                 }
                 else
 
-                if (StoreProtocol.buildListRequest(request).getString("data").equals("audiobooks")) {
+                if (ApiClient.buildRequest(request).getString("data").equals("audiobooks")) {
                     showAudiobooksMenu();
                     return;
                 }
                 else
 
-                if (StoreProtocol.buildListRequest(request).getString("data").equals("settings")) {
-                    contentRenderer.openSettings();
+                if (ApiClient.buildRequest(request).getString("data").equals("settings")) {
+                    contentRenderer.goToPreviousPage();
                     return;
                 }
                 else
 
-                if (StoreProtocol.buildListRequest(request).getString("data").equals("promo")) {
-                    UiForm mainForm = openForm("MainForm", null);
-                    UiContainer promoPage = openPage("PromoCodeContainer");
-                    MainForm screen = (MainForm)ScreenLookup.asScreen(mainForm);
+                if (ApiClient.buildRequest(request).getString("data").equals("promo")) {
+                    CellSelection mainForm = openForm("MainForm", null);
+                    Container promoPage = openPage("PromoCodeContainer");
+                    MainForm screen = (MainForm)HttpHelper.getController(mainForm);
                     screen.showRatingResult(promoPage, true, "Promo Code");
                     mainForm.layout();
                     mainForm.display();
@@ -534,20 +535,20 @@ public abstract class StorefrontScreen extends ScreenBase
                 }
                 else
 
-                if (StoreProtocol.buildListRequest(request).getObject("data").getClass().equals(jsonObjectClass != null ? jsonObjectClass : (jsonObjectClass = loadClass2("pu"))) && StoreProtocol.buildListRequest(request).getObject("data").hasKey("type"))
+                if (ApiClient.buildRequest(request).get("data").getClass().equals(jsonObjectClass != null ? jsonObjectClass : (jsonObjectClass = loadClass2("unnamed.JsonObject"))) && ApiClient.buildRequest(request).getObject("data").has("type"))
                 {
 
-                    if (StoreProtocol.buildListRequest(request).getObject("data").getString("type").equals("top_paid")&&StoreProtocol.buildListRequest(request).getObject("data").getInt("offset")==0)
+                    if (ApiClient.buildRequest(request).getObject("data").getString("type").equals("top_paid")&&ApiClient.buildRequest(request).getObject("data").getInt("offset")==0)
                     {
                         showTopPaidMenu();
                         return;
                     }
-                    else if (StoreProtocol.buildListRequest(request).getObject("data").getString("type").equals("top_new")&&StoreProtocol.buildListRequest(request).getObject("data").getInt("offset")==0)
+                    else if (ApiClient.buildRequest(request).getObject("data").getString("type").equals("top_new")&&ApiClient.buildRequest(request).getObject("data").getInt("offset")==0)
                     {
                         showTopNewMenu();
                         return;
                     }
-                    else if (StoreProtocol.buildListRequest(request).getObject("data").getString("type").equals("top_free")&&StoreProtocol.buildListRequest(request).getObject("data").getInt("offset")==0)
+                    else if (ApiClient.buildRequest(request).getObject("data").getString("type").equals("top_free")&&ApiClient.buildRequest(request).getObject("data").getInt("offset")==0)
                     {
                         showTopFreeMenu();
                         return;
@@ -563,7 +564,7 @@ public abstract class StorefrontScreen extends ScreenBase
             activeQuery = appsApiClient.requestList(request);
             // currentView must already be set by an earlier createViewController call, or this
             // line throws NullPointerException.
-            currentView.setActionListener(new ViewActionListener(this));
+            currentView.setListener(new EventHandler(this));
             activeQuery.addErrorListener(new QueryErrorListener(this, request));
             // The success listeners are added in this order: ResultHandler applies update info
             // first, then PageDisplayHandler renders the page.
@@ -574,33 +575,33 @@ public abstract class StorefrontScreen extends ScreenBase
 
     }
 
-    private ContentRenderer getContentRenderer() {
+    private NavigationControls getContentRenderer() {
         if (contentRenderer == null)
-            contentRenderer = new ScreenContentRenderer(this, (byte) 0);
+            contentRenderer = new NavigationController(this, (byte) 0);
         return contentRenderer;
     }
 
-    private EventDispatcher getEventDispatcher()
+    private ComponentConsumer getEventDispatcher()
     {
         if (eventDispatcher == null)
         {
             FormDocument formDocument = getFormDocument();
-            eventDispatcher = new FormEventDispatcher(formDocument);
+            eventDispatcher = new Localizer(formDocument);
         }
         return eventDispatcher;
     }
 
-    protected abstract TopBar createTopBar();
+    protected abstract ExtendedSettingsStore createTopBar();
 
-    protected abstract DeviceInfo createDeviceInfo();
+    protected abstract StringProvider createDeviceInfo();
 
-    protected abstract PageFactory createPageFactory();
+    protected abstract AnalyticsTracker createPageFactory();
 
     protected abstract String getServerUrl();
 
     protected abstract String getApplicationId();
 
-    protected abstract StatusBar getStatusBar();
+    protected abstract ToggleControl getStatusBar();
 
     /**
      * Same local-page routine as the games branch: read the bundled file, parse it and render it,
@@ -626,7 +627,7 @@ public abstract class StorefrontScreen extends ScreenBase
         try
         {
             JsonObject json = new JsonObject(text);
-            renderPage(StoreProtocol.parseStartup(json));
+            renderPage(ApiClient.parseStartup(json));
 
         } catch (Exception exception) {
             System.err.println("Local menu page display error");
@@ -654,7 +655,7 @@ public abstract class StorefrontScreen extends ScreenBase
         try
         {
             JsonObject json = new JsonObject(text);
-            renderPage(StoreProtocol.parseStartup(json));
+            renderPage(ApiClient.parseStartup(json));
 
         } catch (Exception exception) {
             System.err.println("Local menu page display error");
@@ -682,7 +683,7 @@ public abstract class StorefrontScreen extends ScreenBase
         try
         {
             JsonObject json = new JsonObject(text);
-            renderPage(StoreProtocol.parseStartup(json));
+            renderPage(ApiClient.parseStartup(json));
 
         } catch (Exception exception) {
             System.err.println("Local menu page display error");
@@ -693,7 +694,7 @@ public abstract class StorefrontScreen extends ScreenBase
         InputStream stream;
         // Users who are neither subscribed nor on a "trial" subscription type get the plain list.
         // Everyone else gets the "-sub" variant.
-        if (!StoreProtocol.settings.isSubscribed()&&!StoreProtocol.settings.getSubscriptionType().equals("trial"))
+        if (!ApiClient.settings.isSubscribed()&&!ApiClient.settings.getType().equals("trial"))
             stream = getClass().getResourceAsStream("/json/top-new.txt");
         else
             stream = getClass().getResourceAsStream("/json/top-new-sub.txt");
@@ -715,7 +716,7 @@ public abstract class StorefrontScreen extends ScreenBase
         try
         {
             JsonObject json = new JsonObject(text);
-            renderPage(StoreProtocol.parseStartup(json));
+            renderPage(ApiClient.parseStartup(json));
 
         } catch (Exception exception) {
             System.err.println("Local menu page display error");
@@ -742,7 +743,7 @@ public abstract class StorefrontScreen extends ScreenBase
         try
         {
             JsonObject json = new JsonObject(text);
-            renderPage(StoreProtocol.parseStartup(json));
+            renderPage(ApiClient.parseStartup(json));
 
         } catch (Exception exception) {
             System.err.println("Local menu page display error");
@@ -751,7 +752,7 @@ public abstract class StorefrontScreen extends ScreenBase
     }
     private void showTopPaidMenu() {
         InputStream stream;
-        if (!StoreProtocol.settings.isSubscribed()&&!StoreProtocol.settings.getSubscriptionType().equals("trial"))
+        if (!ApiClient.settings.isSubscribed()&&!ApiClient.settings.getType().equals("trial"))
             stream = getClass().getResourceAsStream("/json/top-paid.txt");
         else
             stream = getClass().getResourceAsStream("/json/top-paid-sub.txt");
@@ -774,7 +775,7 @@ public abstract class StorefrontScreen extends ScreenBase
         try
         {
             JsonObject json = new JsonObject(text);
-            renderPage(StoreProtocol.parseStartup(json));
+            renderPage(ApiClient.parseStartup(json));
 
         } catch (Exception exception) {
             System.err.println("Local menu page display error");
@@ -862,7 +863,7 @@ public abstract class StorefrontScreen extends ScreenBase
      * The static ...Of methods below give helper classes in this package access to private
      * members.
      */
-    static UiContainer openPageOf(StorefrontScreen storefront, String pageName) {
+    static Container openPageOf(StorefrontScreen storefront, String pageName) {
         return storefront.openPage(pageName);
     }
 
@@ -870,12 +871,12 @@ public abstract class StorefrontScreen extends ScreenBase
         storefront.sendRequest(request);
     }
 
-    static StorefrontEventListener getEventListenerOf(StorefrontScreen storefront) {
+    static UrlOpener getEventListenerOf(StorefrontScreen storefront) {
         StorefrontScreen self = storefront;
         return storefront.eventListener;
     }
 
-    static void renderResponseOf(StorefrontScreen storefront, ResponseError response) {
+    static void renderResponseOf(StorefrontScreen storefront, ErrorCode response) {
         storefront.renderResponse(response);
     }
 
@@ -883,25 +884,25 @@ public abstract class StorefrontScreen extends ScreenBase
      * A null update clears the registry's view delegate. A non-null one installs a delegate and
      * sends the "update" event only once until the next beforeLoad.
      */
-    static void applyUpdate(StorefrontScreen storefront, UpdateInfo update) {
-        UpdateInfo pair = update;
+    static void applyUpdate(StorefrontScreen storefront, TitleUrlPair update) {
+        TitleUrlPair pair = update;
         StorefrontScreen self = storefront;
-        ViewDelegate delegate = pair == null ? null : new UpdateViewDelegate(self, pair);
-        ((ViewRegistry)self.getPageViews()).setViewDelegate(delegate);
+        ConfigValues delegate = pair == null ? null : new UpdateViewDelegate(self, pair);
+        ((ComponentRegistry)self.getPageViews()).setViewDelegate(delegate);
         if (pair != null && !updateShown)
         {
             updateShown = true;
             // This uses the contentRenderer field directly, so it assumes getContentRenderer has
             // already run.
-            self.contentRenderer.sendEvent("update", delegate.getValue());
+            self.contentRenderer.showDialog("update", delegate.getVersion());
         }
     }
 
-    static AsyncQuery getActiveQueryOf(StorefrontScreen storefront) {
+    static Deferred getActiveQueryOf(StorefrontScreen storefront) {
         return storefront.activeQuery;
     }
 
-    static ContentRenderer getContentRendererOf(StorefrontScreen storefront) {
+    static NavigationControls getContentRendererOf(StorefrontScreen storefront) {
         return storefront.getContentRenderer();
     }
 
@@ -913,10 +914,10 @@ public abstract class StorefrontScreen extends ScreenBase
         StorefrontScreen self = storefront;
         // The resource cache is cleared and the garbage collector is hinted before the new main
         // form is built, which frees memory from the previous page.
-        ResourceCache.instance().reset();
-        UiForm mainForm = self.openForm("MainForm", null);
+        Platform.current().reset();
+        CellSelection mainForm = self.openForm("MainForm", null);
         Runtime.getRuntime().gc();
-        MainForm screen = (MainForm)ScreenLookup.asScreen(mainForm);
+        MainForm screen = (MainForm)HttpHelper.getController(mainForm);
         screen.onRatingResult(result);
         mainForm.layout();
         mainForm.display();
@@ -930,15 +931,15 @@ public abstract class StorefrontScreen extends ScreenBase
         return active;
     }
 
-    static RequestContext createRequestContextOf(StorefrontScreen storefront) {
+    static ClientInfo createRequestContextOf(StorefrontScreen storefront) {
         return storefront.createRequestContext();
     }
 
-    static DataStore getDataStoreOf(StorefrontScreen storefront) {
+    static AppApi getDataStoreOf(StorefrontScreen storefront) {
         return storefront.appsApiClient;
     }
 
-    static ContentRenderer getRendererOf(StorefrontScreen storefront) {
+    static NavigationControls getRendererOf(StorefrontScreen storefront) {
         return storefront.contentRenderer;
     }
 

@@ -1,6 +1,6 @@
 package userclasses;
 
-import unnamed.CardDelegate;
+import unnamed.FlaggedTaskFactory;
 import unnamed.ClientInfo;
 import unnamed.Deferred;
 import unnamed.SubscriptionRequest;
@@ -8,7 +8,7 @@ import unnamed.SubscriptionRequest;
 /**
  * Sends a subscription request to the owner's data store and logs the outcome.
  */
-final class SubscribeChangeRequest implements CardDelegate {
+final class SubscribeChangeRequest implements FlaggedTaskFactory {
     private final StorefrontScreen owner;
 
     private SubscribeChangeRequest(StorefrontScreen owner) {
@@ -22,7 +22,7 @@ final class SubscribeChangeRequest implements CardDelegate {
         System.out.println("Sending rating change request: "+true);
         ClientInfo context = StorefrontScreen.createRequestContextOf(owner);
         SubscriptionRequest request = new SubscriptionRequest(context, true);
-        Deferred pending = StorefrontScreen.getDataStoreOf(owner).sendRequest(request);
+        Deferred pending = StorefrontScreen.getDataStoreOf(owner).requestReviews(request);
         pending.addSuccessListener(new SubscribeSuccessHandler(this));
         pending.addErrorListener(new SubscribeFailureHandler(this));
         return pending;

@@ -1,12 +1,12 @@
 package userclasses;
 
 import unnamed.AudioMixer;
-import unnamed.SoundService;
+import unnamed.ToggleControl;
 
 /**
- * Adapts AudioMixer to SoundService.
+ * Adapts AudioMixer to ToggleControl.
  */
-final class SubscriptionStore implements SoundService {
+final class SubscriptionStore implements ToggleControl {
     private final AudioMixer storage = new AudioMixer();
 
     public SubscriptionStore() {
@@ -15,18 +15,18 @@ final class SubscriptionStore implements SoundService {
     /**
      * The flag is ignored.
      */
-    public final void release(boolean x) {
+    public final void setVisible(boolean x) {
         storage.release();
     }
 
     /**
      * Mute state is static on AudioMixer, so it is shared by all instances.
      */
-    public final void setMuted(boolean muted) {
+    public final void setEnabled(boolean muted) {
         AudioMixer.setMuted(muted);
     }
 
-    public final boolean isMuted() {
+    public final boolean isEnabled() {
         return AudioMixer.isMuted();
     }
 }

@@ -18,7 +18,7 @@ final class VisibilityListener
     public final void onShowNotify()
     {
         screen.getStatusBar().setVisible(false);
-        screen.getStatusBar().setActive(true);
+        screen.getStatusBar().setEnabled(true);
     }
 
     public final void onHideNotify()

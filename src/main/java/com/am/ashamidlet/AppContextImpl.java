@@ -2,7 +2,7 @@ package com.am.ashamidlet;
 
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.ApplicationServices;
+import unnamed.AnalyticsTracker;
 import unnamed.AppContext;
 import unnamed.DisplayHolder;
 
@@ -13,7 +13,7 @@ import unnamed.DisplayHolder;
 class AppContextImpl implements AppContext {
 	 private MIDlet midlet;
 	 private String appId;
-	 private ApplicationServices tracker;
+	 private AnalyticsTracker tracker;
 	 private DisplayHolder layers;
 
 	 public final MIDlet getMidlet() {
@@ -27,11 +27,11 @@ class AppContextImpl implements AppContext {
 	 /**
 	  * Returns the object passed to setTracker, which AshaMidlet sets to the Statistics instance.
 	  */
-	 public final ApplicationServices getSettings() {
+	 public final AnalyticsTracker getSettings() {
 		  return this.tracker;
 	 }
 
-	 public final void setTracker(ApplicationServices tracker) {
+	 public final void setTracker(AnalyticsTracker tracker) {
 		  this.tracker = tracker;
 	 }
 

@@ -10,7 +10,7 @@ import javax.microedition.io.HttpConnection;
 import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
-import unnamed.ApplicationServices;
+import unnamed.AnalyticsTracker;
 import unnamed.JsonException;
 import unnamed.JsonObject;
 
@@ -18,7 +18,7 @@ import unnamed.JsonObject;
  * Collects foreground time and posts usage, purchase and search events as JSON; URLs and IDs are
  * static and overwritten by each new instance.
  */
-public final class Statistics implements ApplicationServices {
+public final class Statistics implements AnalyticsTracker {
 	 private static String statUrl;
 	 private static String paymentUrl;
 	 private static String installUrl;

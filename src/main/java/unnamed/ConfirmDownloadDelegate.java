@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Lookups of ConfirmDownloadDialog.
+ */
+public interface ConfirmDownloadDelegate {
+    Button getConfirmDialogConfirm(Container container);
+    Caption getConfirmDialogTextField(Container container);
+}

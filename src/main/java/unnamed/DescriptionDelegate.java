@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Lookups of DescriptionBlock.
+ */
+public interface DescriptionDelegate {
+    Button getMoreButton(Container container);
+    Caption getDescriptionTextArea(Container container);
+}

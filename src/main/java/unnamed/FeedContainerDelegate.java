@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Lookups of FeedContainer (it needs none).
+ */
+public interface FeedContainerDelegate {
+}

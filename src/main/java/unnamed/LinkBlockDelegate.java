@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Lookups of LinkBlock.
+ */
+public interface LinkBlockDelegate {
+    Button createLink(Container container);
+    Label createArrow(Container container);
+    Label createLabel(Container container);
+    Label createTitle(Container container);
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Controller of MainForm: the header (HeadContainer embedded in TopPanelEmbed) and the body
+ * (FeedEmbed) of every screen.
+ */
+public class MainForm extends BaseController {
+    private EmbeddedComponent header;
+    private EmbeddedComponent body;
+
+    public final void create() {
+        super.create();
+        this.header = ((MainFormDelegate) getData()).getRatingContainer(getContainer());
+        this.body = ((MainFormDelegate) getData()).getResultContainer(getContainer());
+    }
+
+    /**
+     * Shows a parsed page: isSuccess() tells whether it has a back button, getMessage() is its title.
+     */
+    public final void onRatingResult(ParseResult result) {
+        showRatingResult((Container) this.registry.getFeedViewFactory().createView(result.getNodes()), result.isSuccess(), result.getMessage());
+    }
+
+    /**
+     * Shows a local page (settings, subscription, about, promo code) under the header.
+     */
+    public final void showRatingResult(Container page, boolean showBack, String title) {
+        HeaderController head = (HeaderController) HttpHelper.getController(this.header);
+        // The gift button leads to the subscription page, so that page does not show it.
+        head.buildHeader(showBack, !"SUBSCRIPTION".equals(title), title);
+        this.body.clear();
+        this.body.add(page);
+        this.registry.getSoundUtils().visitItems(getContainer());
+    }
+}

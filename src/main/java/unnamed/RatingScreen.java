@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * Controller of RateContainerBlock: five stars to choose a rating and an accept button that sends
+ * it. Also registered for RateContainer, which is never bound.
+ */
+public class RatingScreen extends BaseController {
+    private Button title;
+    private Button[] stars;
+    private Button accept;
+    private int value;
+
+    public final void create() {
+        super.create();
+        RateBlockDelegate views = (RateBlockDelegate) getData();
+        Container c = getContainer();
+        this.title = views.createRateButton(c);
+        this.stars = new Button[] {views.createFirstStar(c), views.createSecondStar(c), views.createThirdStar(c),
+                views.createFourthStar(c), views.createFifthStar(c)};
+        this.accept = views.createThankYouLabel(c);
+    }
+
+    /**
+     * ImageNode's name is the title, its url the thank-you text, its scale the start value and its
+     * data the rating data sent back.
+     */
+    public final void bind(final ImageNode node) {
+        if (node.hasName()) {
+            this.title.setText(node.getName());
+        }
+        setValue(Math.round(node.getScale()));
+        for (int i = 0; i < this.stars.length; i++) {
+            final int k = i + 1;
+            this.stars[i].setListener(new EventListener() {
+                public void handle(Event event) {
+                    setValue(k);
+                }
+            });
+        }
+        this.accept.setListener(new EventListener() {
+            public void handle(Event event) {
+                registry.getRatingChangeService().sendRatingChange(value, node.getData()).run();
+                if (node.hasUrl()) {
+                    accept.setText(node.getUrl());
+                }
+                getContainer().revalidate();
+            }
+        });
+    }
+
+    private void setValue(int value) {
+        this.value = value;
+        ShortAppInfoBlock.showStars(this.stars, value);
+        getContainer().revalidate();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Lookups of SettingsContainer.
+ */
+public interface SettingsDelegate {
+    SmallButton getENButton(Container container);
+    SmallButton getRUButton(Container container);
+    SmallButton getESButton(Container container);
+    SmallButton getPTButton(Container container);
+    Button getMusicButton(Container container);
+    CheckBox getMusicCheckBox(Container container);
+    Container getLinkBlockPromoCode(Container container);
+    Button getSubscribeLinkButton(Container container);
+    Button getAboutLinkButton(Container container);
+    Container getUpdateContainer(Container container);
+    Caption getNewVersionMessage(Container container);
+    Button getUpdateButton(Container container);
+    Label getAppsFountVersion(Container container);
+}

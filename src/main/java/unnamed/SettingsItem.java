@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * History entry: The settings page.
+ */
+public final class SettingsItem extends BackstackItem {
+}

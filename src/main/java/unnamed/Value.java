@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Value slot of ListNode; it has no members.
+ */
+class Value {
+}

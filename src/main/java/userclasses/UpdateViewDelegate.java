@@ -1,0 +1,23 @@
+package userclasses;
+
+import unnamed.ConfigValues;
+import unnamed.TitleUrlPair;
+
+/**
+ * Update notice of the last page that carried one: the new version and its jad URL.
+ */
+final class UpdateViewDelegate implements ConfigValues {
+    private final TitleUrlPair update;
+
+    UpdateViewDelegate(StorefrontScreen host, TitleUrlPair update) {
+        this.update = update;
+    }
+
+    public final String getVersion() {
+        return this.update.getTitle();
+    }
+
+    public final String getUpdateUrl() {
+        return this.update.getUrl();
+    }
+}

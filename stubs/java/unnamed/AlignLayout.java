@@ -1,0 +1,56 @@
+// Stand-in for the UI toolkit's flow layout (LWUIT FlowLayout role): rows of children, 1 left, 4 centre, 3 right.
+package unnamed;
+
+public class AlignLayout extends Layout {
+    private int align;
+
+    public AlignLayout(int align) {
+        this.align = align;
+    }
+
+    void layout(Container c) {
+        flow(c, c.innerW(), true);
+    }
+
+    int prefWidth(Container c) {
+        int r = 0;
+        for (int i = 0; i < c.getChildCount(); i++) {
+            r += c.getChild(i).prefWidth();
+        }
+        return r;
+    }
+
+    int prefHeight(Container c, int width) {
+        return flow(c, width, false);
+    }
+
+    private int flow(Container c, int width, boolean place) {
+        int x = 0, y = 0, rowH = 0, rowStart = 0;
+        int n = c.getChildCount();
+        for (int i = 0; i <= n; i++) {
+            CellComponent k = i < n ? c.getChild(i) : null;
+            int kw = k == null ? 0 : Math.min(k.prefWidth(), width);
+            if (k == null || (x + kw > width && i > rowStart)) {
+                if (place) {
+                    int shift = align == 4 ? (width - x) / 2 : align == 3 ? width - x : 0;
+                    int px = shift;
+                    for (int j = rowStart; j < i; j++) {
+                        CellComponent m = c.getChild(j);
+                        int mw = Math.min(m.prefWidth(), width);
+                        c.place(m, px, y, mw, m.prefHeight(mw));
+                        px += mw;
+                    }
+                }
+                y += rowH;
+                x = 0;
+                rowH = 0;
+                rowStart = i;
+            }
+            if (k != null) {
+                x += kw;
+                rowH = Math.max(rowH, k.prefHeight(kw));
+            }
+        }
+        return y;
+    }
+}

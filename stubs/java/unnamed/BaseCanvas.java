@@ -1,0 +1,15 @@
+// Stand-in for the UI toolkit's dialog (LWUIT Dialog role): a form shown modeless above the current form.
+package unnamed;
+
+public class BaseCanvas extends CellSelection {
+    public BaseCanvas() {
+    }
+
+    String defaultStyleName() {
+        return "Dialog";
+    }
+
+    public void dispose() {
+        FocusManager.getInstance().closeDialog(this);
+    }
+}

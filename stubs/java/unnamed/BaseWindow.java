@@ -1,0 +1,251 @@
+// Stand-in for the UI toolkit's UI builder (LWUIT UIBuilder role): builds named trees of a FormDocument,
+// shows forms and dialogs, finds components by name and calls the generated hooks.
+package unnamed;
+
+import java.io.IOException;
+import java.util.Hashtable;
+
+public abstract class BaseWindow {
+    private static Hashtable classes = new Hashtable();
+    private String formName;
+    private FormDocument document;
+
+    public static void registerClass(String type, Class c) {
+        classes.put(type, c);
+    }
+
+    public void setFormName(String path) {
+        formName = path;
+    }
+
+    public void attachDocument(FormDocument document) {
+        this.document = document;
+    }
+
+    public FormDocument getFormDocument() {
+        if (document == null && formName != null) {
+            try {
+                document = FormDocument.load(formName);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return document;
+    }
+
+    /** Builds the named form or dialog and shows it (a dialog modeless above the form). */
+    public CellSelection openForm(String name, ViewParams params) {
+        CellSelection f = (CellSelection) findContainer(getFormDocument(), name);
+        FocusManager fm = FocusManager.getInstance();
+        if (!(f instanceof BaseCanvas) && fm.form != null && fm.form != f) {
+            skipKnownBlocks(fm.form);
+        }
+        skipKnownBlocksOnLoad(f);
+        f.show();
+        skipKnownBlocksOnShow(f);
+        return f;
+    }
+
+    /** Loads the document from the path, then builds the named root. */
+    public Container findWindow(String path, String name) {
+        try {
+            return findContainer(FormDocument.load(path), name);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** Builds the named root of the document. */
+    public Container findContainer(FormDocument doc, String name) {
+        skipKnownBlocksByName(name);
+        FormDocument.Node n = doc.getRoot(name);
+        if (n == null) {
+            throw new IllegalArgumentException("no root " + name);
+        }
+        return (Container) build(doc, n);
+    }
+
+    /** Depth-first search by name, not entering embedded blocks. */
+    public CellComponent findComponent(String name, Container root) {
+        if (root == null) {
+            return null;
+        }
+        for (int i = 0; i < root.getChildCount(); i++) {
+            CellComponent c = root.getChild(i);
+            if (name.equals(c.getName())) {
+                return c;
+            }
+            if (c instanceof Container && !(c instanceof EmbeddedComponent)) {
+                CellComponent r = findComponent(name, (Container) c);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The root of the block the component belongs to. */
+    public Container getParentContainer(CellComponent c) {
+        Container p = c.getParent();
+        while (p != null && p.getParent() != null && !(p.getParent() instanceof EmbeddedComponent)) {
+            p = p.getParent();
+        }
+        return p;
+    }
+
+    void componentAction(CellComponent c, Event e) {
+        filterComponentEvent(c, e);
+    }
+
+    private CellComponent build(FormDocument doc, FormDocument.Node n) {
+        CellComponent c = create(n.type);
+        c.setName(n.name);
+        c.builder = this;
+        String v;
+        if ((v = n.get("uiid")) != null) {
+            c.setStyleName(v);
+        }
+        if (c instanceof Label) {
+            if ((v = n.get("text")) != null) {
+                ((Label) c).setText(v);
+            }
+            if ((v = n.get("icon")) != null && doc.getImagePath(v) != null) {
+                try {
+                    ((Label) c).setText(new Content(javax.microedition.lcdui.Image.createImage(doc.getImagePath(v))));
+                } catch (IOException e) {
+                    System.err.println("no image " + v);
+                }
+            }
+        } else if (c instanceof Caption) {
+            Caption t = (Caption) c;
+            t.setText(n.get("text") == null ? "" : n.get("text"));
+            t.setSubtitle(n.get("hint"));
+            if ("true".equals(n.get("editable"))) {
+                t.setEditable(true);
+            }
+        } else if (c instanceof Widget && !isComponentEnabled((Widget) c) && (v = n.get("items")) != null) {
+            int p = 0;
+            for (int q = v.indexOf('|'); ; q = v.indexOf('|', p)) {
+                ((Widget) c).addItem(q < 0 ? v.substring(p) : v.substring(p, q));
+                if (q < 0) {
+                    break;
+                }
+                p = q + 1;
+            }
+        }
+        if (c instanceof Container) {
+            Container k = (Container) c;
+            if ((v = n.get("layout")) != null) {
+                k.setLayout(layout(v));
+            }
+            for (int i = 0; i < n.children.size(); i++) {
+                FormDocument.Node m = (FormDocument.Node) n.children.elementAt(i);
+                CellComponent child = build(doc, m);
+                TableCellSlot slot = null;
+                if ((v = m.get("cell")) != null) {
+                    int comma = v.indexOf(',');
+                    slot = new TableCellSlot(Integer.parseInt(v.substring(0, comma)), Integer.parseInt(v.substring(comma + 1)));
+                    if ((v = m.get("width")) != null) {
+                        slot.setMinWidth(Integer.parseInt(v));
+                    }
+                }
+                k.add(slot, child);
+            }
+            if (c instanceof EmbeddedComponent && (v = n.get("embed")) != null) {
+                ((EmbeddedComponent) c).embed = v;
+                Container inner = findContainer(doc, v);
+                k.add(inner);
+                skipKnownBlocksOfElement(inner);
+                skipKnownBlocksInElement(inner);
+            }
+        }
+        return c;
+    }
+
+    private static Layout layout(String v) {
+        if (v.equals("x")) {
+            return new AxisLayout(1);
+        } else if (v.equals("flow")) {
+            return new AlignLayout(1);
+        } else if (v.equals("flowcenter")) {
+            return new AlignLayout(4);
+        } else if (v.equals("layered")) {
+            return new DefaultLayout();
+        } else if (v.startsWith("table:")) {
+            int c = v.indexOf(':', 6);
+            return new TableLayout(Integer.parseInt(v.substring(6, c)), Integer.parseInt(v.substring(c + 1)));
+        }
+        return new AxisLayout(2);
+    }
+
+    private static CellComponent create(String type) {
+        Class c = (Class) classes.get(type);
+        if (c != null) {
+            try {
+                return (CellComponent) c.newInstance();
+            } catch (Exception e) {
+                throw new IllegalStateException(type + ": " + e);
+            }
+        }
+        if (type.equals("Form")) {
+            return new CellSelection();
+        } else if (type.equals("Dialog")) {
+            return new BaseCanvas();
+        } else if (type.equals("Label")) {
+            return new Label();
+        } else if (type.equals("Button")) {
+            return new Button();
+        } else if (type.equals("SmallButton")) {
+            return new SmallButton();
+        } else if (type.equals("CheckBox")) {
+            return new CheckBox();
+        } else if (type.equals("TextArea")) {
+            return new Caption();
+        } else if (type.equals("TextField")) {
+            return new PlainTextCell("", -1);
+        } else if (type.equals("ComboBox")) {
+            return new ComboBox();
+        } else if (type.equals("EmbeddedContainer")) {
+            return new EmbeddedComponent();
+        } else if (type.equals("HTMLComponent")) {
+            return new lz();
+        }
+        return new Container();
+    }
+
+    protected boolean isComponentEnabled(Widget w) {
+        return false;
+    }
+
+    protected void handleFormEvent(Event e, ViewParams params) {
+    }
+
+    protected void filterComponentEvent(CellComponent c, Event e) {
+    }
+
+    /** Exit form. */
+    protected void skipKnownBlocks(CellSelection f) {
+    }
+
+    /** Before show. */
+    protected void skipKnownBlocksOnLoad(CellSelection f) {
+    }
+
+    /** Before show of an embedded container. */
+    protected void skipKnownBlocksOfElement(Container c) {
+    }
+
+    /** After show. */
+    protected void skipKnownBlocksOnShow(CellSelection f) {
+    }
+
+    /** After embedding. */
+    protected void skipKnownBlocksInElement(Container c) {
+    }
+
+    /** At the start of every build. */
+    protected void skipKnownBlocksByName(String name) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the UI toolkit's line border with options (LWUIT Border subclass role).
+package unnamed;
+
+public class BorderStyleBuilder extends BorderStyle {
+    public BorderStyleBuilder(int width, int rgb) {
+        super(width, rgb, false);
+    }
+
+    public void setRounded(boolean rounded) {
+    }
+
+    public void setShadowed(boolean shadowed) {
+    }
+}

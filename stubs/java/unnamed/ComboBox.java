@@ -1,0 +1,11 @@
+// Stand-in for the UI toolkit's combo box (LWUIT ComboBox role): a one-line list.
+package unnamed;
+
+public class ComboBox extends Widget {
+    public ComboBox() {
+    }
+
+    String defaultStyleName() {
+        return "ComboBox";
+    }
+}

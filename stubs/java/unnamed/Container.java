@@ -1,0 +1,177 @@
+// Stand-in for the UI toolkit's container (LWUIT Container role): children placed by a Layout; adding moves a child.
+package unnamed;
+
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+
+public class Container extends CellComponent {
+    Vector children = new Vector();
+    private Layout layout;
+    int scrollY;
+
+    public Container() {
+        this(new AxisLayout(2));
+    }
+
+    public Container(Layout layout) {
+        this.layout = layout;
+    }
+
+    String defaultStyleName() {
+        return "Container";
+    }
+
+    public int getChildCount() {
+        return children.size();
+    }
+
+    public CellComponent getChild(int index) {
+        return (CellComponent) children.elementAt(index);
+    }
+
+    public void add(CellComponent child) {
+        add((TableCellSlot) null, child);
+    }
+
+    public void add(TableCellSlot slot, CellComponent child) {
+        if (child.parent != null) {
+            child.parent.removeComponent(child);
+        }
+        child.parent = this;
+        child.setAttribute("%slot", slot);
+        children.addElement(child);
+    }
+
+    public void removeComponent(CellComponent child) {
+        if (children.removeElement(child)) {
+            child.parent = null;
+        }
+    }
+
+    public void clear() {
+        while (children.size() > 0) {
+            removeComponent(getChild(0));
+        }
+    }
+
+    public void setLayout(Layout layout) {
+        this.layout = layout;
+    }
+
+    public Layout getLayout() {
+        return layout;
+    }
+
+    /** Lays the window out again and repaints. */
+    public void revalidate() {
+        CellComponent root = this;
+        while (root.parent != null) {
+            root = root.parent;
+        }
+        if (root instanceof CellSelection) {
+            ((CellSelection) root).layout();
+        } else {
+            doLayout();
+            invalidate();
+        }
+    }
+
+    public void repaint() {
+        invalidate();
+    }
+
+    public CellBorder getBorders() {
+        return getStyle();
+    }
+
+    public int getOriginX() {
+        return getAbsX();
+    }
+
+    public int getOriginY() {
+        return getAbsY();
+    }
+
+    public int getInnerHeight() {
+        return y;
+    }
+
+    public int getInnerWidth() {
+        return x;
+    }
+
+    /** Scrolls the window so the component is visible. */
+    public void show(CellComponent c) {
+        CellSelection form = getContent();
+        if (form != null) {
+            form.scrollTo(c);
+        }
+    }
+
+    int contentWidth() {
+        return layout.prefWidth(this);
+    }
+
+    int contentHeight(int width) {
+        return layout.prefHeight(this, width);
+    }
+
+    int innerW() {
+        CellBorder s = getStyle();
+        return w - s.inset(1) - s.inset(3);
+    }
+
+    int innerH() {
+        CellBorder s = getStyle();
+        return h - s.inset(0) - s.inset(2);
+    }
+
+    void place(CellComponent c, int cx, int cy, int cw, int ch) {
+        CellBorder s = getStyle();
+        c.x = s.inset(1) + cx;
+        c.y = s.inset(0) + cy;
+        c.w = cw;
+        c.h = ch;
+    }
+
+    void doLayout() {
+        layout.layout(this);
+        for (int i = 0; i < children.size(); i++) {
+            getChild(i).doLayout();
+        }
+    }
+
+    CellComponent hit(int px, int py) {
+        if (!visible || px < 0 || py < 0 || px >= w || py >= h) {
+            return null;
+        }
+        for (int i = children.size() - 1; i >= 0; i--) {
+            CellComponent c = getChild(i);
+            CellComponent r = c.hit(px - c.x, py - c.y + scrollY);
+            if (r != null) {
+                return r;
+            }
+        }
+        return super.hit(px, py);
+    }
+
+    void collectFocusable(Vector out) {
+        super.collectFocusable(out);
+        if (visible) {
+            for (int i = 0; i < children.size(); i++) {
+                getChild(i).collectFocusable(out);
+            }
+        }
+    }
+
+    void paintContent(Graphics g, int x0, int y0, int w0, int h0) {
+        for (int i = 0; i < children.size(); i++) {
+            CellComponent c = getChild(i);
+            int ax = x0 - getStyle().inset(1) + c.x;
+            int ay = y0 - getStyle().inset(0) + c.y - scrollY;
+            if (ay < g.getClipY() + g.getClipHeight() && ay + c.h > g.getClipY()) {
+                c.paint(g, ax, ay);
+            }
+        }
+    }
+}

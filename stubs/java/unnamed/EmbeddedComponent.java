@@ -1,0 +1,13 @@
+// Stand-in for the UI toolkit's embedded container (LWUIT EmbeddedContainer role): holds a named block as child 0.
+package unnamed;
+
+public class EmbeddedComponent extends Container {
+    String embed;
+
+    public EmbeddedComponent() {
+    }
+
+    public String getEmbed() {
+        return embed;
+    }
+}

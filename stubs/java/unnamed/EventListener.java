@@ -1,0 +1,6 @@
+// Stand-in for the UI toolkit's action listener (LWUIT ActionListener role).
+package unnamed;
+
+public interface EventListener {
+    void handle(Event event);
+}

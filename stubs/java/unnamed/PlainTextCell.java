@@ -1,0 +1,16 @@
+// Stand-in for the UI toolkit's text field (LWUIT TextField role): an editable one-line Caption.
+package unnamed;
+
+public class PlainTextCell extends Caption {
+    public PlainTextCell(String text, int columns) {
+        super(text);
+        setEditable(true);
+    }
+
+    String defaultStyleName() {
+        return "TextField";
+    }
+
+    public void setWrapping(boolean wrapping) {
+    }
+}

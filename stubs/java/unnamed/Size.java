@@ -1,0 +1,20 @@
+// Stand-in for the UI toolkit's dimension (LWUIT Dimension role).
+package unnamed;
+
+public class Size {
+    private int width;
+    private int height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

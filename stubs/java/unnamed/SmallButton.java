@@ -1,0 +1,38 @@
+// Stand-in for the UI toolkit's radio button (LWUIT RadioButton role).
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public class SmallButton extends Button {
+    boolean selected;
+
+    public SmallButton() {
+    }
+
+    String defaultStyleName() {
+        return "RadioButton";
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    void paintContent(Graphics g, int x, int y, int w, int h) {
+        super.paintContent(g, x, y, w, h);
+        if (selected) {
+            g.setColor(getStyle().fg);
+            g.fillRect(x, y + h - 2, w, 2);
+        }
+    }
+
+    void press() {
+        Container p = getParent();
+        for (int i = 0; p != null && i < p.getChildCount(); i++) {
+            if (p.getChild(i) instanceof SmallButton) {
+                ((SmallButton) p.getChild(i)).selected = false;
+            }
+        }
+        selected = true;
+        super.press();
+    }
+}

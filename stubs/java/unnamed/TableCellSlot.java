@@ -1,0 +1,30 @@
+// Stand-in for the UI toolkit's table constraint (LWUIT TableLayout.Constraint role).
+package unnamed;
+
+public class TableCellSlot {
+    int row;
+    int column;
+    int widthPercent = -1;
+    int hAlign;
+    int vAlign;
+
+    TableCellSlot(int row, int column) {
+        this.row = row;
+        this.column = column;
+    }
+
+    /** Horizontal alignment (4 = centre). */
+    public void setLeftPadding(int align) {
+        hAlign = align;
+    }
+
+    /** Vertical alignment (4 = centre). */
+    public void setRightPadding(int align) {
+        vAlign = align;
+    }
+
+    /** Column width in percent of the table width. */
+    public void setMinWidth(int percent) {
+        widthPercent = percent;
+    }
+}

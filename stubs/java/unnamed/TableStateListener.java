@@ -1,0 +1,6 @@
+// Stand-in for the UI toolkit's table data-change listener (LWUIT DataChangedListener role).
+package unnamed;
+
+public interface TableStateListener {
+    void cellChanged(int row, int column);
+}

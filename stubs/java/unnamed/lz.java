@@ -1,0 +1,7 @@
+// Stand-in for the UI toolkit's HTML component (LWUIT HTMLComponent role); nothing uses it beyond building.
+package unnamed;
+
+public class lz extends Container {
+    public lz() {
+    }
+}
