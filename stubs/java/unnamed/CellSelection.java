@@ -2,6 +2,8 @@
 package unnamed;
 
 public class CellSelection extends Container {
+    private int fullHeight;
+
     public CellSelection() {
     }
 
@@ -45,10 +47,11 @@ public class CellSelection extends Container {
     }
 
     int maxScroll() {
-        return Math.max(0, prefHeight(w) - h);
+        return Math.max(0, fullHeight - h);
     }
 
     void doLayout() {
+        fullHeight = prefHeight(w);
         super.doLayout();
         scrollY = Math.max(0, Math.min(scrollY, maxScroll()));
     }
