@@ -105,6 +105,10 @@ final class NavigationController implements NavigationControls {
 			StorefrontScreen.showMainFormWith(page, result);
 			return;
 		}
+		else if (backstack instanceof SubscriptionItem) {
+			page.showSubscription();
+			return;
+		}
 		else if (backstack instanceof PageItem) {
 			// A dialog's entry: Back goes one step further.
 			navigateBack();
