@@ -352,7 +352,10 @@ public class FocusManager implements Runnable {
         }
 
         protected void hideNotify() {
-            post(5, 0, 0);
+            // MicroEmulator also hides the canvas when it is set current again while current.
+            if (fm.display == null || fm.display.getCurrent() != this) {
+                post(5, 0, 0);
+            }
         }
 
         protected void sizeChanged(int w, int h) {

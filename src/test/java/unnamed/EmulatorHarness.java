@@ -19,21 +19,22 @@ public final class EmulatorHarness {
     private EmulatorHarness() {
     }
 
-    /** Starts server and MIDlet; with keepRecords the record stores are files under user.home. */
-    public static void start(boolean keepRecords) throws Exception {
-        start(keepRecords, null);
-    }
-
     /**
-     * As start(keepRecords), with the jad's MIDlet-Version set to this version (a copy in target/): the
-     * server's current version (1.1.0) makes the app up to date, so no update notice comes.
+     * Starts the server (port 8765, as /settings.txt says) and the MIDlet; with keepRecords the record stores
+     * are files under user.home. A version sets the jad's MIDlet-Version (a copy in target/): the server's
+     * current 1.1.0 makes the app up to date, so no update notice comes.
      */
     public static synchronized void start(boolean keepRecords, String version) throws Exception {
+        LocalServer.start(8765);
+        startMidlet(keepRecords, version);
+    }
+
+    /** Starts only the MIDlet (the server at 8765 may be down). */
+    public static synchronized void startMidlet(boolean keepRecords, String version) throws Exception {
         if (started) {
             return;
         }
         started = true;
-        LocalServer.start(8765);
         // a file path: MicroEmulator makes the URL itself (it takes the option's own name for a path it cannot find)
         String jad = new File("appsfount.jad").getAbsolutePath();
         if (version != null) {
@@ -285,6 +286,16 @@ public final class EmulatorHarness {
         return b.toString();
     }
 
+    /** The text of the first text block of a bundled page, e.g. "/json/home-trial.txt". */
+    public static String bundledText(String page) throws Exception {
+        String json = new String(java.nio.file.Files.readAllBytes(new File("src/main/resources" + page).toPath()), "UTF-8");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"type\": *\"text\", *\"text\": *\"([^\"]*)\"").matcher(json);
+        if (!m.find()) {
+            throw new AssertionError("no text block in " + page);
+        }
+        return m.group(1);
+    }
+
     public static void waitForText(final String part, long millis) throws Exception {
         waitUntil("text " + part, millis, () -> texts().contains(part));
     }
@@ -414,28 +425,5 @@ public final class EmulatorHarness {
             }
         }
         throw new AssertionError("no item " + text + " on " + screen());
-    }
-
-    /** Prints the component tree of the top window (for writing tests). */
-    public static String dump() {
-        return onUi(() -> {
-            StringBuilder b = new StringBuilder();
-            dump(dialog() != null ? dialog() : form(), "", b);
-            return b.toString();
-        });
-    }
-
-    private static void dump(CellComponent c, String indent, StringBuilder b) {
-        if (c == null) {
-            return;
-        }
-        String t = c instanceof Label ? ((Label) c).getText() : c instanceof Caption ? ((Caption) c).getText() : "";
-        b.append(indent).append(c.getClass().getSimpleName()).append(' ').append(c.getName())
-                .append(c.visible ? "" : " (hidden)").append(" '").append(t).append("'\n");
-        if (c instanceof Container) {
-            for (int i = 0; i < ((Container) c).getChildCount(); i++) {
-                dump(((Container) c).getChild(i), indent + "  ", b);
-            }
-        }
     }
 }

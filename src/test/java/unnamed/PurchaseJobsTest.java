@@ -25,8 +25,13 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void a_subscriptionPurchaseReachesPendingWhileUsageTimeStops() throws Exception {
-        waitUntil("usage posted", 15000, () -> LocalServer.statBodies("usage").size() > 0);
+    public void a_usageTimeIsPostedWhileShown() throws Exception {
+        waitUntil("usage posted", 12000, () -> LocalServer.statBodies("usage").size() > 0);
+        assertTrue(LocalServer.statBodies("usage").get(0), LocalServer.statBodies("usage").get(0).matches(".*\"time_on\":[1-9].*"));
+    }
+
+    @Test
+    public void b_subscriptionPurchaseReachesPendingWhileUsageTimeStops() throws Exception {
         tap("SubscribeButton");
         waitUntil("subscription page", 5000, () -> find("SubscribeBlock") != null);
         tap("PurchaseButton");
@@ -54,16 +59,18 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void b_paidAppPurchaseConfirmedDownloadsAndIsReported() throws Exception {
+    public void c_paidAppPurchaseConfirmedDownloadsAndIsReported() throws Exception {
         goHome();
         openDetails("Word Hunt");
         tap("PurchaseButton");
+        // the country and operator chosen before are kept
         waitForScreen("Confirm purchase", 10000);
+        assertTrue(screen(), screen().contains("1.49 EUR") && screen().contains("Mobilnetz Eins"));
         pressItem("Buy by SMS");
         waitForScreen("Waiting for confirmation", 10000);
         String tx = LocalServer.transactionIds().get(LocalServer.transactionIds().size() - 1);
         LocalServer.markPaid(tx);
-        waitForScreen("purchase", 20000);
+        waitForScreen("Your purchase was successful", 20000);
         command("OK");
         waitUntil("jad opened", 10000, () -> platformRequests().contains("http://127.0.0.1:8765/jad/104.jad"));
         waitUntil("purchase reported", 5000, () -> LocalServer.statBodies("pay").toString().contains("104"));

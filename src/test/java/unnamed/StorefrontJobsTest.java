@@ -58,15 +58,14 @@ public class StorefrontJobsTest {
 
     @Test
     public void appRowShowsFetchedIconAndOpensDetails() throws Exception {
-        CellComponent row = find("ShortAppInfoBlock");
+        CellComponent row = findRow("Desert Rally");
         waitUntil("icon", 10000, () -> ((Label) find(row, "ImageLabel")).getIcon() != null);
-        assertEquals(48, ((Label) find(row, "ImageLabel")).getIcon().getWidth());
-        String name = ((Label) find(row, "NameLabel")).getText();
+        assertEquals("the server's 48 px icon", 48, ((Label) find(row, "ImageLabel")).getIcon().getWidth());
         assertTrue("icon cached", Registry.getInstance().contains("img" + Integer.toHexString(
-                ("http://127.0.0.1:8765/img/icon/" + appId(name) + ".png").hashCode())));
+                "http://127.0.0.1:8765/img/icon/102.png".hashCode())));
         tap(find(row, "AppButton"));
         waitUntil("details", 10000, () -> find("FullAppInfoBlock") != null);
-        assertEquals(name, text("NameTextArea"));
+        assertEquals("Desert Rally", text("NameTextArea"));
     }
 
     @Test
@@ -107,27 +106,38 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void settingsAboutAndPromoCode() throws Exception {
-        tap(headerLeft());
-        waitForTitle("MENU");
-        tapButton("Settings");
-        waitUntil("settings", 5000, () -> find("SettingsContainer") != null);
+    public void settingsLanguageMusicAndVersion() throws Exception {
+        openSettings();
         assertEquals("1.1.0", text("AppsFountVersion").trim());
         tap("RUButton");
         assertEquals("ru", ApiClient.settings.getLocale());
         tap("ENButton");
+        assertEquals("en", ApiClient.settings.getLocale());
         boolean muted = ((CheckBox) find("MusicCheckBox")).isSelected();
         tap("MusicButton");
         assertEquals(!muted, ((CheckBox) find("MusicCheckBox")).isSelected());
+    }
+
+    @Test
+    public void aboutPageFromSettingsAndBack() throws Exception {
+        openSettings();
         tap("AboutLinkButton");
         waitUntil("about", 5000, () -> find("AboutContainer") != null);
+        assertTrue(texts(), texts().contains("We offer our clients:"));
         tap(headerLeft());
         waitUntil("settings again", 5000, () -> find("SettingsContainer") != null);
+    }
+
+    @Test
+    public void promoCodeIsSentAndTheAnswerShownInADialog() throws Exception {
+        openSettings();
         tap("PromoCodeLinkButton");
         waitUntil("promo page", 5000, () -> find("PromoCodeContainer") != null);
         type("PromoCodeTextField", "NOPE");
         tap("SubmitPromoCodeButton");
         waitUntil("answer dialog", 10000, () -> dialog() != null && texts().contains("not accepted"));
+        tap("DialogFormSingleButton");
+        waitUntil("dialog closed", 5000, () -> dialog() == null);
     }
 
     @Test
@@ -173,8 +183,11 @@ public class StorefrontJobsTest {
 
     // ---- steps ----
 
-    static String appId(String app) {
-        return app.equals("Block Drop") ? "101" : app.equals("Desert Rally") ? "102" : "?";
+    static void openSettings() throws Exception {
+        tap(headerLeft());
+        waitForTitle("MENU");
+        tapButton("Settings");
+        waitUntil("settings", 5000, () -> find("SettingsContainer") != null);
     }
 
     static String rowIndexes() {

@@ -1,0 +1,141 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static unnamed.EmulatorHarness.*;
+
+import com.am.ashamidlet.Settings;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Rules of the store side, checked inside the running MIDlet: page parsing, history, text resources. */
+public class StoreRulesTest {
+    private static SubscriptionSettings s;
+
+    @BeforeClass
+    public static void startApp() throws Exception {
+        start(false, "1.1.0");
+        waitForLiveHome();
+        s = ApiClient.settings;
+    }
+
+    private static ParseResult parse(String page) throws JsonException {
+        return ApiClient.parseStartup(new JsonObject(page));
+    }
+
+    private static String subs(String kind, int days) {
+        return "{\"subscriptions\":[{\"subscription\":\"" + kind + "\",\"days_left\":" + days + "}]}";
+    }
+
+    @Test
+    public void parseStartupDefaultsAndUpdate() throws Exception {
+        s.setDays(4);
+        s.setSubscribed(true);
+        ParseResult r = parse("{\"update\":null}");
+        assertTrue("back button by default", r.isSuccess());
+        assertEquals("Storefront", r.getMessage());
+        assertNull(r.getInfo());
+        assertEquals(0, r.getNodes().size());
+        assertNull(r.getError());
+        assertFalse("no subscriptions key resets the stored subscription", s.isSubscribed());
+        assertEquals(0, s.getDays());
+        r = parse("{\"showBackButton\":false,\"title\":\"T\",\"update\":{\"applicationVersion\":\"2.0\",\"jadUrl\":\"http://h/a.jad\"}}");
+        assertFalse(r.isSuccess());
+        assertEquals("T", r.getMessage());
+        assertEquals("2.0", r.getInfo().getTitle());
+        assertEquals("http://h/a.jad", r.getInfo().getUrl());
+        s.setCountryCode("en");
+        parse("{\"countryCode\":\"de\"}");
+        parse("{\"countryCode\":\"fr\"}");
+        assertEquals("only the first country code is adopted", "de", s.getCountryCode());
+    }
+
+    @Test
+    public void parseStartupSubscriptionKinds() throws Exception {
+        assertEquals(3, parse(subs("multi", 3)).getError().getCode());
+        assertTrue(s.isSubscribed() && s.getDays() == 3 && s.getType().equals("multi"));
+        assertEquals("no_subs keeps the stored state", 3, parse(subs("no_subs", 0)).getError().getCode());
+        assertTrue(s.isSubscribed());
+        assertEquals(9, parse(subs("gold", 9)).getError().getCode());
+        assertEquals("an unknown kind stores nothing", 3, s.getDays());
+        parse(subs("multi", 0));
+        assertFalse(s.isSubscribed());
+        try {
+            parse("{\"subscriptions\":[]}");
+            fail("an empty subscriptions array is an error");
+        } catch (JsonException expected) {
+        }
+    }
+
+    @Test
+    public void parseStartupBlocksAndUnknownTypes() throws Exception {
+        String link = "{\"type\":\"data\",\"data\":{\"page\":\"details\",\"appid\":\"1\"}}";
+        String feed = "[{\"type\":\"search\"},{\"type\":\"text\",\"text\":\"t\"},"
+                + "{\"type\":\"link\",\"title\":\"L\",\"style\":\"more\",\"link\":" + link + "},"
+                + "{\"type\":\"appList\",\"list\":[{\"iconUrl\":\"http://h/i.png\",\"title\":\"A\",\"link\":" + link + "}]},"
+                + "{\"type\":\"rating\",\"active\":true,\"startValue\":3},"
+                + "{\"type\":\"tabs\",\"tabs\":[{\"title\":\"X\",\"feed\":[{\"type\":\"text\",\"text\":\"in tab\"}]}]}]";
+        assertEquals(6, parse("{\"feed\":" + feed + "}").getNodes().size());
+        String[] bad = {"[{\"type\":\"video\"}]", "[{\"type\":\"link\",\"title\":\"L\",\"style\":\"blink\",\"link\":" + link + "}]",
+            "[{\"type\":\"link\",\"title\":\"L\",\"style\":\"link\",\"link\":{\"type\":\"ftp\"}}]"};
+        for (String f : bad) {
+            try {
+                parse("{\"feed\":" + f + "}");
+                fail("accepted " + f);
+            } catch (JsonException expected) {
+            }
+        }
+    }
+
+    @Test
+    public void historyKeepsPagesWithBackButtonsOnlyWithoutDuplicates() throws Exception {
+        final NavigationControls nav = ((BaseController) find("HeadContainer").getAttribute("ViewController")).getNavigation();
+        onUi(() -> { nav.goToCategories2(); return null; });
+        waitForTitle("MENU");
+        onUi(() -> { nav.goToPreviousPage(); nav.goToPreviousPage(); nav.showDialog("loading", ""); return null; });
+        waitUntil("settings under the loading dialog", 5000, () -> dialog() != null);
+        closeDialog();
+        assertTrue(find("SettingsContainer") != null);
+        onUi(() -> { nav.showDialog("promo", ""); return null; });
+        waitUntil("promo dialog", 5000, () -> dialog() != null);
+        closeDialog();
+        onUi(() -> { nav.navigateBack(); return null; });
+        waitUntil("settings again after the dialog's entry", 5000, () -> find("SettingsContainer") != null);
+        onUi(() -> { nav.navigateBack(); return null; });
+        waitForTitle("MENU");
+        onUi(() -> { nav.goToSearch(); return null; });
+        waitUntil("about", 5000, () -> find("AboutContainer") != null);
+        onUi(() -> { nav.navigateBack(); return null; });
+        waitForTitle("MENU");
+        onUi(() -> { nav.navigateBack(); return null; });
+        waitForLiveHome();
+        onUi(() -> { nav.navigateBack(); return null; });
+        Thread.sleep(500);
+        waitForLiveHome();
+    }
+
+    @Test
+    public void settingsAndTextBundlesAreRead() {
+        assertEquals("http://127.0.0.1:8765/api/index.php", Settings.get("URL_API"));
+        assertEquals("", Settings.get("APPSFOUNT_ID"));
+        assertEquals("null", Settings.get("NO_SUCH_KEY"));
+        assertEquals("OK", new dx("/text/fortumo").get("ok"));
+        String locale = s.getLocale();
+        s.setLocale("es");
+        assertEquals("a locale without its file falls back to English", "UPDATE", new L10nBundle("/text").getString("UPDATE"));
+        s.setLocale(locale);
+        try {
+            new L10nBundle("/text").getString("no such text");
+            fail("a missing text is an error");
+        } catch (IllegalStateException expected) {
+        }
+        try {
+            new dx("/nowhere");
+            fail("no language file");
+        } catch (IllegalStateException expected) {
+        }
+    }
+}
