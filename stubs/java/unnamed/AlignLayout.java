@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's flow layout (LWUIT FlowLayout role): rows of children, 1 left, 4 centre, 3 right.
+// Stand-in for the UI toolkit's flow layout (FlowLayout role): rows of children, 1 left, 4 centre, 3 right.
 package unnamed;
 
 public class AlignLayout extends Layout {

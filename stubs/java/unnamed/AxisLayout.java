@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's box layout (LWUIT BoxLayout role): 1 = horizontal, 2 = vertical.
+// Stand-in for the UI toolkit's box layout (BoxLayout role): 1 = horizontal, 2 = vertical.
 package unnamed;
 
 public class AxisLayout extends Layout {

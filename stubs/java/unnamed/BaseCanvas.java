@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's dialog (LWUIT Dialog role): a form shown modeless above the current form.
+// Stand-in for the UI toolkit's dialog (Dialog role): a form shown modeless above the current form.
 package unnamed;
 
 public class BaseCanvas extends CellSelection {

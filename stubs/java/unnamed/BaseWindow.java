@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's UI builder (LWUIT UIBuilder role): builds named trees of a FormDocument,
+// Stand-in for the UI toolkit's UI builder (UIBuilder role): builds named trees of a FormDocument,
 // shows forms and dialogs, finds components by name and calls the generated hooks.
 package unnamed;
 

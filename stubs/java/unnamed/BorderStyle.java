@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's border (LWUIT Border role): a 1 px line of one colour.
+// Stand-in for the UI toolkit's border (Border role): a 1 px line of one colour.
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;

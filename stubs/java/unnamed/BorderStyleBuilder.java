@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's line border with options (LWUIT Border subclass role).
+// Stand-in for the UI toolkit's line border with options (Border subclass role).
 package unnamed;
 
 public class BorderStyleBuilder extends BorderStyle {

@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's button (LWUIT Button role): a focusable label firing its listeners.
+// Stand-in for the UI toolkit's button (Button role): a focusable label firing its listeners.
 package unnamed;
 
 import java.util.Vector;

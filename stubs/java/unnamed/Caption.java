@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's text area (LWUIT TextArea role): wrapped text; an editable one opens a TextBox.
+// Stand-in for the UI toolkit's text area (TextArea role): wrapped text; an editable one opens a TextBox.
 package unnamed;
 
 import java.util.Vector;

@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's component style (LWUIT Style role): colours, spacing, border, font, align.
+// Stand-in for the UI toolkit's component style (Style role): colours, spacing, border, font, align.
 package unnamed;
 
 import javax.microedition.lcdui.Font;

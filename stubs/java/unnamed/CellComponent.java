@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's base component (LWUIT Component role): name, UIID, style, bounds, painting.
+// Stand-in for the UI toolkit's base component (Component role): name, UIID, style, bounds, painting.
 package unnamed;
 
 import java.util.Hashtable;

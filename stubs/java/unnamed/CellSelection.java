@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's form (LWUIT Form role): a scrollable top-level container shown on the canvas.
+// Stand-in for the UI toolkit's form (Form role): a scrollable top-level container shown on the canvas.
 package unnamed;
 
 public class CellSelection extends Container {

@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's check box (LWUIT CheckBox role): a button with a ticked state.
+// Stand-in for the UI toolkit's check box (CheckBox role): a button with a ticked state.
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;

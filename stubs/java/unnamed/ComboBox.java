@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's combo box (LWUIT ComboBox role): a one-line list.
+// Stand-in for the UI toolkit's combo box (ComboBox role): a one-line list.
 package unnamed;
 
 public class ComboBox extends Widget {

@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's style manager (LWUIT UIManager role): styles by UIID from theme props.
+// Stand-in for the UI toolkit's style manager (UIManager role): styles by UIID from theme props.
 package unnamed;
 
 import java.util.Hashtable;

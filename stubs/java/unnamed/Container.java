@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's container (LWUIT Container role): children placed by a Layout; adding moves a child.
+// Stand-in for the UI toolkit's container (Container role): children placed by a Layout; adding moves a child.
 package unnamed;
 
 import java.util.Vector;

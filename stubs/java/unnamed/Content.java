@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's image (LWUIT Image role): wraps an lcdui Image.
+// Stand-in for the UI toolkit's image (Image role): wraps an lcdui Image.
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;

@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's layered layout (LWUIT LayeredLayout role): every child fills the container.
+// Stand-in for the UI toolkit's layered layout (LayeredLayout role): every child fills the container.
 package unnamed;
 
 public class DefaultLayout extends Layout {

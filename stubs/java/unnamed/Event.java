@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's action event (LWUIT ActionEvent role).
+// Stand-in for the UI toolkit's action event (ActionEvent role).
 package unnamed;
 
 public class Event {

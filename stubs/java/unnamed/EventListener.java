@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's action listener (LWUIT ActionListener role).
+// Stand-in for the UI toolkit's action listener (ActionListener role).
 package unnamed;
 
 public interface EventListener {

@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's display (LWUIT Display role): its own UI thread running queued Runnables, one
+// Stand-in for the UI toolkit's display (Display role): its own UI thread running queued Runnables, one
 // lcdui Canvas painting the current form with a modeless dialog above it, key and pointer input.
 package unnamed;
 

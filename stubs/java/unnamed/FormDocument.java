@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's resource file (LWUIT Resources role), read from a plain-text file:
+// Stand-in for the UI toolkit's resource file (Resources role), read from a plain-text file:
 //   # comment                       blank lines and lines starting with # are skipped
 //   theme <Name>                    starts a theme; the "style" lines below belong to it
 //   style <UIID> attr=value ...     attrs: fg, bg (hex rgb), pad, margin ("n" or "t,l,b,r"), border,

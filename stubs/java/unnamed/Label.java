@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's label (LWUIT Label role): an icon and wrapped text.
+// Stand-in for the UI toolkit's label (Label role): an icon and wrapped text.
 package unnamed;
 
 import java.util.Vector;

@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's layout manager base (LWUIT Layout role).
+// Stand-in for the UI toolkit's layout manager base (Layout role).
 package unnamed;
 
 public abstract class Layout {

@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's text field (LWUIT TextField role): an editable one-line Caption.
+// Stand-in for the UI toolkit's text field (TextField role): an editable one-line Caption.
 package unnamed;
 
 public class PlainTextCell extends Caption {

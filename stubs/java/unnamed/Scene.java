@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's encoded image (LWUIT EncodedImage role): PNG/JPEG bytes, decoded when first used.
+// Stand-in for the UI toolkit's encoded image (EncodedImage role): PNG/JPEG bytes, decoded when first used.
 package unnamed;
 
 import java.io.ByteArrayOutputStream;

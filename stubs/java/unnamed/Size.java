@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's dimension (LWUIT Dimension role).
+// Stand-in for the UI toolkit's dimension (Dimension role).
 package unnamed;
 
 public class Size {

@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's radio button (LWUIT RadioButton role).
+// Stand-in for the UI toolkit's radio button (RadioButton role).
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;

@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's table constraint (LWUIT TableLayout.Constraint role).
+// Stand-in for the UI toolkit's table constraint (TableLayout.Constraint role).
 package unnamed;
 
 public class TableCellSlot {

@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's default table model (LWUIT DefaultTableModel role).
+// Stand-in for the UI toolkit's default table model (DefaultTableModel role).
 package unnamed;
 
 import java.util.Vector;

@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's table layout (LWUIT TableLayout role): rows and columns, widths in percent.
+// Stand-in for the UI toolkit's table layout (TableLayout role): rows and columns, widths in percent.
 package unnamed;
 
 public class TableLayout extends Layout {

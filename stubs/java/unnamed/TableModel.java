@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's table model interface (LWUIT TableModel role).
+// Stand-in for the UI toolkit's table model interface (TableModel role).
 package unnamed;
 
 public interface TableModel {

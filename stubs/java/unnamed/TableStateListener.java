@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's table data-change listener (LWUIT DataChangedListener role).
+// Stand-in for the UI toolkit's table data-change listener (DataChangedListener role).
 package unnamed;
 
 public interface TableStateListener {

@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's command (LWUIT Command role): a labelled id.
+// Stand-in for the UI toolkit's command (Command role): a labelled id.
 package unnamed;
 
 public class ViewParams {

@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's list (LWUIT List role): items, one selected; pressing moves the selection.
+// Stand-in for the UI toolkit's list (List role): items, one selected; pressing moves the selection.
 package unnamed;
 
 import java.util.Vector;

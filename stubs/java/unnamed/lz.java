@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's HTML component (LWUIT HTMLComponent role); nothing uses it beyond building.
+// Stand-in for the UI toolkit's HTML component (HTMLComponent role); nothing uses it beyond building.
 package unnamed;
 
 public class lz extends Container {
