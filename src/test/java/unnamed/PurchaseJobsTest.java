@@ -52,6 +52,10 @@ public class PurchaseJobsTest {
         Thread.sleep(10500);
         assertTrue("still pending: " + screen(), screen().contains("Waiting for confirmation"));
         assertEquals(posts, LocalServer.statBodies("usage").size());
+        command("Cancel purchase");
+        waitForScreen("Do you want to cancel this purchase?", 5000);
+        command("No");
+        waitForScreen("Waiting for confirmation", 5000);
         command("Close");
         waitUntil("store shown again", 5000, () -> current() instanceof FocusManager.Screen);
         assertTrue(AshaMidlet.getInstance().isUsageTrackingEnabled());
