@@ -36,12 +36,12 @@ public final class EmulatorHarness {
         }
         started = true;
         // a file path: MicroEmulator makes the URL itself (it takes the option's own name for a path it cannot find)
-        String jad = new File("appsfount.jad").getAbsolutePath();
+        String jad = new File("store-client.jad").getAbsolutePath();
         if (version != null) {
             String text = new String(java.nio.file.Files.readAllBytes(new File(jad).toPath()), "UTF-8")
                     .replaceAll("MIDlet-Version: .*", "MIDlet-Version: " + version)
                     .replace("MIDlet-Jar-URL: target/", "MIDlet-Jar-URL: ");
-            jad = new File("target/appsfount-" + version + ".jad").getAbsolutePath();
+            jad = new File("target/store-client-" + version + ".jad").getAbsolutePath();
             java.nio.file.Files.write(new File(jad).toPath(), text.getBytes("UTF-8"));
         }
         List<String> args = new ArrayList<String>();
@@ -228,6 +228,19 @@ public final class EmulatorHarness {
     public static void waitForLiveHome() throws Exception {
         waitUntil("live home", 15000, () -> form() != null && findAll("AppListBlock").size() == 3
                 && title().equals("") && find("SearchBarContainer") != null);
+    }
+
+    /** Waits for the billing timer's first pass, which resolves an operator for every product state. */
+    public static void waitForBillingStates() throws Exception {
+        waitUntil("billing states resolved", 15000, () -> {
+            ProductState[] states = ProductState.getAll();
+            for (int i = 0; i < states.length; i++) {
+                if (!states[i].isOperatorSet()) {
+                    return false;
+                }
+            }
+            return states.length > 0;
+        });
     }
 
     /** Closes any open dialog with its own button, taps the logo and waits for the live home page. */

@@ -22,6 +22,7 @@ public class PurchaseJobsTest {
     public static void startApp() throws Exception {
         start(false, "1.1.0");
         waitForLiveHome();
+        waitForBillingStates();
     }
 
     @Test

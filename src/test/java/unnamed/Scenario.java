@@ -31,6 +31,7 @@ public final class Scenario {
             waitUntil("subscribed", 5000, () -> ApiClient.settings.getDays() == 5);
             CellComponent row = find("ShortAppInfoBlock");
             waitUntil("icon", 10000, () -> ((Label) find(row, "ImageLabel")).getIcon() != null);
+            waitForBillingStates();
             tap(headerLeft());
             waitForTitle("MENU");
             tapButton("Settings");
