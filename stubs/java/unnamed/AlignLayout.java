@@ -12,14 +12,6 @@ public class AlignLayout extends Layout {
         flow(c, c.innerW(), true);
     }
 
-    int prefWidth(Container c) {
-        int r = 0;
-        for (int i = 0; i < c.getChildCount(); i++) {
-            r += c.getChild(i).prefWidth();
-        }
-        return r;
-    }
-
     int prefHeight(Container c, int width) {
         return flow(c, width, false);
     }

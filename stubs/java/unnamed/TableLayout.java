@@ -143,14 +143,6 @@ public class TableLayout extends Layout {
         }
     }
 
-    int prefWidth(Container c) {
-        int r = 0;
-        for (int i = 0; i < c.getChildCount(); i++) {
-            r += c.getChild(i).prefWidth();
-        }
-        return r;
-    }
-
     int prefHeight(Container c, int width) {
         last = c;
         int[] rh = heights(c, widths(c, width));

@@ -1,15 +1,13 @@
 package unnamed;
 
-import java.util.Hashtable;
 import javax.microedition.lcdui.Image;
 
 /**
- * Named images of the form document, loaded through the image cache and kept once loaded.
+ * Named images of the form document, loaded through the image cache.
  */
 public final class ImageLoader {
     private final FormDocument document;
     private final ImageCache cache;
-    private final Hashtable loaded = new Hashtable();
 
     public ImageLoader(FormDocument document, ImageCache cache) {
         this.document = document;
@@ -18,16 +16,8 @@ public final class ImageLoader {
 
     /** The image for the key, or null when the document names none. */
     public Content getCachedImage(String key) {
-        Content content = (Content) loaded.get(key);
-        if (content == null) {
-            String path = document.getImagePath(key);
-            Image image = path == null ? null : cache.getImage(path);
-            if (image == null) {
-                return null;
-            }
-            content = new Content(image);
-            loaded.put(key, content);
-        }
-        return content;
+        String path = document.getImagePath(key);
+        Image image = path == null ? null : cache.getImage(path);
+        return image == null ? null : new Content(image);
     }
 }

@@ -177,12 +177,7 @@ public final class EmulatorHarness {
             throw new AssertionError("nothing to tap; shown: " + texts());
         }
         onUi(() -> {
-            CellSelection top = c.getContent();
-            top.scrollTo(c);
-            int x = c.getAbsX() + c.w / 2;
-            int y = c.getAbsY() + c.h / 2;
-            fm().pointer(0, x, y);
-            fm().pointer(2, x, y);
+            tapNow(c);
             return null;
         });
     }
