@@ -8,9 +8,6 @@ public class BorderStyle {
     int color;
     boolean bottomOnly;
 
-    public BorderStyle() {
-    }
-
     BorderStyle(int width, int color, boolean bottomOnly) {
         this.width = width;
         this.color = color;

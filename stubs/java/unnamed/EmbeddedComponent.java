@@ -6,8 +6,4 @@ public class EmbeddedComponent extends Container {
 
     public EmbeddedComponent() {
     }
-
-    public String getEmbed() {
-        return embed;
-    }
 }

@@ -24,10 +24,6 @@ public class Scene extends Content {
         return s;
     }
 
-    public byte[] getStoreBytes() {
-        return getData();
-    }
-
     public byte[] getData() {
         return data;
     }

@@ -13,10 +13,6 @@ public class SmallButton extends Button {
         return "RadioButton";
     }
 
-    public boolean isSelected() {
-        return selected;
-    }
-
     void paintContent(Graphics g, int x, int y, int w, int h) {
         super.paintContent(g, x, y, w, h);
         if (selected) {

@@ -8,7 +8,6 @@ import javax.microedition.lcdui.Graphics;
 public class Widget extends CellComponent {
     Vector items = new Vector();
     int selected;
-    Vector listeners = new Vector();
 
     public Widget() {
         focusable = true;
@@ -30,16 +29,12 @@ public class Widget extends CellComponent {
         return items.size() == 0 ? null : items.elementAt(selected);
     }
 
-    public void addListener(EventListener listener) {
-        listeners.addElement(listener);
-    }
-
     void press() {
         if (items.size() > 0) {
             selected = (selected + 1) % items.size();
         }
         invalidate();
-        Button.fire(this, listeners, builder);
+        Button.fire(this, new Vector(), builder);
     }
 
     int contentWidth() {

@@ -81,14 +81,6 @@ public final class AppDetails extends SchemaNode {
         return this.language != null;
     }
 
-    public final SchemaValue getContent() {
-        return this.content;
-    }
-
-    public final boolean hasContent() {
-        return this.content != null;
-    }
-
     public final String getImageUrl() {
         return this.imageUrl;
     }

@@ -1747,8 +1747,8 @@ public abstract class AppFormBase extends BaseWindow
     }
 
     /**
-     * The element is looked up as "RateEmbeddedContainer" and cast to pj. getRatingContainer looks
-     * up a different name, "TopPanelEmbed".
+     * The element is looked up as "RateEmbeddedContainer" and cast to EmbeddedComponent.
+     * getRatingContainer looks up a different name, "TopPanelEmbed".
      */
     public final EmbeddedComponent createRatingContainer(Container container)
     {

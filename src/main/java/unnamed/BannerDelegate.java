@@ -7,5 +7,4 @@ public interface BannerDelegate {
     Button getBannerButton(Container container);
     Button getNextButton(Container container);
     Button getPrevButton(Container container);
-    Container getBannerImageContainer(Container container);
 }

@@ -14,15 +14,19 @@ public class DialogScreen extends BaseController {
         String message = ApiClient.settings.getMessage();
         Label title = views.getDialogTitle(c);
         Caption text = views.getDialogFormTextArea(c);
-        EventListener close = new EventListener() {
+        final boolean loading = "loading".equals(kind);
+        final EventListener close = new EventListener() {
             public void handle(Event event) {
                 ((BaseCanvas) getContainer()).dispose();
+                // Every dialog but "loading" pushed an entry on the back stack.
+                if (!loading) {
+                    getNavigation().closeDialog();
+                }
             }
         };
         views.getCancel(c).setListener(close);
         views.getDialogButtonCancel(c).setListener(close);
         views.getDialogFormSingleButton(c).setListener(close);
-        boolean loading = "loading".equals(kind);
         boolean update = "update".equals(kind);
         views.getCancelButtonContainer(c).setSelected(loading);
         views.getDualButtonContainer(c).setSelected(update);
@@ -35,7 +39,7 @@ public class DialogScreen extends BaseController {
             text.setText(strings.getString("New version:") + " " + message);
             views.getDialogButtonOK(c).setListener(new EventListener() {
                 public void handle(Event event) {
-                    ((BaseCanvas) getContainer()).dispose();
+                    close.handle(event);
                     if (hasViewDelegate()) {
                         getMessageSink().accept(new UrlLink(getViewDelegate().getUpdateUrl()));
                     }

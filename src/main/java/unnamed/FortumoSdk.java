@@ -134,7 +134,7 @@ public final class FortumoSdk implements ExtendedSettingsStore {
     }
 
     public final void remove(String key) {
-        // A null value marks a purchase by key alone, matching the lookup in consumePurchase.
+        // A null value marks a purchase by key alone, matching the lookup in contains.
         this.storePair(key, null);
     }
 

@@ -63,7 +63,6 @@ public class HeaderController extends BaseController {
       (centerSlot = layout.getSlot(0, 1)).setLeftPadding(4);
       centerSlot.setRightPadding(4);
       centerSlot.setMinWidth(70);
-      // The returned value is discarded; this call has no visible effect on the layout.
       this.hasViewDelegate();
       container.add(centerSlot, this.hasViewDelegate() ? this.updateButton : this.arrowButton);
       this.updateButton.setText(strings.getString("UPDATE"));

@@ -94,6 +94,10 @@ public class HttpHelper {
       this.history.removeAllElements();
    }
 
+   public void remove(BackstackItem entry) {
+      this.history.removeElement(entry);
+   }
+
    /**
     * Destroys controllers depth-first: the parent before its children.
     */
@@ -242,8 +246,6 @@ public class HttpHelper {
                      OutputStreamWriter writer;
                      (writer = new OutputStreamWriter(output, "UTF-8")).write(body);
                      writer.flush();
-                     // The writer is not flushed before the stream is closed, so buffered text may
-                     // never be sent.
                      output.close();
                   }
 

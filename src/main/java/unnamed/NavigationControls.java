@@ -21,4 +21,6 @@ public interface NavigationControls {
    void showDialog(String kind, String text);
 
    void showConfirmDownload();
+
+   void closeDialog();
 }

@@ -11,7 +11,6 @@ public interface ShortAppInfoDelegate {
     Button createFourthStar(Container container);
     Button createFifthStar(Container container);
     Label getNameLabel(Container container);
-    Label createSubtitle(Container container);
     Label getPriceLabel(Container container);
     Label getImageLabel(Container container);
 }

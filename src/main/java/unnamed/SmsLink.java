@@ -12,14 +12,6 @@ public final class SmsLink extends SchemaValue {
         this.body = body;
     }
 
-    public final String getNumber() {
-        return this.number;
-    }
-
-    public final String getBody() {
-        return this.body;
-    }
-
     public final Object accept(ValueVisitor visitor) {
         return visitor.visitNull();
     }

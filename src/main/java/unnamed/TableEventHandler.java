@@ -22,8 +22,8 @@ final class TableEventHandler implements EventListener, TableStateListener {
       }
 
       CellComponent oldCell = layout.getCell(row, column);
-      // The old cell is focused and deselected before it is replaced, so the new cell can take the
-      // selection afterwards.
+      // The old cell is removed and deselected before the new one takes its slot, so the new cell
+      // can take the selection afterwards.
       this.table.removeComponent(oldCell);
       oldCell.setSelected(false);
       this.table.add(slot, newCell);

@@ -109,11 +109,6 @@ final class NavigationController implements NavigationControls {
 			page.showSubscription();
 			return;
 		}
-		else if (backstack instanceof PageItem) {
-			// A dialog's entry: Back goes one step further.
-			navigateBack();
-			return;
-		}
 		System.err.println(new StringBuffer().append("Unknown BackstackItem: ").append(backstack).toString());
 	}
 
@@ -151,6 +146,10 @@ final class NavigationController implements NavigationControls {
 		page.openForm("SomeDialog", null);
 		dialog.layout();
 		dialog.display();
+	}
+
+	public final void closeDialog() {
+		backstack.remove(new PageItem());
 	}
 
 	public final void showConfirmDownload() {

@@ -28,8 +28,8 @@ final class ViewClassRegistry extends Hashtable
         put("RateContainer", StorefrontScreen.rateContainerClass != null ? StorefrontScreen.rateContainerClass : (StorefrontScreen.rateContainerClass = StorefrontScreen.loadClass2("unnamed.RatingScreen")));
         put("AboutContainer", StorefrontScreen.aboutContainerClass != null ? StorefrontScreen.aboutContainerClass : (StorefrontScreen.aboutContainerClass = StorefrontScreen.loadClass2("unnamed.WelcomeScreen")));
         put("SubscribeBlock", StorefrontScreen.subscribeBlockClass != null ? StorefrontScreen.subscribeBlockClass : (StorefrontScreen.subscribeBlockClass = StorefrontScreen.loadClass2("unnamed.SubscribeScreen")));
-        // This second "SubscribeBlock" put replaces the class loaded just above, so only this
-        // class is used for that name. Both classes still get loaded and cached.
+        // This second "SubscribeBlock" put replaces the entry just above with the same controller
+        // class, cached in a field of its own.
         put("SubscribeBlock", StorefrontScreen.trialSubscribeBlockClass != null ? StorefrontScreen.trialSubscribeBlockClass : (StorefrontScreen.trialSubscribeBlockClass = StorefrontScreen.loadClass2("unnamed.SubscribeScreen")));
         put("PromoCodeContainer", StorefrontScreen.promoCodeContainerClass != null ? StorefrontScreen.promoCodeContainerClass : (StorefrontScreen.promoCodeContainerClass = StorefrontScreen.loadClass2("unnamed.PromoCodeScreen")));
         put("SomeDialog", StorefrontScreen.someDialogClass != null ? StorefrontScreen.someDialogClass : (StorefrontScreen.someDialogClass = StorefrontScreen.loadClass2("unnamed.DialogScreen")));

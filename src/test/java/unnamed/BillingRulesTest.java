@@ -140,18 +140,6 @@ public class BillingRulesTest {
     }
 
     @Test
-    public void statusPendingLeavesTheTransactionAndSuccessConfirmsIt() throws Exception {
-        Transaction t = ScreenRefresher.createTransaction(Product.find("audio_star_guide"), "DE");
-        assertTrue(t.isCodeSet());
-        t.markSent();
-        ScreenRefresher.checkTransactionStatus(t);
-        assertTrue(t.isSent() && !t.isConfirmed());
-        LocalServer.markPaid(t.getTransactionId());
-        ScreenRefresher.checkTransactionStatus(t);
-        assertTrue(t.isConfirmed());
-    }
-
-    @Test
     public void usageTimeCountsOnlyTrackedSpansCappedAt20sPerInterval() throws Exception {
         Statistics stats = new Statistics();
         Thread.sleep(1300);

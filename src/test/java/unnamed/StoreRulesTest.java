@@ -103,8 +103,6 @@ public class StoreRulesTest {
         waitUntil("promo dialog", 5000, () -> dialog() != null);
         closeDialog();
         onUi(() -> { nav.navigateBack(); return null; });
-        waitUntil("settings again after the dialog's entry", 5000, () -> find("SettingsContainer") != null);
-        onUi(() -> { nav.navigateBack(); return null; });
         waitForTitle("MENU");
         onUi(() -> { nav.goToSearch(); return null; });
         waitUntil("about", 5000, () -> find("AboutContainer") != null);
@@ -124,7 +122,7 @@ public class StoreRulesTest {
         assertEquals("null", Settings.get("NO_SUCH_KEY"));
         assertEquals("OK", new dx("/text/fortumo").get("ok"));
         String locale = s.getLocale();
-        s.setLocale("es");
+        s.setLocale("de");
         assertEquals("a locale without its file falls back to English", "UPDATE", new L10nBundle("/text").getString("UPDATE"));
         s.setLocale(locale);
         try {

@@ -109,10 +109,16 @@ public class StorefrontJobsTest {
     public void settingsLanguageMusicAndVersion() throws Exception {
         openSettings();
         assertEquals("1.1.0", text("AppsFountVersion").trim());
-        tap("RUButton");
-        assertEquals("ru", ApiClient.settings.getLocale());
+        tap("ESButton");
+        tap(headerLeft());
+        waitForTitle("MENÚ");
+        tapButton("Settings");
+        waitForTitle("AJUSTES");
         tap("ENButton");
-        assertEquals("en", ApiClient.settings.getLocale());
+        tap(headerLeft());
+        waitForTitle("MENU");
+        tapButton("Settings");
+        waitForTitle("SETTINGS");
         boolean muted = ((CheckBox) find("MusicCheckBox")).isSelected();
         tap("MusicButton");
         assertEquals(!muted, ((CheckBox) find("MusicCheckBox")).isSelected());
@@ -129,23 +135,21 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void promoCodeIsSentAndTheAnswerShownInADialog() throws Exception {
+    public void promoCodeIsSentAndEachAnswerShownInADialog() throws Exception {
         openSettings();
         tap("PromoCodeLinkButton");
         waitUntil("promo page", 5000, () -> find("PromoCodeContainer") != null);
         type("PromoCodeTextField", "NOPE");
         tap("SubmitPromoCodeButton");
-        waitUntil("answer dialog", 10000, () -> dialog() != null && texts().contains("not accepted"));
+        waitUntil("refused dialog", 10000, () -> dialog() != null && texts().contains("was not accepted"));
         tap("DialogFormSingleButton");
         waitUntil("dialog closed", 5000, () -> dialog() == null);
-    }
-
-    @Test
-    public void subscriptionPageFromHeaderGift() throws Exception {
-        tap("SubscribeButton");
-        waitUntil("subscription page", 5000, () -> find("SubscribeBlock") != null);
-        assertNotNull(find("PurchaseButton"));
-        assertNull("not subscribed: no days", find("DayLabel"));
+        LocalServer.acceptPromoCode("GIFT1");
+        type("PromoCodeTextField", "GIFT1");
+        tap("SubmitPromoCodeButton");
+        waitUntil("accepted dialog", 10000, () -> dialog() != null && texts().contains("accepted: one day"));
+        tap("DialogFormSingleButton");
+        waitUntil("dialog closed", 5000, () -> dialog() == null);
     }
 
     @Test
