@@ -20,7 +20,7 @@ public class DataTable extends Container {
 
    public DataTable(TableModel model, boolean option) {
       this.setName("Table");
-      this.hasHeaderRow = false;
+      this.hasHeaderRow = option;
       this.model = model;
       this.rebuildCells();
    }
@@ -300,7 +300,7 @@ public class DataTable extends Container {
    }
 
    public final void hideGrid(boolean hide) {
-      this.showGrid = false;
+      this.showGrid = !hide;
       this.repaint();
    }
 

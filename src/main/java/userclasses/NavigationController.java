@@ -64,6 +64,11 @@ final class NavigationController implements NavigationControls {
 				sb.append((char) next);
 		} catch ( IOException exc ) {
 			exc.printStackTrace ();
+		} finally {
+			try {
+				reader.close();
+			} catch ( IOException exc ) {
+			}
 		}
 		final String submit = sb.toString();
 		try {
@@ -107,6 +112,11 @@ final class NavigationController implements NavigationControls {
 		}
 		else if (backstack instanceof SubscriptionItem) {
 			page.showSubscription();
+			return;
+		}
+		else if (backstack instanceof PageItem) {
+			// A dialog's entry is gone once it closes, so a page entry left here is the about page.
+			page.showAbout();
 			return;
 		}
 		System.err.println(new StringBuffer().append("Unknown BackstackItem: ").append(backstack).toString());

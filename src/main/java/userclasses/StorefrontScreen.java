@@ -483,6 +483,12 @@ public abstract class StorefrontScreen extends AppFormBase
                     catch (IOException ioException) {
                         ioException.printStackTrace();
                     }
+                    finally {
+                        try {
+                            reader.close();
+                        } catch (IOException ioException) {
+                        }
+                    }
 
                     String text = target.toString();
 
@@ -621,6 +627,12 @@ public abstract class StorefrontScreen extends AppFormBase
         catch (IOException ioException) {
             ioException.printStackTrace();
         }
+        finally {
+            try {
+                reader.close();
+            } catch (IOException ioException) {
+            }
+        }
 
         String text = target.toString();
 
@@ -649,6 +661,12 @@ public abstract class StorefrontScreen extends AppFormBase
         catch (IOException ioException) {
             ioException.printStackTrace();
         }
+        finally {
+            try {
+                reader.close();
+            } catch (IOException ioException) {
+            }
+        }
 
         String text = target.toString();
 
@@ -676,6 +694,12 @@ public abstract class StorefrontScreen extends AppFormBase
         }
         catch (IOException ioException) {
             ioException.printStackTrace();
+        }
+        finally {
+            try {
+                reader.close();
+            } catch (IOException ioException) {
+            }
         }
 
         String text = target.toString();
@@ -710,6 +734,12 @@ public abstract class StorefrontScreen extends AppFormBase
         catch (IOException ioException) {
             ioException.printStackTrace();
         }
+        finally {
+            try {
+                reader.close();
+            } catch (IOException ioException) {
+            }
+        }
 
         String text = target.toString();
 
@@ -736,6 +766,12 @@ public abstract class StorefrontScreen extends AppFormBase
         }
         catch (IOException ioException) {
             ioException.printStackTrace();
+        }
+        finally {
+            try {
+                reader.close();
+            } catch (IOException ioException) {
+            }
         }
 
         String text = target.toString();
@@ -768,6 +804,12 @@ public abstract class StorefrontScreen extends AppFormBase
         }
         catch (IOException ioException) {
             ioException.printStackTrace();
+        }
+        finally {
+            try {
+                reader.close();
+            } catch (IOException ioException) {
+            }
         }
 
         String text = target.toString();
@@ -840,8 +882,16 @@ public abstract class StorefrontScreen extends AppFormBase
         int ch;
         
 
-        while ((ch = reader.read()) > 0) {
-            target.append((char)ch);
+        try {
+            while ((ch = reader.read()) > 0) {
+                target.append((char)ch);
+            }
+        }
+        finally {
+            try {
+                reader.close();
+            } catch (IOException ioException) {
+            }
         }
 
         

@@ -34,7 +34,8 @@ public class RestartJobTest {
         File dir = new File("target/appsfount-id");
         dir.mkdirs();
         String settings = new String(Files.readAllBytes(new File("src/main/resources/settings.txt").toPath()), "UTF-8");
-        Files.write(new File(dir, "settings.txt").toPath(), settings.replace("APPSFOUNT_ID|", "APPSFOUNT_ID|105").getBytes("UTF-8"));
+        // with a blank line, which is skipped
+        Files.write(new File(dir, "settings.txt").toPath(), settings.replace("APPSFOUNT_ID|", "\nAPPSFOUNT_ID|105").getBytes("UTF-8"));
         LocalServer.start(8765);
         String out = run("appsfountId", home, dir);
         assertTrue(out, out.contains("RESULT id="));

@@ -125,11 +125,15 @@ public class StorefrontJobsTest {
     }
 
     @Test
-    public void aboutPageFromSettingsAndBack() throws Exception {
+    public void aboutPageFromSettingsAndBackThroughSubscription() throws Exception {
         openSettings();
         tap("AboutLinkButton");
         waitUntil("about", 5000, () -> find("AboutContainer") != null);
         assertTrue(texts(), texts().contains("We offer our clients:"));
+        tap("SubscribeButton");
+        waitUntil("subscription", 5000, () -> find("SubscribeBlock") != null);
+        tap(headerLeft());
+        waitUntil("about again", 5000, () -> find("AboutContainer") != null);
         tap(headerLeft());
         waitUntil("settings again", 5000, () -> find("SettingsContainer") != null);
     }

@@ -35,12 +35,15 @@ public final class Settings {
 						  String line;
 						  while((line = readLine(inStream)) != null) {
 								String[] arrLine = split(line, "|");
-								values.put(arrLine[0], arrLine[1]);
+								// A blank line or one without the separator is skipped.
+								if (arrLine.length > 1) {
+									 values.put(arrLine[0], arrLine[1]);
+								}
 						  }
-
-						  inStream.close();
 					 } catch (final IOException e) {
 						  throw e;
+					 } finally {
+						  inStream.close();
 					 }
 				} catch (UnsupportedEncodingException e) {
 					 e.printStackTrace();

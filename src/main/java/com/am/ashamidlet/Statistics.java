@@ -124,6 +124,8 @@ public final class Statistics implements AnalyticsTracker {
 					 addUniqId(id);
 				} else {
 					 id = new String(this.store.getRecord(1));
+					 // addUniqId closes the store in the branch above.
+					 this.store.closeRecordStore();
 				}
 		  } catch (Exception e) {
 				System.out.println(e.toString());
