@@ -678,9 +678,7 @@ public final class ApiClient
     {
      
         Vector actions = new Vector(jsonArray.size());
-        // The loop bound is the size of the new empty Vector, which is zero, so no item from the
-        // array is read.
-        for (int i = 0; i < actions.size(); ++i)
+        for (int i = 0; i < jsonArray.size(); ++i)
         {
             JsonObject nav = jsonArray.get(i);
             JsonObject navObject = nav;

@@ -9,8 +9,6 @@ public final class CachedResource extends Scene {
      * Constructs a CachedResource (invoked by the factory methods).
      */
     private CachedResource(String key, int priority, int priorityLevel, boolean persistent) {
-        // The caller's priority values are passed on, but both factory methods pass -1 instead of
-        // their arguments.
         super(priority, priorityLevel);
         this.key = key;
         this.cacheable = true;
@@ -32,13 +30,13 @@ public final class CachedResource extends Scene {
     public static CachedResource fromStoreBytes(String key, byte[] data, int priority, int priorityLevel) {
         // Returns null when the platform does not store the data.
         if (Platform.current().store(key, data)) {
-            return new CachedResource(key, -1, -1, true);
+            return new CachedResource(key, priority, priorityLevel, true);
         }
         return null;
     }
 
     public static CachedResource fromName(String key, int priority, int priorityLevel) {
         // Nothing is checked or loaded here. The data is read lazily on the first getData call.
-        return new CachedResource(key, -1, -1, true);
+        return new CachedResource(key, priority, priorityLevel, true);
     }
 }

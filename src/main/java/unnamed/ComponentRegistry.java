@@ -89,7 +89,7 @@ public class ComponentRegistry {
                 return Boolean.TRUE;
             } else if ("".equals(op1)) {
                 return Boolean.TRUE;
-            } else if (op1.getClass().isArray() && ((Object[])op1).length == 0) {
+            } else if (op1 instanceof Object[] && ((Object[])op1).length == 0) {
                 return Boolean.TRUE;
             } else if (op1 instanceof Vector && ((Vector)op1).isEmpty()) {
                 return Boolean.TRUE;

@@ -93,11 +93,11 @@ public class Document {
 		s = HttpHelper.replaceAll(s, "&gt;", ">");
 		s = HttpHelper.replaceAll(s, "&quot;", "\"");
 		s = HttpHelper.replaceAll(s, "&nbsp;", " ");
-		s = HttpHelper.replaceAll(s, "&amp;", "&");
 		s = HttpHelper.replaceAll(s, "&#39;", "'");
 		s = HttpHelper.replaceAll(s, "&rsquo;", "'");
 		s = HttpHelper.replaceAll(s, "&apos;", "'");
 		s = HttpHelper.replaceAll(s, "&mdash;", "\u2014");
+		s = HttpHelper.replaceAll(s, "&amp;", "&");
 		return s;
 	}
 

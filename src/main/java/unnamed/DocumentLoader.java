@@ -32,7 +32,8 @@ public final class DocumentLoader extends Resource {
             }
         }
         Content content = cached;
-        if (content != null) {
+        // Without a label the loader runs, so the result still reaches listeners as an event.
+        if (content != null && target != null) {
             if (pageRef != null) {
                 // The cached content is scaled to the page size before being shown.
                 content = content.scaled(pageRef.getWidth(), pageRef.getHeight());

@@ -409,7 +409,7 @@ public final class JsonObject {
 
     /**
      * Make a JSON text of an Object value. A JsonSerializable value produces
-     * its own text, integral numbers are formatted, booleans, objects and
+     * its own text, numbers are formatted, booleans, objects and
      * arrays use their toString, and anything else is quoted.
      * 
      * @param value The value to be serialized.
@@ -434,16 +434,20 @@ public final class JsonObject {
             }
             throw new JsonException("Bad value from toJSONString: " + o);
         }
-        // Only integral types are matched, so Float and Double are quoted as strings.
         if ((value instanceof Byte) || (value instanceof Short)
             || (value instanceof Integer)
-            || (value instanceof Long)) {
+            || (value instanceof Long)
+            || (value instanceof Float) || (value instanceof Double)) {
             return formatNumber(value);
         }
         if ((value instanceof Boolean)
             || (value instanceof JsonObject)
             || (value instanceof JsonArray)) {
-            return value.toString();
+            String text = value.toString();
+            if (text == null) {
+                throw new JsonException("Bad nested value");
+            }
+            return text;
         }
         return quote(value.toString());
     }

@@ -18,9 +18,8 @@ public abstract class ListenerList {
 
    // Copy-on-write so that fire() can iterate without locking.
    public final void addListener(Object listener) {
-      // The lock is on the old vector, which is replaced at the end of this block, so two
-      // concurrent adds may lock different objects.
-      synchronized(this.listeners) {
+      // The lock is on this list, not on the vector that the block replaces.
+      synchronized(this) {
          Vector current = this.listeners;
          // Duplicates are ignored, so a listener is called at most once per fire().
          if(current.contains(listener)) {

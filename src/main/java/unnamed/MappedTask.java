@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Completes with the mapped value of the source result. Source errors are never forwarded, so this
- * task never fails when the source fails.
+ * Completes with the mapped value of the source result; a source error fails this task as well.
  */
 final class MappedTask extends Deferred {
    private final Deferred source;
@@ -15,6 +14,11 @@ final class MappedTask extends Deferred {
 
    public final void run() {
       this.source.addSuccessListener(new MappedResultListener(this));
+      this.source.addErrorListener(new Consumer() {
+         public void accept(Object error) {
+            MappedTask.this.fail(error);
+         }
+      });
       this.source.run();
    }
 

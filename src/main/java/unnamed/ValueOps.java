@@ -48,7 +48,7 @@ public final class ValueOps {
       if (value != null && !"".equals(value)) {
          if (value instanceof Character) {
             char numChar = (Character)value;
-            return convertTo(new Short((short)numChar), type);
+            return convertTo(new Integer(numChar), type);
          } else if (value instanceof Boolean) {
             return convertTo(ZERO, type);
          } else if (value.getClass() == type) {

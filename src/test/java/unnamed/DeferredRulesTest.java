@@ -124,7 +124,7 @@ public class DeferredRulesTest {
     }
 
     @Test
-    public void mappedTaskMapsTheResultAndFailsWhenTheMapperThrows() {
+    public void mappedTaskMapsTheResultAndFailsWhenTheMapperThrowsOrTheSourceFails() {
         Step source = new Step();
         watch(new MappedTask(source, new Mapper() {
             public Object apply(Object value) throws JsonException {
@@ -144,5 +144,9 @@ public class DeferredRulesTest {
         })).run();
         other.done("x");
         assertEquals(1, errors.size());
+        Step down = new Step();
+        watch(new MappedTask(down, null)).run();
+        down.error("down");
+        assertEquals("down", errors.get(1));
     }
 }

@@ -77,10 +77,12 @@ public class StoreRulesTest {
                 + "{\"type\":\"link\",\"title\":\"L\",\"style\":\"more\",\"link\":" + link + "},"
                 + "{\"type\":\"appList\",\"list\":[{\"iconUrl\":\"http://h/i.png\",\"title\":\"A\",\"link\":" + link + "}]},"
                 + "{\"type\":\"rating\",\"active\":true,\"startValue\":3},"
-                + "{\"type\":\"tabs\",\"tabs\":[{\"title\":\"X\",\"feed\":[{\"type\":\"text\",\"text\":\"in tab\"}]}]}]";
-        assertEquals(6, parse("{\"feed\":" + feed + "}").getNodes().size());
+                + "{\"type\":\"tabs\",\"tabs\":[{\"title\":\"X\",\"feed\":[{\"type\":\"text\",\"text\":\"in tab\"}]}]},"
+                + "{\"type\":\"selector\",\"items\":[{\"title\":\"S\",\"link\":" + link + ",\"subitems\":[]}]}]";
+        assertEquals(7, parse("{\"feed\":" + feed + "}").getNodes().size());
         String[] bad = {"[{\"type\":\"video\"}]", "[{\"type\":\"link\",\"title\":\"L\",\"style\":\"blink\",\"link\":" + link + "}]",
-            "[{\"type\":\"link\",\"title\":\"L\",\"style\":\"link\",\"link\":{\"type\":\"ftp\"}}]"};
+            "[{\"type\":\"link\",\"title\":\"L\",\"style\":\"link\",\"link\":{\"type\":\"ftp\"}}]",
+            "[{\"type\":\"selector\",\"items\":[{\"title\":\"S\",\"link\":{\"type\":\"ftp\"},\"subitems\":[]}]}]"};
         for (String f : bad) {
             try {
                 parse("{\"feed\":" + f + "}");

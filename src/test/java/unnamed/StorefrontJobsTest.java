@@ -61,8 +61,9 @@ public class StorefrontJobsTest {
         CellComponent row = findRow("Desert Rally");
         waitUntil("icon", 10000, () -> ((Label) find(row, "ImageLabel")).getIcon() != null);
         assertEquals("the server's 48 px icon", 48, ((Label) find(row, "ImageLabel")).getIcon().getWidth());
-        assertTrue("icon cached", Registry.getInstance().contains("img" + Integer.toHexString(
-                "http://127.0.0.1:8765/img/icon/102.png".hashCode())));
+        String key = "img" + Integer.toHexString("http://127.0.0.1:8765/img/icon/102.png".hashCode());
+        assertTrue("icon cached", Registry.getInstance().contains(key));
+        assertNotNull("no label: loaded for an event", DocumentLoader.create("http://127.0.0.1:8765/img/icon/102.png", null, key, null));
         tap(find(row, "AppButton"));
         waitUntil("details", 10000, () -> find("FullAppInfoBlock") != null);
         assertEquals("Desert Rally", text("NameTextArea"));
