@@ -51,7 +51,7 @@ public final class AudioMixer {
         return (this == current);
     }
 
-    public final synchronized void release() {
+    public final void release() {
         synchronized (LOCK) {
             if (isCurrent()) {
                 // Play time is added before stopping, so a later resume starts where this left

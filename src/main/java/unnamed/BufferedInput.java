@@ -260,8 +260,8 @@ public final class BufferedInput extends InputStream {
                 this.throttle();
             }
         }
-        // If the call returned -1, that -1 is also added to bytesConsumed here.
-        reader.bytesConsumed += done;
+        // A call that returned -1 adds nothing to bytesConsumed.
+        reader.bytesConsumed += Math.max(0, done);
         reader.notifyProgress();
         reader.lastAccess = System.currentTimeMillis();
         return done;
@@ -297,9 +297,8 @@ public final class BufferedInput extends InputStream {
 
     @Override
     public synchronized int available() {
-        // At end of stream, underlyingAvailable returns -1, so the total is one less than the
-        // bytes still buffered.
-        return this.underlyingAvailable() + (this.limit - this.pos);
+        // At end of stream, underlyingAvailable returns -1, which counts as 0 here.
+        return Math.max(0, this.underlyingAvailable()) + (this.limit - this.pos);
     }
 
     @Override
@@ -319,9 +318,8 @@ public final class BufferedInput extends InputStream {
 
     @Override
     public boolean markSupported() {
-        // Reports the underlying stream's capability, even though mark and reset here work on this
-        // object's own buffer.
-        return this.stream.markSupported();
+        // Mark and reset work on this object's own buffer, whatever the underlying stream supports.
+        return true;
     }
 
     private int underlyingAvailable() {

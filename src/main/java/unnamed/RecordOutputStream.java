@@ -45,9 +45,9 @@ final class RecordOutputStream extends OutputStream {
 
         // Delete any existing chunk stores for this file ID.
         try {
-            // Clears chunks from 'A' up to, but not including, 'Z', stopping at the first store
-            // whose delete fails.
-            for (char c = 'A'; c < 'Z'; c++) {
+            // Clears chunks in the order they are written ('A'..'Z', then 'a' on), stopping at
+            // the first store whose delete fails.
+            for (char c = 'A'; ; c = (c == 'Z' ? 'a' : (char) (c + 1))) {
                 RecordStore.deleteRecordStore(new StringBuffer().append(c).append(fileId).toString());
             }
         } catch (RecordStoreException rse) {

@@ -59,10 +59,10 @@ public final class RecordStoreFiles extends Registry {
                     dis.close();
                     bais.close();
                     this.index.put(key, new Short(id));
-                    // The ID is added to nextId, not set to id + 1, so nextId only grows and may
-                    // skip values. Example: nextId 1 and a stored id 3 gives nextId 4.
+                    // nextId ends one past the highest stored ID. Example: a stored id 3 gives
+                    // nextId 4.
                     if (id >= this.nextId) {
-                        this.nextId = (short) (this.nextId + id);
+                        this.nextId = (short) (id + 1);
                     }
                 }
                 enumeration.destroy();
@@ -133,14 +133,19 @@ public final class RecordStoreFiles extends Registry {
         // target must be an HttpConnection.
         if (target instanceof String) {
             FileConnection fc = (FileConnection) Connector.open((String) target, 3);
-            if (!fc.exists()) {
-                fc.create();
+            try {
+                if (!fc.exists()) {
+                    fc.create();
+                }
+                BufferedOutput bufferedOutput = new BufferedOutput(fc.openOutputStream(), (String) target);
+                // The FileConnection is attached so that closing the stream also closes the
+                // connection.
+                bufferedOutput.setResource(fc);
+                return bufferedOutput;
+            } catch (IOException e) {
+                close2(fc);
+                throw e;
             }
-            BufferedOutput bufferedOutput = new BufferedOutput(fc.openOutputStream(), (String) target);
-            // The FileConnection is attached so that closing the stream also closes the
-            // connection.
-            bufferedOutput.setResource(fc);
-            return bufferedOutput;
         }
         return new BufferedOutput(((HttpConnection) target).openOutputStream(), ((HttpConnection) target).getURL());
     }
@@ -149,9 +154,14 @@ public final class RecordStoreFiles extends Registry {
     public InputStream openInputStream2(Object target) throws IOException {
         if (target instanceof String) {
             FileConnection fc = (FileConnection) Connector.open((String) target, 1);
-            BufferedInput bufferedInput = new BufferedInput(fc.openInputStream(), (String) target);
-            bufferedInput.setResource(fc);
-            return bufferedInput;
+            try {
+                BufferedInput bufferedInput = new BufferedInput(fc.openInputStream(), (String) target);
+                bufferedInput.setResource(fc);
+                return bufferedInput;
+            } catch (IOException e) {
+                close2(fc);
+                throw e;
+            }
         }
         return new BufferedInput(((HttpConnection) target).openInputStream(), ((HttpConnection) target).getURL());
     }
@@ -253,12 +263,12 @@ public final class RecordStoreFiles extends Registry {
             close2(enumeration);
             close2(fat);
         }
-        // The loop stops at the first store whose delete throws, such as a missing one. Its bound
-        // is c < 'Z', so the 'Z' store and later ones are never reached.
+        // The loop stops at the first store whose delete throws, such as a missing one. It goes
+        // through the chunks in the order they are written: 'A'..'Z', then 'a' on.
         if (removedId != null) {
             // Delete the chunk stores until the first missing one.
             try {
-                for (char c = 'A'; c < 'Z'; c = (char) (c + 1)) {
+                for (char c = 'A'; ; c = (c == 'Z' ? 'a' : (char) (c + 1))) {
                     RecordStore.deleteRecordStore(new StringBuffer().append(c).append(removedId).toString());
                 }
             } catch (RecordStoreException e2) {
@@ -288,7 +298,6 @@ public final class RecordStoreFiles extends Registry {
             Short idObj = (Short) this.index.get(key);
             if (idObj == null) {
                 idObj = new Short(this.nextId);
-                this.index.put(key, idObj);
                 fat = RecordStore.openRecordStore("FAT", true);
                 byte[] data = encodeEntry(key, this.nextId);
                 // nextId is a short, so after 32767 it wraps to negative values.
@@ -296,6 +305,8 @@ public final class RecordStoreFiles extends Registry {
                 fat.addRecord(data, 0, data.length);
                 fat.closeRecordStore();
                 fat = null;
+                // Indexed only once the FAT holds the entry.
+                this.index.put(key, idObj);
             }
             output = new RecordOutputStream(this, idObj);
             return output;

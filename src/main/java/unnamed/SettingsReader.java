@@ -68,6 +68,10 @@ public class SettingsReader {
                 }
             } catch (IOException e) {
                 System.err.println("Failed to parse settings file");
+                try {
+                    reader.close();
+                } catch (IOException e2) {
+                }
                 throw new IllegalStateException();
             }
             // Checked after the switch so the last line is flushed before the loop stops at end of
@@ -75,6 +79,10 @@ public class SettingsReader {
             if (ch == -1) {
                 break;
             }
+        }
+        try {
+            reader.close();
+        } catch (IOException e) {
         }
         return result;
     }
@@ -126,11 +134,19 @@ public class SettingsReader {
                 }
             } catch (IOException e) {
                 System.err.println("Failed to parse settings file");
+                try {
+                    reader.close();
+                } catch (IOException e2) {
+                }
                 throw new IllegalStateException();
             }
             if (ch == -1) {
                 break;
             }
+        }
+        try {
+            reader.close();
+        } catch (IOException e) {
         }
         return result;
     }

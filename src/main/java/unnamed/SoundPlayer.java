@@ -30,7 +30,7 @@ final class SoundPlayer implements PlayerListener {
     private String mimeType;
     private volatile boolean playing;
     private volatile Player player;
-    private long durationSeconds;
+    private long durationSeconds = Long.MAX_VALUE;
     private boolean looping;
     private long mediaTime;
 
@@ -62,9 +62,10 @@ final class SoundPlayer implements PlayerListener {
                 return;
             }
             long duration;
-            // Long.MAX_VALUE marks an unknown length; -1 means the player cannot tell either.
+            // Long.MAX_VALUE marks an unknown length; -1 means the player cannot tell either. A
+            // known length is at least 1, so the wrap below never divides by zero.
             if ((durationSeconds == Long.MAX_VALUE) && ((duration = p.getDuration()) != -1)) {
-                durationSeconds = duration / 1000;
+                durationSeconds = Math.max(1, duration / 1000);
             }
             // Wraps the offset into the track, e.g. 130 with a 60 second track starts at 10
             // seconds.
@@ -75,17 +76,21 @@ final class SoundPlayer implements PlayerListener {
                 return;
             }
             p.start();
+            player = p;
             if (!playing) {
                 p.close();
                 return;
             }
-            player = p;
         } catch (Throwable e) {
             System.out.println("Failed creating player for " + resourceName);
             e.printStackTrace();
             try {
                 p.close();
             } catch (Throwable e2) {
+            }
+            try {
+                in.close();
+            } catch (Throwable e3) {
             }
         }
     }
@@ -94,9 +99,10 @@ final class SoundPlayer implements PlayerListener {
         if (!playing) {
             return;
         }
-        // Read before clearing playing, so a player set concurrently is still closed next time.
-        Player p = player;
+        // Cleared before reading player: createAndStart stores its player before its last check of
+        // playing, so a player set concurrently is closed by one of the two.
         playing = false;
+        Player p = player;
         if (p != null) {
             p.close();
         }

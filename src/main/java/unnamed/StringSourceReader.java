@@ -12,11 +12,10 @@ public final class StringSourceReader extends Reader {
    }
 
    /**
-    * Copies up to remaining chars from the current position. The end test looks at offset, not
-    * position.
+    * Copies up to remaining chars from the current position; -1 once the whole source is read.
     */
    public final int read(char[] buffer, int offset, int remaining) throws IOException {
-      if (offset >= this.source.length()) {
+      if (this.position >= this.source.length()) {
          return -1;
       } else {
          int n = Math.min(remaining, buffer.length - offset);
@@ -24,14 +23,13 @@ public final class StringSourceReader extends Reader {
          if (n < 0) {
             throw new IOException("Cannot read");
          } else {
+            int count = n;
             while(n > 0) {
                buffer[offset++] = this.source.charAt(this.position++);
                n--;
             }
 
-            // n has counted down to 0 by this point, so the return value is 0, not the number of
-            // chars copied.
-            return n;
+            return count;
          }
       }
    }

@@ -116,11 +116,15 @@ public class StoreRulesTest {
     }
 
     @Test
-    public void settingsAndTextBundlesAreRead() {
+    public void settingsAndTextBundlesAreRead() throws Exception {
         assertEquals("http://127.0.0.1:8765/api/index.php", Settings.get("URL_API"));
         assertEquals("", Settings.get("APPSFOUNT_ID"));
         assertEquals("null", Settings.get("NO_SUCH_KEY"));
         assertEquals("OK", new dx("/text/fortumo").get("ok"));
+        char[] buf = new char[8];
+        StringSourceReader r = new StringSourceReader("abc");
+        assertEquals(3, r.read(buf, 0, 8));
+        assertEquals("end of the source", -1, r.read(buf, 0, 8));
         String locale = s.getLocale();
         s.setLocale("de");
         assertEquals("a locale without its file falls back to English", "UPDATE", new L10nBundle("/text").getString("UPDATE"));
@@ -135,5 +139,48 @@ public class StoreRulesTest {
             fail("no language file");
         } catch (IllegalStateException expected) {
         }
+    }
+
+    /** Each new RecordStoreFiles reloads the FAT, as a restart does, between files written and dropped; a rewrite over 25 chunks replaces all 26 old ones. */
+    @Test
+    public void recordFilesKeepTheirOwnContentsAcrossRestartsAndRewrites() throws Exception {
+        RecordStoreFiles padding = new RecordStoreFiles();
+        for (int i = 0; i < 20; i++) { // takes the IDs the MIDlet's own instance may still give to icons it caches
+            write(padding, "padding" + i, 0, 0);
+        }
+        for (int i = 0; i < 300; i++) {
+            RecordStoreFiles files = new RecordStoreFiles();
+            write(files, "dropped" + i, 1, i);
+            files.remove("dropped" + i);
+            write(files, "kept" + i, 1, i);
+        }
+        RecordStoreFiles files = new RecordStoreFiles();
+        for (int i = 0; i < 300; i++) {
+            assertEquals("kept" + i, 1024 + "/" + (byte) i, read(files, "kept" + i));
+        }
+        write(files, "big", 26 * 32, 1);
+        write(files, "big", 25 * 32, 2);
+        assertEquals(25 * 32768 + "/2", read(files, "big"));
+    }
+
+    private static void write(RecordStoreFiles files, String key, int kilobytes, int value) throws Exception {
+        java.io.OutputStream out = files.createOutputStream(key);
+        byte[] b = new byte[1024];
+        java.util.Arrays.fill(b, (byte) value);
+        for (int i = 0; i < kilobytes; i++) {
+            out.write(b);
+        }
+        out.close();
+    }
+
+    /** Length and, when every byte is the same, that byte. */
+    private static String read(RecordStoreFiles files, String key) throws Exception {
+        byte[] b = Streams.readAll(files.openInput(key));
+        for (int i = 1; i < b.length; i++) {
+            if (b[i] != b[0]) {
+                return b.length + "/mixed";
+            }
+        }
+        return b.length + "/" + (b.length > 0 ? b[0] : "");
     }
 }
