@@ -95,7 +95,11 @@ public class HttpHelper {
    }
 
    public void remove(BackstackItem entry) {
-      this.history.removeElement(entry);
+      // The latest equal entry goes: a dialog's sits above an earlier page of the same kind.
+      int i = this.history.lastIndexOf(entry);
+      if(i >= 0) {
+         this.history.removeElementAt(i);
+      }
    }
 
    /**

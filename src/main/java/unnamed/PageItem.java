@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * History entry: A page or dialog that is not redisplayed by Back.
+ * History entry: the about page, which Back redisplays, or an open dialog.
  */
 public final class PageItem extends BackstackItem {
 }

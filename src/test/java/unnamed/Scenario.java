@@ -11,7 +11,15 @@ public final class Scenario {
     private Scenario() {
     }
 
+    private static final StringBuffer errors = new StringBuffer();
+
     public static void main(String[] args) throws Exception {
+        System.setErr(new java.io.PrintStream(System.err, true) {
+            public void println(String line) {
+                errors.append(line).append('\n');
+                super.println(line);
+            }
+        });
         try {
             startMidlet(true, "1.1.0");
             run(args[0]);
@@ -55,6 +63,8 @@ public final class Scenario {
             CellComponent row = find("ShortAppInfoBlock");
             waitUntil("cached icon", 5000, () -> ((Label) find(row, "ImageLabel")).getIcon() != null);
             System.out.println("RESULT locale=" + ApiClient.settings.getLocale() + " days=" + ApiClient.settings.getDays());
+            // the live home page is asked for while the store is down, and its failure reaches the query's listener
+            waitUntil("home query failed", 10000, () -> errors.indexOf("Query failed for data home") >= 0);
             localserver.LocalServer.start(8765);
             tap("SubscribeButton");
             waitUntil("subscription page", 5000, () -> find("SubscribeBlock") != null);
