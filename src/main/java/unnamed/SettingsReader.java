@@ -68,10 +68,7 @@ public class SettingsReader {
                 }
             } catch (IOException e) {
                 System.err.println("Failed to parse settings file");
-                try {
-                    reader.close();
-                } catch (IOException e2) {
-                }
+                Streams.closeQuietly(reader);
                 throw new IllegalStateException();
             }
             // Checked after the switch so the last line is flushed before the loop stops at end of
@@ -80,10 +77,7 @@ public class SettingsReader {
                 break;
             }
         }
-        try {
-            reader.close();
-        } catch (IOException e) {
-        }
+        Streams.closeQuietly(reader);
         return result;
     }
 
@@ -134,20 +128,14 @@ public class SettingsReader {
                 }
             } catch (IOException e) {
                 System.err.println("Failed to parse settings file");
-                try {
-                    reader.close();
-                } catch (IOException e2) {
-                }
+                Streams.closeQuietly(reader);
                 throw new IllegalStateException();
             }
             if (ch == -1) {
                 break;
             }
         }
-        try {
-            reader.close();
-        } catch (IOException e) {
-        }
+        Streams.closeQuietly(reader);
         return result;
     }
 

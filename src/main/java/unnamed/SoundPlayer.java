@@ -88,10 +88,7 @@ final class SoundPlayer implements PlayerListener {
                 p.close();
             } catch (Throwable e2) {
             }
-            try {
-                in.close();
-            } catch (Throwable e3) {
-            }
+            Streams.closeQuietly(in);
         }
     }
 

@@ -9,6 +9,7 @@ import unnamed.ApiClient;
 import unnamed.BackstackItem;
 import unnamed.CellSelection;
 import unnamed.HttpHelper;
+import unnamed.Streams;
 import unnamed.JsonObject;
 import unnamed.NavigationControls;
 import unnamed.PageItem;
@@ -65,10 +66,7 @@ final class NavigationController implements NavigationControls {
 		} catch ( IOException exc ) {
 			exc.printStackTrace ();
 		} finally {
-			try {
-				reader.close();
-			} catch ( IOException exc ) {
-			}
+			Streams.closeQuietly(reader);
 		}
 		final String submit = sb.toString();
 		try {

@@ -7,6 +7,7 @@ import java.io.Reader;
 import java.util.Hashtable;
 
 import unnamed.NodeVisitor;
+import unnamed.Streams;
 import unnamed.Button;
 import unnamed.SchemaValue;
 import unnamed.AppEntry;
@@ -484,10 +485,7 @@ public abstract class StorefrontScreen extends AppFormBase
                         ioException.printStackTrace();
                     }
                     finally {
-                        try {
-                            reader.close();
-                        } catch (IOException ioException) {
-                        }
+                        Streams.closeQuietly(reader);
                     }
 
                     String text = target.toString();
@@ -628,10 +626,7 @@ public abstract class StorefrontScreen extends AppFormBase
             ioException.printStackTrace();
         }
         finally {
-            try {
-                reader.close();
-            } catch (IOException ioException) {
-            }
+            Streams.closeQuietly(reader);
         }
 
         String text = target.toString();
@@ -662,10 +657,7 @@ public abstract class StorefrontScreen extends AppFormBase
             ioException.printStackTrace();
         }
         finally {
-            try {
-                reader.close();
-            } catch (IOException ioException) {
-            }
+            Streams.closeQuietly(reader);
         }
 
         String text = target.toString();
@@ -696,10 +688,7 @@ public abstract class StorefrontScreen extends AppFormBase
             ioException.printStackTrace();
         }
         finally {
-            try {
-                reader.close();
-            } catch (IOException ioException) {
-            }
+            Streams.closeQuietly(reader);
         }
 
         String text = target.toString();
@@ -735,10 +724,7 @@ public abstract class StorefrontScreen extends AppFormBase
             ioException.printStackTrace();
         }
         finally {
-            try {
-                reader.close();
-            } catch (IOException ioException) {
-            }
+            Streams.closeQuietly(reader);
         }
 
         String text = target.toString();
@@ -768,10 +754,7 @@ public abstract class StorefrontScreen extends AppFormBase
             ioException.printStackTrace();
         }
         finally {
-            try {
-                reader.close();
-            } catch (IOException ioException) {
-            }
+            Streams.closeQuietly(reader);
         }
 
         String text = target.toString();
@@ -806,10 +789,7 @@ public abstract class StorefrontScreen extends AppFormBase
             ioException.printStackTrace();
         }
         finally {
-            try {
-                reader.close();
-            } catch (IOException ioException) {
-            }
+            Streams.closeQuietly(reader);
         }
 
         String text = target.toString();
@@ -888,10 +868,7 @@ public abstract class StorefrontScreen extends AppFormBase
             }
         }
         finally {
-            try {
-                reader.close();
-            } catch (IOException ioException) {
-            }
+            Streams.closeQuietly(reader);
         }
 
         
