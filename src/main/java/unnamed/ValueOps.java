@@ -24,7 +24,7 @@ public final class ValueOps {
    /**
     * Never returns null: null gives "", and a toString that throws also gives "".
     */
-   private static String asString(Object value, HttpHelper session) {
+   private static String asString(Object value, HttpHelper unused) {
       if (value == null) {
          return "";
       } else if (value instanceof String) {
@@ -43,17 +43,16 @@ public final class ValueOps {
     * type. Characters convert through their code, for example 'A' becomes 65. Booleans always
     * become zero, even true.
     */
-   public static Object coerce(Object value, Class type, HttpHelper session) {
+   public static Object coerce(Object value, Class type, HttpHelper unused) {
       // The empty-string check has to come before the String branch, since parsing "" would throw.
       if (value != null && !"".equals(value)) {
          if (value instanceof Character) {
-            char numChar = (Character)value;
-            return convertTo(new Integer(numChar), type);
+            return convertTo(new Integer((Character)value), type);
          } else if (value instanceof Boolean) {
             return convertTo(ZERO, type);
          } else if (value.getClass() == type) {
             return value;
-         } else if ((value != null && (isIntegralClass((value).getClass()) || isFloatingClass((value).getClass())))) {
+         } else if (value != null && (isIntegralClass(value.getClass()) || isFloatingClass(value.getClass()))) {
             return convertTo(value, type);
          } else if (value instanceof String) {
             try {
@@ -127,12 +126,12 @@ public final class ValueOps {
     * Only the exact string "true", case ignored, is true among strings. Any non-string,
     * non-Boolean object counts as true, and null or "" counts as false.
     */
-   public static Boolean toBoolean(Object value, HttpHelper session) {
+   public static Boolean toBoolean(Object value, HttpHelper unused) {
        if (value != null && !"".equals(value)) {
            if (value instanceof Boolean) {
                return (Boolean)value;
            } else {
-               return value instanceof String ? (Boolean) ("true".equalsIgnoreCase((String)value) ? Boolean.TRUE : Boolean.FALSE) : Boolean.TRUE;
+               return value instanceof String ? ("true".equalsIgnoreCase((String)value) ? Boolean.TRUE : Boolean.FALSE) : Boolean.TRUE;
            }
        } else {
            return Boolean.FALSE;
@@ -143,12 +142,12 @@ public final class ValueOps {
     * code is the operator character: 42 '*', 43 '+', 45 '-'. Any other code throws
     * IllegalStateException. Long arithmetic wraps on overflow.
     */
-   public static Object arithmetic(Object value1, Object value2, int code, HttpHelper session) {
+   public static Object arithmetic(Object value1, Object value2, int code, HttpHelper unused) {
       if (value1 == null && value2 == null) {
          return ZERO;
       } else if (!isFloatingPoint(value1) && !isFloatingPoint(value2) && !isDecimalString(value1) && !isDecimalString(value2)) {
-         long currentLongResult = toLong(coerce(value1, longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass, (HttpHelper)null));
-         long currentLongOperand = toLong(coerce(value2, longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass, (HttpHelper)null));
+         long currentLongResult = toLong(coerce(value1, longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass, null));
+         long currentLongOperand = toLong(coerce(value2, longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass, null));
          switch(code) {
          case 42:
             currentLongResult *= currentLongOperand;
@@ -163,8 +162,8 @@ public final class ValueOps {
             throw new IllegalStateException();
          }
       } else {
-         double currentFloatResult = toDouble(coerce(value1, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, (HttpHelper)null));
-         double currentFloatOperand = toDouble(coerce(value2, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, (HttpHelper)null));
+         double currentFloatResult = toDouble(coerce(value1, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, null));
+         double currentFloatOperand = toDouble(coerce(value2, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, null));
          switch(code) {
          case 42:
             currentFloatResult *= currentFloatOperand;
@@ -185,7 +184,7 @@ public final class ValueOps {
     * Operator codes are 60 '<', 62 '>', 103 for <= and 108 for >=. Floats take priority, then
     * integral types, then strings compared lexically. Any other pair of types gives false.
     */
-   public static Boolean compare(Object value1, Object value2, int operator, HttpHelper session) {
+   public static Boolean compare(Object value1, Object value2, int operator, HttpHelper unused) {
       if (!isFloatingPoint(value1) && !isFloatingPoint(value2)) {
          // This branch is only reached when neither operand is Float or Double. A String beside an
          // integer is parsed as long, so an unparseable string compares as 0.
@@ -196,8 +195,8 @@ public final class ValueOps {
                return Boolean.FALSE;
             } else {
                // Lexical order, so "10" < "9" is true.
-               String valueString1 = asString(value1, (HttpHelper)null);
-               String valueString2 = asString(value2, (HttpHelper)null);
+               String valueString1 = asString(value1, null);
+               String valueString2 = asString(value2, null);
                boolean currentBoolResult;
                switch(operator) {
                case 60:
@@ -219,8 +218,8 @@ public final class ValueOps {
                return currentBoolResult ? Boolean.TRUE : Boolean.FALSE;
             }
          } else {
-            long currentLongOperand1 = toLong(coerce(value1, longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass, (HttpHelper)null));
-            long currentLongOperand2 = toLong(coerce(value2, longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass, (HttpHelper)null));
+            long currentLongOperand1 = toLong(coerce(value1, longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass, null));
+            long currentLongOperand2 = toLong(coerce(value2, longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass, null));
             boolean currentBoolResult;
             switch(operator) {
             case 60:
@@ -242,8 +241,8 @@ public final class ValueOps {
             return currentBoolResult ? Boolean.TRUE : Boolean.FALSE;
          }
       } else {
-         double currentFloatOperand1 = toDouble(coerce(value1, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, (HttpHelper)null));
-         double currentFloatOperand2 = toDouble(coerce(value2, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, (HttpHelper)null));
+         double currentFloatOperand1 = toDouble(coerce(value1, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, null));
+         double currentFloatOperand2 = toDouble(coerce(value2, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, null));
          boolean currentBoolResult;
          switch(operator) {
          case 60:
@@ -280,7 +279,7 @@ public final class ValueOps {
       }
    }
 
-   public static Boolean equality(Object value1, Object value2, int operator, HttpHelper session) {
+   public static Boolean equality(Object value1, Object value2, int operator, HttpHelper unused) {
       // Identity covers both-null and same-instance, so null == null is true.
       if (value1 == value2) {
          return equalityResult(true, operator);
@@ -295,20 +294,20 @@ public final class ValueOps {
                         return Boolean.FALSE;
                      }
                   } else {
-                     String valueString1 = asString(value1, (HttpHelper)null);
-                     String valueString2 = asString(value2, (HttpHelper)null);
+                     String valueString1 = asString(value1, null);
+                     String valueString2 = asString(value2, null);
                      return equalityResult(valueString1.equals(valueString2), operator);
                   }
                } else {
                   // Either side being Boolean forces boolean comparison, so Boolean.TRUE equals
                   // the string "TRUE", and any non-string object equals true.
-                  return equalityResult(toBoolean(value1, (HttpHelper)null).booleanValue() == toBoolean(value2, (HttpHelper)null).booleanValue(), operator);
+                  return equalityResult(toBoolean(value1, null).booleanValue() == toBoolean(value2, null).booleanValue(), operator);
                }
             } else {
-               return equalityResult(toLong(coerce(value1, longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass, (HttpHelper)null)) == toLong(coerce(value2, longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass, (HttpHelper)null)), operator);
+               return equalityResult(toLong(coerce(value1, longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass, null)) == toLong(coerce(value2, longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass, null)), operator);
             }
          } else {
-            return equalityResult(toDouble(coerce(value1, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, (HttpHelper)null)) == toDouble(coerce(value2, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, (HttpHelper)null)), operator);
+            return equalityResult(toDouble(coerce(value1, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, null)) == toDouble(coerce(value2, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, null)), operator);
          }
       } else {
          // Exactly one side is null here, so the operands are unequal.
@@ -379,7 +378,7 @@ public final class ValueOps {
    }
 
    public static boolean isFloatingPoint(Object value) {
-      return (value != null && isFloatingClass((value).getClass()));
+      return value != null && isFloatingClass(value.getClass());
    }
 
    private static boolean isFloatingClass(Class type) {
@@ -409,7 +408,7 @@ public final class ValueOps {
    }
 
    private static boolean isIntegral(Object value) {
-      return (value != null && isIntegralClass((value).getClass()));
+      return value != null && isIntegralClass(value.getClass());
    }
 
    /**
