@@ -26,36 +26,36 @@ public class ComponentRegistry {
     /**
      * Uses ValueOps truthiness: null and "" are false, and only "true" is true among strings.
      */
-    public static boolean isTrue(Object obj) {
-        return ValueOps.toBoolean(obj, (HttpHelper)null);
+    public static boolean isTrue(Object value) {
+        return ValueOps.toBoolean(value, null);
     }
 
     /**
-     * type is the operator character: 37 '%', 42 '*', 43 '+', 45 '-', 47 '/'.
+     * operator is the operator character: 37 '%', 42 '*', 43 '+', 45 '-', 47 '/'.
      */
-    public static Object evaluate(Object op1, Object op2, int type) {
-        switch(type) {
+    public static Object evaluate(Object op1, Object op2, int operator) {
+        switch(operator) {
         case 37:
-            return modulo(op1, op2, (HttpHelper)null);
+            return modulo(op1, op2, null);
         case 42:
         case 43:
         case 45:
-            return ValueOps.arithmetic(op1, op2, type, (HttpHelper)null);
+            return ValueOps.arithmetic(op1, op2, operator, null);
         case 47:
-            return divide(op1, op2, (HttpHelper)null);
+            return divide(op1, op2, null);
         default:
             throw new IllegalStateException();
         }
     }
 
-    private static Object modulo(Object op1, Object op2, HttpHelper session) {
+    private static Object modulo(Object op1, Object op2, HttpHelper unused) {
         if (op1 == null && op2 == null) {
             return new Integer(0);
         } else {
             // A null operand does not force the double path, and coerce turns it into 0.
             if ((op1 == null || !ValueOps.isFloatingPoint(op1) && !ValueOps.isDecimalString(op1)) && (op2 == null || !ValueOps.isFloatingPoint(op2) && !ValueOps.isDecimalString(op2))) {
-                long currentLongLeftOperand = ValueOps.toLong(ValueOps.coerce(op1, longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass, (HttpHelper)null));
-                long currentLongRightOperand = ValueOps.toLong(ValueOps.coerce(op2, longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass, (HttpHelper)null));
+                long currentLongLeftOperand = ValueOps.toLong(ValueOps.coerce(op1, longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass, null));
+                long currentLongRightOperand = ValueOps.toLong(ValueOps.coerce(op2, longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass, null));
 
                 try {
                     // Long remainder by zero throws ArithmeticException, which is caught here and
@@ -65,8 +65,8 @@ public class ComponentRegistry {
                     return new Integer(0);
                 }
             } else {
-                double currentDoubleLeftOperand = ValueOps.toDouble(ValueOps.coerce(op1, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, (HttpHelper)null));
-                double currentDoubleRightOperand = ValueOps.toDouble(ValueOps.coerce(op2, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, (HttpHelper)null));
+                double currentDoubleLeftOperand = ValueOps.toDouble(ValueOps.coerce(op1, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, null));
+                double currentDoubleRightOperand = ValueOps.toDouble(ValueOps.coerce(op2, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, null));
 
                 try {
                     // Double remainder by zero yields NaN rather than throwing.
@@ -82,8 +82,8 @@ public class ComponentRegistry {
      * Code 32 tests for emptiness: null, "", an empty object array, an empty Vector or an empty
      * Hashtable. 33 is logical not and 45 is negation.
      */
-    public static Object unaryOp(Object op1, int type) {
-        switch(type) {
+    public static Object unaryOp(Object op1, int operator) {
+        switch(operator) {
         case 32:
             if (op1 == null) {
                 return Boolean.TRUE;
@@ -103,16 +103,16 @@ public class ComponentRegistry {
                 return Boolean.FALSE;
             }
         case 33:
-            return !ValueOps.toBoolean(op1, (HttpHelper)null) ? Boolean.TRUE : Boolean.FALSE;
+            return !ValueOps.toBoolean(op1, null) ? Boolean.TRUE : Boolean.FALSE;
         case 45:
             if (op1 == null) {
                 return new Integer(0);
             } else if (op1 instanceof String) {
                 if (!ValueOps.isDecimalString(op1)) {
-                    long currentLongLeftOperand = ValueOps.toLong(ValueOps.coerce(op1, longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass, (HttpHelper)null));
+                    long currentLongLeftOperand = ValueOps.toLong(ValueOps.coerce(op1, longClass == null ? (longClass = loadClass("java.lang.Long")) : longClass, null));
                     return new Long(-currentLongLeftOperand);
                 } else {
-                    double currentDoubleLeftOperand = ValueOps.toDouble(ValueOps.coerce(op1, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, (HttpHelper)null));
+                    double currentDoubleLeftOperand = ValueOps.toDouble(ValueOps.coerce(op1, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, null));
                     return new Double(-currentDoubleLeftOperand);
                 }
             } else if (op1 instanceof Byte) {
@@ -141,12 +141,12 @@ public class ComponentRegistry {
      * Always divides in double, so 7/2 gives 3.5 and x/0 gives infinity or NaN, which is why the
      * catch does not trigger.
      */
-    private static Object divide(Object op1, Object op2, HttpHelper session) {
+    private static Object divide(Object op1, Object op2, HttpHelper unused) {
         if (op1 == null && op2 == null) {
             return new Integer(0);
         } else {
-            double currentDoubleLeftOperand = ValueOps.toDouble(ValueOps.coerce(op1, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, (HttpHelper)null));
-            double currentDoubleRightOperand = ValueOps.toDouble(ValueOps.coerce(op2, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, (HttpHelper)null));
+            double currentDoubleLeftOperand = ValueOps.toDouble(ValueOps.coerce(op1, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, null));
+            double currentDoubleRightOperand = ValueOps.toDouble(ValueOps.coerce(op2, doubleClass == null ? (doubleClass = loadClass("java.lang.Double")) : doubleClass, null));
 
             try {
                 return new Double(currentDoubleLeftOperand / currentDoubleRightOperand);
