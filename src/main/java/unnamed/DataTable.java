@@ -18,9 +18,9 @@ public class DataTable extends Container {
    private static Class stringArray2DClass;
    private static Class stringArrayClass;
 
-   public DataTable(TableModel model, boolean option) {
+   public DataTable(TableModel model, boolean hasHeaderRow) {
       this.setName("Table");
-      this.hasHeaderRow = option;
+      this.hasHeaderRow = hasHeaderRow;
       this.model = model;
       this.rebuildCells();
    }
@@ -64,11 +64,10 @@ public class DataTable extends Container {
             // Null values and cells that configureCell declines leave their slot empty.
             if((value = this.model.getValueAt(row, column)) != null && (cell = this.configureCell(value, row, column, this.model.isEditable())) != null) {
                TableCellSlot slot = this.getCellSlot(value, row, column);
-               int slotRows;
                // Every slot is placed against the layout built above, so a layout whose slot row
                // count exceeds the model row count ends the rebuild early and leaves the remaining
                // cells unplaced.
-               if((slotRows = ((TableLayout)this.getLayout()).getSlotRowCount()) > this.model.getRowCount()) {
+               if(((TableLayout)this.getLayout()).getSlotRowCount() > this.model.getRowCount()) {
                   return;
                }
 
@@ -155,7 +154,6 @@ public class DataTable extends Container {
                            int columnOffset = layout.getColumnOffset(column);
                            int rowOffset = layout.getRowOffset(row);
                            int spanHeight = layout.getRowOffset(row + layout.getRowSpan(row, column)) - rowOffset;
-                           DataTable self = this;
                            int lineLength;
                            if(column < this.model.getColumnCount() - 1) {
                               lineLength = layout.getColumnOffset(column + 1) - columnOffset;
@@ -193,7 +191,6 @@ public class DataTable extends Container {
                            int columnOffset = layout.getColumnOffset(column);
                            int rowOffset = layout.getRowOffset(row);
                            int spanWidth = layout.getColumnOffset(column + layout.getColumnSpan(row, column)) - columnOffset;
-                           DataTable self = this;
                            int lineLength;
                            if(row < this.model.getRowCount() - 1) {
                               lineLength = layout.getRowOffset(row + 1) - rowOffset;
@@ -232,8 +229,8 @@ public class DataTable extends Container {
       CellBorder innerBorder;
       if(this.showGrid && this.innerBorderMode != 0) {
          // With the grid drawn, cell borders are cleared so they do not double the grid lines.
-         border.setBorderStyle((BorderStyle)null);
-         (innerBorder = cell.getInnerBorder()).setBorderStyle((BorderStyle)null);
+         border.setBorderStyle(null);
+         (innerBorder = cell.getInnerBorder()).setBorderStyle(null);
       } else {
          innerBorder = cell.getInnerBorder();
       }
@@ -397,8 +394,7 @@ public class DataTable extends Container {
          ++row;
       }
 
-      TableLayout layout;
-      return (layout = (TableLayout)this.getLayout()).getSlot(row, column);
+      return ((TableLayout)this.getLayout()).getSlot(row, column);
    }
 
    public final String[] getPropertyNames() {
