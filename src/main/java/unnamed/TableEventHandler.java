@@ -34,9 +34,7 @@ final class TableEventHandler implements EventListener, TableStateListener {
 
    public final void handle(Event event) {
       Caption caption = (Caption)event.getSource();
-      DataTable rowOwner = this.table;
       int row = DataTable.getCellRow(caption);
-      DataTable columnOwner = this.table;
       int column = DataTable.getCellColumn(caption);
       // This writes an edited caption back to the model at the row and column stored on the cell.
       this.table.getModel().setValueAt(row, column, caption.getText());
