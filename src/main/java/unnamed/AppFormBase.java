@@ -1701,8 +1701,8 @@ public abstract class AppFormBase extends BaseWindow
     {
         // Each lookup below returns the named component within the given container. The cast
         // throws ClassCastException if the component has a different type. The lookup key is the
-        // string literal, which does not always match the method name: createTitle2, for example,
-        // looks up "TextLabel".
+        // string literal, which does not always match the method name: createWrapper, for example,
+        // looks up "FeedContainer".
         return (Button)findComponent("SubscribeButton", container);
     }
 
@@ -1760,7 +1760,7 @@ public abstract class AppFormBase extends BaseWindow
         return (Button)findComponent("MoreButton", container);
     }
 
-    public final Label createTitle2(Container container)
+    public final Label getTextLabel(Container container)
     {
         return (Label)findComponent("TextLabel", container);
     }
