@@ -4,6 +4,6 @@ package unnamed;
  * The constructor keeps nothing; the flag is discarded.
  */
 public final class ConfigFlag {
-    public ConfigFlag(boolean enabled) {
+    public ConfigFlag(boolean success) {
     }
 }

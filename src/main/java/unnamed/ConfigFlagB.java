@@ -4,6 +4,6 @@ package unnamed;
  * The constructor keeps nothing; the flag is discarded.
  */
 public final class ConfigFlagB {
-    public ConfigFlagB(boolean enabled) {
+    public ConfigFlagB(boolean success) {
     }
 }
