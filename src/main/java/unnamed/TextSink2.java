@@ -13,7 +13,7 @@ public interface TextSink2 {
 
 	void endList();
 
-	void appendText(String name);
+	void appendText(String text);
 
 	void setScale(double scale);
 
