@@ -82,11 +82,11 @@ public class CellComponent {
         FocusManager.getInstance().setFocused(this);
     }
 
-    public void setSelected(boolean visible) {
+    public void setVisible(boolean visible) {
         this.visible = visible;
     }
 
-    public boolean hasContent() {
+    public boolean isVisible() {
         return visible;
     }
 

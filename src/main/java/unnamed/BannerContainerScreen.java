@@ -37,8 +37,8 @@ public class BannerContainerScreen extends BaseController {
                 show(index - 1);
             }
         });
-        this.next.setSelected(node.size() > 1);
-        this.prev.setSelected(node.size() > 1);
+        this.next.setVisible(node.size() > 1);
+        this.prev.setVisible(node.size() > 1);
         show(0);
     }
 

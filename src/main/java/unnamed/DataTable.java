@@ -124,7 +124,7 @@ public class DataTable extends Container {
                   CellComponent cell;
                   // Unless forceRender is set, a cell is filled only when its width and height
                   // stay positive after both spacings are removed.
-                  if((cell = layout.getCell(row, column)).hasContent() && (this.forceRender || cell.getWidth() - cell.getStyle().getSpacing(false, 3) - cell.getStyle().getSpacing(false, 1) > 0 && cell.getHeight() - cell.getStyle().getSpacing(false, 0) - cell.getStyle().getSpacing(false, 2) > 0)) {
+                  if((cell = layout.getCell(row, column)).isVisible() && (this.forceRender || cell.getWidth() - cell.getStyle().getSpacing(false, 3) - cell.getStyle().getSpacing(false, 1) > 0 && cell.getHeight() - cell.getStyle().getSpacing(false, 0) - cell.getStyle().getSpacing(false, 2) > 0)) {
                      int leftSpacing = cell.getStyle().getSpacingValue(3);
                      int topSpacing = cell.getStyle().getSpacingValue(2);
                      // The first column and first row double their leading spacing, so the outer

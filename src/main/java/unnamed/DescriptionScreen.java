@@ -18,7 +18,7 @@ public class DescriptionScreen extends BaseController {
      */
     public final void bind(final NamedValueNode node) {
         this.text.setText(stripTags(node.getName()));
-        this.more.setSelected(node.hasLabel() && node.hasValue());
+        this.more.setVisible(node.hasLabel() && node.hasValue());
         if (node.hasLabel()) {
             this.more.setText(node.getLabel());
         }

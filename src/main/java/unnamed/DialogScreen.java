@@ -28,9 +28,9 @@ public class DialogScreen extends BaseController {
         views.getDialogButtonCancel(c).setListener(close);
         views.getDialogFormSingleButton(c).setListener(close);
         boolean update = "update".equals(kind);
-        views.getCancelButtonContainer(c).setSelected(loading);
-        views.getDualButtonContainer(c).setSelected(update);
-        views.getSingleButtonContainer(c).setSelected(!loading && !update);
+        views.getCancelButtonContainer(c).setVisible(loading);
+        views.getDualButtonContainer(c).setVisible(update);
+        views.getSingleButtonContainer(c).setVisible(!loading && !update);
         if (loading) {
             title.setText(strings.getString("Loading..."));
             text.setText("");

@@ -24,13 +24,13 @@ public class LinkBlockScreen extends BaseController {
     public final void bind(final LinkNode node) {
         this.link.setText(node.getName());
         if (this.arrow != null) {
-            this.arrow.setSelected(node.getStyle() == LinkStyle.LINK);
+            this.arrow.setVisible(node.getStyle() == LinkStyle.LINK);
         }
         if (this.arrowLeft != null) {
-            this.arrowLeft.setSelected(node.getStyle() == LinkStyle.LINK_LEFT);
+            this.arrowLeft.setVisible(node.getStyle() == LinkStyle.LINK_LEFT);
         }
         if (this.icon != null) {
-            this.icon.setSelected(node.hasLink());
+            this.icon.setVisible(node.hasLink());
             if (node.hasLink()) {
                 ShortAppInfoBlock.loadImage(node.getLink(), this.icon);
             }

@@ -56,7 +56,7 @@ public class SettingsScreen extends BaseController {
                 }
             });
         } else {
-            views.getUpdateContainer(c).setSelected(false);
+            views.getUpdateContainer(c).setVisible(false);
         }
         views.getAppsFountVersion(c).setText(this.registry.getApplicationInfo().getVersion());
     }

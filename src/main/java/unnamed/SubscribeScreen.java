@@ -17,10 +17,10 @@ public class SubscribeScreen extends BaseController {
         if (ApiClient.settings.isSubscribed()) {
             days.setText(strings.getString("Days left:") + " " + ApiClient.settings.getDays());
         } else {
-            days.setSelected(false);
+            days.setVisible(false);
         }
         // No single app is known on this page, so the purchase-app choice is not offered.
-        views.getPurchaseAppButton(c).setSelected(false);
+        views.getPurchaseAppButton(c).setVisible(false);
         views.createButton(c).setListener(new EventListener() {
             public void handle(Event event) {
                 DownloadButtonScreen.listenPurchases(SubscribeScreen.this);

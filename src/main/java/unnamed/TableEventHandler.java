@@ -25,7 +25,7 @@ final class TableEventHandler implements EventListener, TableStateListener {
       // The old cell is removed and deselected before the new one takes its slot, so the new cell
       // can take the selection afterwards.
       this.table.removeComponent(oldCell);
-      oldCell.setSelected(false);
+      oldCell.setVisible(false);
       this.table.add(slot, newCell);
       this.table.revalidate();
       newCell.select();
