@@ -92,11 +92,11 @@ public class Container extends CellComponent {
         return getAbsY();
     }
 
-    public int getInnerHeight() {
+    public int getY() {
         return y;
     }
 
-    public int getInnerWidth() {
+    public int getX() {
         return x;
     }
 

@@ -108,8 +108,8 @@ public class DataTable extends Container {
                   rowHeight = layout.getRowOffset(row + 1) - rowOffset;
                } else {
                   // The last row has no following offset to subtract, so its height is taken from
-                  // the inner height plus the table height.
-                  rowHeight = this.getInnerHeight() + height - rowOffset - 2;
+                  // the table's y plus its height.
+                  rowHeight = this.getY() + height - rowOffset - 2;
                }
 
                for(int column = 0; column < columnCount; ++column) {
@@ -118,7 +118,7 @@ public class DataTable extends Container {
                   if(column + 1 < columnCount) {
                      columnWidth = layout.getColumnOffset(column + 1) - columnOffset;
                   } else {
-                     columnWidth = this.getInnerWidth() + width - columnOffset - 2;
+                     columnWidth = this.getX() + width - columnOffset - 2;
                   }
 
                   CellComponent cell;
