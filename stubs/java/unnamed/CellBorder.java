@@ -49,22 +49,22 @@ public class CellBorder {
     }
 
     /** Background opacity (0 = transparent). */
-    public void setWidth(int transparency) {
+    public void setBgTransparency(int transparency) {
         opaque = transparency != 0;
     }
 
     /** The foreground colour. */
-    public int getBackground() {
+    public int getFgColor() {
         return fg;
     }
 
     /** Padding of a side: 0 top, 1 left, 2 bottom, 3 right. */
-    public int getSpacing(boolean rtl, int side) {
+    public int getPadding(boolean rtl, int side) {
         return padding[side];
     }
 
     /** Margin of a side: 0 top, 1 left, 2 bottom, 3 right. */
-    public int getSpacingValue(int side) {
+    public int getMargin(int side) {
         return margin[side];
     }
 

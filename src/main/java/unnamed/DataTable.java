@@ -93,7 +93,7 @@ public class DataTable extends Container {
             ++rowCount;
          }
 
-         g.setColor(this.getStyle().getBackground());
+         g.setColor(this.getStyle().getFgColor());
          TableLayout layout = (TableLayout)this.getLayout();
          // Lines run to the larger of the actual and preferred size, so they still reach the edge
          // when the table is laid out smaller than it wants to be.
@@ -124,9 +124,9 @@ public class DataTable extends Container {
                   CellComponent cell;
                   // Unless forceRender is set, a cell is filled only when its width and height
                   // stay positive after both spacings are removed.
-                  if((cell = layout.getCell(row, column)).isVisible() && (this.forceRender || cell.getWidth() - cell.getStyle().getSpacing(false, 3) - cell.getStyle().getSpacing(false, 1) > 0 && cell.getHeight() - cell.getStyle().getSpacing(false, 0) - cell.getStyle().getSpacing(false, 2) > 0)) {
-                     int leftSpacing = cell.getStyle().getSpacingValue(3);
-                     int topSpacing = cell.getStyle().getSpacingValue(2);
+                  if((cell = layout.getCell(row, column)).isVisible() && (this.forceRender || cell.getWidth() - cell.getStyle().getPadding(false, 3) - cell.getStyle().getPadding(false, 1) > 0 && cell.getHeight() - cell.getStyle().getPadding(false, 0) - cell.getStyle().getPadding(false, 2) > 0)) {
+                     int leftSpacing = cell.getStyle().getMargin(3);
+                     int topSpacing = cell.getStyle().getMargin(2);
                      // The first column and first row double their leading spacing, so the outer
                      // edge is as wide as two shared inner gaps.
                      if(column == 0) {
@@ -139,7 +139,7 @@ public class DataTable extends Container {
 
                      // The 2 removed from width and height leaves a gap between neighbouring
                      // fills, where the background shows through as a separator.
-                     g.fillRect(columnOffset + cell.getStyle().getSpacingValue(1), rowOffset + cell.getStyle().getSpacingValue(0), columnWidth - 2 - leftSpacing, rowHeight - 2 - topSpacing);
+                     g.fillRect(columnOffset + cell.getStyle().getMargin(1), rowOffset + cell.getStyle().getMargin(0), columnWidth - 2 - leftSpacing, rowHeight - 2 - topSpacing);
                   }
                }
             }
@@ -238,7 +238,7 @@ public class DataTable extends Container {
          innerBorder = cell.getInnerBorder();
       }
 
-      innerBorder.setWidth(0);
+      innerBorder.setBgTransparency(0);
       innerBorder.setInsets(this.paddingY, this.paddingY, this.paddingX, this.paddingX);
       return cell;
    }
