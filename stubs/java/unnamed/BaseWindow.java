@@ -113,7 +113,7 @@ public abstract class BaseWindow {
             }
             if ((v = n.get("icon")) != null && doc.getImagePath(v) != null) {
                 try {
-                    ((Label) c).setText(new Content(javax.microedition.lcdui.Image.createImage(doc.getImagePath(v))));
+                    ((Label) c).setIcon(new Content(javax.microedition.lcdui.Image.createImage(doc.getImagePath(v))));
                 } catch (IOException e) {
                     System.err.println("no image " + v);
                 }

@@ -31,7 +31,7 @@ public class Label extends CellComponent {
     }
 
     /** Sets the icon; the text is kept. */
-    public void setText(Content icon) {
+    public void setIcon(Content icon) {
         this.icon = icon;
         invalidate();
     }

@@ -38,7 +38,7 @@ public final class DocumentLoader extends Resource {
                 // The cached content is scaled to the page size before being shown.
                 content = content.scaled(pageRef.getWidth(), pageRef.getHeight());
             }
-            target.setText(content);
+            target.setIcon(content);
             target.invalidate();
             return null;
         }
@@ -74,7 +74,7 @@ public final class DocumentLoader extends Resource {
         if (target != null) {
             Size before = target.getSize();
             if (target.getContent() != null) {
-                target.setText(content);
+                target.setIcon(content);
                 Size after = target.getSize();
                 // Relayout only when replacing content changed the label's size.
                 if ((before.getWidth() != after.getWidth())
@@ -82,7 +82,7 @@ public final class DocumentLoader extends Resource {
                     target.getContent().layout();
                 }
             } else {
-                target.setText(content);
+                target.setIcon(content);
             }
             target.invalidate();
             // Frees the parse buffers before the next load.

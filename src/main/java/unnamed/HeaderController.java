@@ -80,13 +80,12 @@ public class HeaderController extends BaseController {
          }
 
          String logoKey = "LogoImageOne";
-         // This replaces the title text set just above, so arrowButton ends up showing the logo
-         // image.
-         this.arrowButton.setText(this.getImageDatabase().getCachedImage(logoKey));
+         // The logo image becomes arrowButton's icon; the title text set just above stays beside it.
+         this.arrowButton.setIcon(this.getImageDatabase().getCachedImage(logoKey));
       } else {
          this.arrowButton.setText("");
          String logoKey = "LogoImage";
-         this.arrowButton.setText(this.getImageDatabase().getCachedImage(logoKey));
+         this.arrowButton.setIcon(this.getImageDatabase().getCachedImage(logoKey));
       }
 
       // The right cell is filled only when showGift is true. The button shows the gift text if
@@ -103,7 +102,7 @@ public class HeaderController extends BaseController {
          } else {
             this.giftButton.setText("");
             String giftKey = "GiftImage";
-            this.giftButton.setText(this.getImageDatabase().getCachedImage(giftKey));
+            this.giftButton.setIcon(this.getImageDatabase().getCachedImage(giftKey));
             container.add(rightSlot, this.giftButton);
          }
       }
@@ -117,7 +116,7 @@ public class HeaderController extends BaseController {
    private Button createButton(String imageKey, EventListener listener) {
       Button button;
       (button = new Button()).setStyleName("SimpleObject");
-      button.setText(this.getImageDatabase().getCachedImage(imageKey));
+      button.setIcon(this.getImageDatabase().getCachedImage(imageKey));
       button.setListener(listener);
       return button;
    }

@@ -52,7 +52,7 @@ public class TextBlockController extends BaseController {
          ImageLoader images = this.getImageDatabase();
          StringBuffer key = new StringBuffer();
          // Example: with language "en" the image key is "DescriptionIconEN".
-         this.priceView.setText(images.getCachedImage(key.append("DescriptionIcon").append(ApiClient.settings.getLocale().toUpperCase()).toString()));
+         this.priceView.setIcon(images.getCachedImage(key.append("DescriptionIcon").append(ApiClient.settings.getLocale().toUpperCase()).toString()));
       }
 
    }
