@@ -41,12 +41,12 @@ public class Label extends CellComponent {
     }
 
     /** Sets the preferred size. */
-    public void setPadding(Size size) {
+    public void setPreferredSize(Size size) {
         preferred = size;
     }
 
     /** Sets the alignment (1 left, 4 centre, 3 right). */
-    public void setStyle(int align) {
+    public void setAlignment(int align) {
         getStyle().align = align;
     }
 

@@ -56,7 +56,7 @@ public class AppListScreen extends BaseController {
             Label indexLabel;
             (indexLabel = new Label(Integer.toString(index))).setStyleName("IndexLabel");
             indexLabel.setFocusable(false);
-            indexLabel.setPadding(padding);
+            indexLabel.setPreferredSize(padding);
             Container indexContainer;
             (indexContainer = new Container(new AlignLayout(1))).setStyleName("Container");
             indexContainer.add(indexLabel);

@@ -249,7 +249,7 @@ public class DataTable extends Container {
       if(row == -1) {
          Label header;
          (header = new Label((String)value)).setName("TableHeader");
-         header.setStyle(this.headerStyle);
+         header.setAlignment(this.headerStyle);
          header.setFocusable(true);
          return header;
       } else if(editable) {
@@ -260,7 +260,7 @@ public class DataTable extends Container {
       } else {
          Label label;
          (label = new Label(value + "")).setName("TableCell");
-         label.setStyle(this.cellStyle);
+         label.setAlignment(this.cellStyle);
          label.setFocusable(true);
          return label;
       }
