@@ -148,7 +148,7 @@ public abstract class BaseWindow {
                     int comma = v.indexOf(',');
                     slot = new TableCellSlot(Integer.parseInt(v.substring(0, comma)), Integer.parseInt(v.substring(comma + 1)));
                     if ((v = m.get("width")) != null) {
-                        slot.setMinWidth(Integer.parseInt(v));
+                        slot.setWidthPercent(Integer.parseInt(v));
                     }
                 }
                 k.add(slot, child);

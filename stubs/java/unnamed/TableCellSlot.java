@@ -14,17 +14,17 @@ public class TableCellSlot {
     }
 
     /** Horizontal alignment (4 = centre). */
-    public void setLeftPadding(int align) {
+    public void setHorizontalAlign(int align) {
         hAlign = align;
     }
 
     /** Vertical alignment (4 = centre). */
-    public void setRightPadding(int align) {
+    public void setVerticalAlign(int align) {
         vAlign = align;
     }
 
     /** Column width in percent of the table width. */
-    public void setMinWidth(int percent) {
+    public void setWidthPercent(int percent) {
         widthPercent = percent;
     }
 }

@@ -47,9 +47,9 @@ public class HeaderController extends BaseController {
       TableLayout layout = new TableLayout(1, 3);
       container.setLayout(layout);
       TableCellSlot leftSlot;
-      (leftSlot = layout.getSlot(0, 0)).setLeftPadding(4);
-      leftSlot.setRightPadding(4);
-      leftSlot.setMinWidth(15);
+      (leftSlot = layout.getSlot(0, 0)).setHorizontalAlign(4);
+      leftSlot.setVerticalAlign(4);
+      leftSlot.setWidthPercent(15);
       Button leftButton;
       // showBack chooses between a back arrow and a menu icon for the left cell.
       if(showBack) {
@@ -60,9 +60,9 @@ public class HeaderController extends BaseController {
 
       container.add(leftSlot, leftButton);
       TableCellSlot centerSlot;
-      (centerSlot = layout.getSlot(0, 1)).setLeftPadding(4);
-      centerSlot.setRightPadding(4);
-      centerSlot.setMinWidth(70);
+      (centerSlot = layout.getSlot(0, 1)).setHorizontalAlign(4);
+      centerSlot.setVerticalAlign(4);
+      centerSlot.setWidthPercent(70);
       this.hasViewDelegate();
       container.add(centerSlot, this.hasViewDelegate() ? this.updateButton : this.arrowButton);
       this.updateButton.setText(strings.getString("UPDATE"));
@@ -92,9 +92,9 @@ public class HeaderController extends BaseController {
       // there is one, otherwise the gift image.
       if(showGift) {
          TableCellSlot rightSlot;
-         (rightSlot = layout.getSlot(0, 2)).setLeftPadding(4);
-         rightSlot.setRightPadding(4);
-         rightSlot.setMinWidth(15);
+         (rightSlot = layout.getSlot(0, 2)).setHorizontalAlign(4);
+         rightSlot.setVerticalAlign(4);
+         rightSlot.setWidthPercent(15);
          if(ApiClient.settings.isSubscribed()) {
             StringBuffer giftText = new StringBuffer();
             this.giftButton.setText(giftText.append(ApiClient.settings.getDays()).toString());
