@@ -48,7 +48,7 @@ public class FocusManager implements Runnable {
     }
 
     /** Runs the Runnable later on the UI thread. */
-    public void addListener(Runnable r) {
+    public void callSerially(Runnable r) {
         synchronized (queue) {
             queue.addElement(r);
             queue.notify();
@@ -56,12 +56,12 @@ public class FocusManager implements Runnable {
     }
 
     /** True on the UI thread. */
-    public boolean isIdle() {
+    public boolean isUiThread() {
         return Thread.currentThread() == thread;
     }
 
     /** Whether a virtual keyboard is showing: never. */
-    public boolean isActive() {
+    public boolean isVirtualKeyboardShowing() {
         return false;
     }
 
@@ -142,8 +142,8 @@ public class FocusManager implements Runnable {
     }
 
     void layoutWindow(final CellSelection w) {
-        if (thread != null && !isIdle()) {
-            addListener(new Runnable() {
+        if (thread != null && !isUiThread()) {
+            callSerially(new Runnable() {
                 public void run() {
                     layoutWindow(w);
                 }
@@ -281,7 +281,7 @@ public class FocusManager implements Runnable {
             public void commandAction(final Command c, Displayable d) {
                 final String text = box.getString();
                 display.setCurrent(canvas);
-                addListener(new Runnable() {
+                callSerially(new Runnable() {
                     public void run() {
                         if (c == ok) {
                             caption.edited(text);
@@ -318,7 +318,7 @@ public class FocusManager implements Runnable {
         }
 
         private void post(final int type, final int a, final int b) {
-            fm.addListener(new Runnable() {
+            fm.callSerially(new Runnable() {
                 public void run() {
                     if (type == 3) {
                         fm.key(a);

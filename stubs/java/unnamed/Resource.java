@@ -85,7 +85,7 @@ public abstract class Resource {
 
     /** Runs on the UI thread: the listeners with the event, or onError with the error. */
     private void deliver(final Vector listeners, final ResourceEvent event, final Exception error) {
-        FocusManager.getInstance().addListener(new Runnable() {
+        FocusManager.getInstance().callSerially(new Runnable() {
             public void run() {
                 if (aborted) {
                     return;

@@ -196,7 +196,7 @@ public final class BufferedInput extends InputStream {
      */
     public synchronized int read(byte[] b, int off, int len) throws IOException {
         // Throttle when enabled and the focus manager is not idle.
-        if (this.sleepInterval >= 0 && !FocusManager.getInstance().isIdle()) {
+        if (this.sleepInterval >= 0 && !FocusManager.getInstance().isUiThread()) {
             this.throttle();
         }
 
@@ -256,7 +256,7 @@ public final class BufferedInput extends InputStream {
             if ((done += bytesRead) >= len || reader.stream != null && reader.underlyingAvailable() <= 0) {
                 break;
             }
-            if (this.sleepInterval >= 0 && !FocusManager.getInstance().isIdle()) {
+            if (this.sleepInterval >= 0 && !FocusManager.getInstance().isUiThread()) {
                 this.throttle();
             }
         }

@@ -280,7 +280,7 @@ public class DataTable extends Container {
    public final void detachListener() {
       // The listener stays attached while the focus manager is active, and no rebuild is marked as
       // pending in that case.
-      if(!FocusManager.getInstance().isActive()) {
+      if(!FocusManager.getInstance().isVirtualKeyboardShowing()) {
          this.updatePending = true;
          this.model.removeListener(this.listener);
       } else {

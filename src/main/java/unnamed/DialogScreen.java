@@ -54,7 +54,7 @@ public class DialogScreen extends BaseController {
         }
         if (!loading) {
             // A page shown in the same step closes the dialog, so it is shown again afterwards.
-            FocusManager.getInstance().addListener(new Runnable() {
+            FocusManager.getInstance().callSerially(new Runnable() {
                 public void run() {
                     ((BaseCanvas) getContainer()).display();
                 }

@@ -27,7 +27,7 @@ public class MainMIDlet extends AshaMidlet implements Runnable, NotifyListener {
     public void onCreate(DisplayCallback context) {
         appContext = context;
         FocusManager.register((Object) this);
-        FocusManager.getInstance().addListener(this);
+        FocusManager.getInstance().callSerially(this);
     }
 
     public void run() {

@@ -92,7 +92,7 @@ public final class EmulatorHarness {
 
     /** Runs the code on the UI thread and waits for its value. */
     public static <T> T onUi(final Callable<T> code) {
-        if (fm().isIdle()) {
+        if (fm().isUiThread()) {
             try {
                 return code.call();
             } catch (RuntimeException | Error e) {
@@ -103,7 +103,7 @@ public final class EmulatorHarness {
         }
         final Object[] out = new Object[2];
         final CountDownLatch done = new CountDownLatch(1);
-        fm().addListener(new Runnable() {
+        fm().callSerially(new Runnable() {
             public void run() {
                 try {
                     out[0] = code.call();
