@@ -48,7 +48,7 @@ public class Caption extends CellComponent {
     }
 
     /** Adds an action listener, fired when the text was edited. */
-    public void addTableStateListener(EventListener listener) {
+    public void addActionListener(EventListener listener) {
         listeners.addElement(listener);
     }
 

@@ -224,7 +224,7 @@ public class DataTable extends Container {
       (cell = this.createCell(value, row, column, editable)).setAttribute("row", new Integer(row));
       cell.setAttribute("column", new Integer(column));
       if(cell instanceof Caption) {
-         ((Caption)cell).addTableStateListener(this.listener);
+         ((Caption)cell).addActionListener(this.listener);
       }
 
       CellBorder border;
