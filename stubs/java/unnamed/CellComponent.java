@@ -103,7 +103,7 @@ public class CellComponent {
     }
 
     /** The form (or dialog) this component is in, or null. */
-    public CellSelection getContent() {
+    public CellSelection getForm() {
         CellComponent c = this;
         while (c != null && !(c instanceof CellSelection)) {
             c = c.parent;

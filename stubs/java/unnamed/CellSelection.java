@@ -30,9 +30,9 @@ public class CellSelection extends Container {
         }
     }
 
-    public CellComponent getCell() {
+    public CellComponent getFocused() {
         CellComponent f = FocusManager.getInstance().focused;
-        return f != null && f.getContent() == this ? f : null;
+        return f != null && f.getForm() == this ? f : null;
     }
 
     void scrollTo(CellComponent c) {

@@ -101,8 +101,8 @@ public class Container extends CellComponent {
     }
 
     /** Scrolls the window so the component is visible. */
-    public void show(CellComponent c) {
-        CellSelection form = getContent();
+    public void scrollComponentToVisible(CellComponent c) {
+        CellSelection form = getForm();
         if (form != null) {
             form.scrollTo(c);
         }

@@ -32,7 +32,7 @@ public class DataTable extends Container {
       int selectedColumn = -1;
       CellSelection selection;
       CellComponent selectedCell;
-      if((selection = this.getContent()) != null && (selectedCell = selection.getCell()) != null) {
+      if((selection = this.getForm()) != null && (selectedCell = selection.getFocused()) != null) {
          selectedRow = this.getCellRow(selectedCell);
          selectedColumn = this.getCellColumn(selectedCell);
       }

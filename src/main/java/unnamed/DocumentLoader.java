@@ -73,13 +73,13 @@ public final class DocumentLoader extends Resource {
         }
         if (target != null) {
             Size before = target.getSize();
-            if (target.getContent() != null) {
+            if (target.getForm() != null) {
                 target.setIcon(content);
                 Size after = target.getSize();
                 // Relayout only when replacing content changed the label's size.
                 if ((before.getWidth() != after.getWidth())
                         || (before.getHeight() != after.getHeight())) {
-                    target.getContent().layout();
+                    target.getForm().layout();
                 }
             } else {
                 target.setIcon(content);

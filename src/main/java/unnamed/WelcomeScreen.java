@@ -30,6 +30,6 @@ public class WelcomeScreen extends BaseController {
         features.setText((new StringBuffer()).append(bundle.getString("\u2022 only ADS-FREE applications,")).append("\n").append(bundle.getString("\u2022 100 000+ games, apps and books,")).append("\n").append(bundle.getString("\u2022 including 10 000+ paid games, apps and books,")).append("\n").append(bundle.getString("\u2022 50+ categories,")).append("\n").append(bundle.getString("\u2022 easy navigation system,")).append("\n").append(bundle.getString("\u2022 special apps compilations and topical collections.")).append("\n").append(bundle.getString("\u2022 100+ new applications every day")).append("\n").append(bundle.getString("\u2022 1000+ new books every day")).append("\n").toString());
         tagline.setText(bundle.getString("AppsFount \u2014 games and apps to talk about!"));
         // Shown last, after every text is set.
-        navigation.getParent().show(navigation);
+        navigation.getParent().scrollComponentToVisible(navigation);
     }
 }

@@ -184,7 +184,7 @@ public final class EmulatorHarness {
 
     /** The same tap, when already on the UI thread. */
     public static void tapNow(CellComponent c) {
-        CellSelection top = c.getContent();
+        CellSelection top = c.getForm();
         top.scrollTo(c);
         int x = c.getAbsX() + c.w / 2;
         int y = c.getAbsY() + c.h / 2;
