@@ -14,7 +14,7 @@ public class ConfigManager {
     }
 
     /** Adds theme props: keys "UIID.attr" (fg, bg, pad, margin, border, bottom, font, align). */
-    public void add(Hashtable theme) {
+    public void addThemeProps(Hashtable theme) {
         if (theme == null) {
             return;
         }

@@ -159,14 +159,14 @@ public class FormDocument {
     }
 
     /** Theme names. */
-    public String[] getIncludes() {
+    public String[] getThemeNames() {
         String[] r = new String[themeNames.size()];
         themeNames.copyInto(r);
         return r;
     }
 
     /** Theme props ("UIID.attr" to value). */
-    public Hashtable getSubDocument(String theme) {
+    public Hashtable getTheme(String theme) {
         return (Hashtable) themes.get(theme);
     }
 

@@ -76,9 +76,9 @@ public abstract class AppFormBase extends BaseWindow
             java.lang.String[] includes;
             // Only the first include is added to the configuration; any further entries are
             // ignored. A null or empty include list, or no document, adds nothing.
-            if (document != null && (includes = document.getIncludes()) != null && includes.length > 0)
+            if (document != null && (includes = document.getThemeNames()) != null && includes.length > 0)
             {
-                ConfigManager.getInstance().add(document.getSubDocument(includes[0]));
+                ConfigManager.getInstance().addThemeProps(document.getTheme(includes[0]));
             }
         }
 
