@@ -80,10 +80,6 @@ public class Container extends CellComponent {
         invalidate();
     }
 
-    public CellBorder getBorders() {
-        return getStyle();
-    }
-
     public int getOriginX() {
         return getAbsX();
     }

@@ -42,7 +42,7 @@ public class TextBlockController extends BaseController {
       // Only HEADER blocks get a border on the container.
       if(block.getStyle() == TextStyle.HEADER) {
          BorderStyle border = HttpHelper.createBorder(1, 11316396, false, true);
-         this.getContainer().getBorders().setBorderStyle(border);
+         this.getContainer().getStyle().setBorderStyle(border);
       }
 
       // The match ignores case; on a match the caption is emptied and a language-specific icon is
