@@ -20,17 +20,17 @@ public class AlignLayout extends Layout {
         int x = 0, y = 0, rowH = 0, rowStart = 0;
         int n = c.getChildCount();
         for (int i = 0; i <= n; i++) {
-            CellComponent k = i < n ? c.getChild(i) : null;
-            int kw = k == null ? 0 : Math.min(k.prefWidth(), width);
-            if (k == null || (x + kw > width && i > rowStart)) {
+            CellComponent child = i < n ? c.getChild(i) : null;
+            int childW = child == null ? 0 : Math.min(child.prefWidth(), width);
+            if (child == null || (x + childW > width && i > rowStart)) {
                 if (place) {
                     int shift = align == 4 ? (width - x) / 2 : align == 3 ? width - x : 0;
                     int px = shift;
                     for (int j = rowStart; j < i; j++) {
-                        CellComponent m = c.getChild(j);
-                        int mw = Math.min(m.prefWidth(), width);
-                        c.place(m, px, y, mw, m.prefHeight(mw));
-                        px += mw;
+                        CellComponent placed = c.getChild(j);
+                        int placedW = Math.min(placed.prefWidth(), width);
+                        c.place(placed, px, y, placedW, placed.prefHeight(placedW));
+                        px += placedW;
                     }
                 }
                 y += rowH;
@@ -38,9 +38,9 @@ public class AlignLayout extends Layout {
                 rowH = 0;
                 rowStart = i;
             }
-            if (k != null) {
-                x += kw;
-                rowH = Math.max(rowH, k.prefHeight(kw));
+            if (child != null) {
+                x += childW;
+                rowH = Math.max(rowH, child.prefHeight(childW));
             }
         }
         return y;

@@ -12,17 +12,17 @@ public class AxisLayout extends Layout {
         int pos = 0;
         int cw = c.innerW();
         for (int i = 0; i < c.getChildCount(); i++) {
-            CellComponent k = c.getChild(i);
-            if (!k.visible) {
-                c.place(k, 0, 0, 0, 0);
+            CellComponent child = c.getChild(i);
+            if (!child.visible) {
+                c.place(child, 0, 0, 0, 0);
             } else if (axis == 2) {
-                int kh = k.prefHeight(cw);
-                c.place(k, 0, pos, cw, kh);
-                pos += kh;
+                int childH = child.prefHeight(cw);
+                c.place(child, 0, pos, cw, childH);
+                pos += childH;
             } else {
-                int kw = Math.min(k.prefWidth(), Math.max(0, cw - pos));
-                c.place(k, pos, 0, kw, c.innerH());
-                pos += kw;
+                int childW = Math.min(child.prefWidth(), Math.max(0, cw - pos));
+                c.place(child, pos, 0, childW, c.innerH());
+                pos += childW;
             }
         }
     }
@@ -30,9 +30,9 @@ public class AxisLayout extends Layout {
     int prefWidth(Container c) {
         int r = 0;
         for (int i = 0; i < c.getChildCount(); i++) {
-            CellComponent k = c.getChild(i);
-            if (k.visible) {
-                r = axis == 2 ? Math.max(r, k.prefWidth()) : r + k.prefWidth();
+            CellComponent child = c.getChild(i);
+            if (child.visible) {
+                r = axis == 2 ? Math.max(r, child.prefWidth()) : r + child.prefWidth();
             }
         }
         return r;
@@ -41,9 +41,9 @@ public class AxisLayout extends Layout {
     int prefHeight(Container c, int width) {
         int r = 0;
         for (int i = 0; i < c.getChildCount(); i++) {
-            CellComponent k = c.getChild(i);
-            if (k.visible) {
-                r = axis == 2 ? r + k.prefHeight(width) : Math.max(r, k.prefHeight(k.prefWidth()));
+            CellComponent child = c.getChild(i);
+            if (child.visible) {
+                r = axis == 2 ? r + child.prefHeight(width) : Math.max(r, child.prefHeight(child.prefWidth()));
             }
         }
         return r;

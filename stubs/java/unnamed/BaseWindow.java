@@ -99,19 +99,19 @@ public abstract class BaseWindow {
         filterComponentEvent(c, e);
     }
 
-    private CellComponent build(FormDocument doc, FormDocument.Node n) {
-        CellComponent c = create(n.type);
-        c.setName(n.name);
+    private CellComponent build(FormDocument doc, FormDocument.Node node) {
+        CellComponent c = create(node.type);
+        c.setName(node.name);
         c.builder = this;
         String v;
-        if ((v = n.get("uiid")) != null) {
+        if ((v = node.get("uiid")) != null) {
             c.setStyleName(v);
         }
         if (c instanceof Label) {
-            if ((v = n.get("text")) != null) {
+            if ((v = node.get("text")) != null) {
                 ((Label) c).setText(v);
             }
-            if ((v = n.get("icon")) != null && doc.getImagePath(v) != null) {
+            if ((v = node.get("icon")) != null && doc.getImagePath(v) != null) {
                 try {
                     ((Label) c).setIcon(new Content(javax.microedition.lcdui.Image.createImage(doc.getImagePath(v))));
                 } catch (IOException e) {
@@ -119,13 +119,13 @@ public abstract class BaseWindow {
                 }
             }
         } else if (c instanceof Caption) {
-            Caption t = (Caption) c;
-            t.setText(n.get("text") == null ? "" : n.get("text"));
-            t.setSubtitle(n.get("hint"));
-            if ("true".equals(n.get("editable"))) {
-                t.setEditable(true);
+            Caption caption = (Caption) c;
+            caption.setText(node.get("text") == null ? "" : node.get("text"));
+            caption.setSubtitle(node.get("hint"));
+            if ("true".equals(node.get("editable"))) {
+                caption.setEditable(true);
             }
-        } else if (c instanceof Widget && !isComponentEnabled((Widget) c) && (v = n.get("items")) != null) {
+        } else if (c instanceof Widget && !isComponentEnabled((Widget) c) && (v = node.get("items")) != null) {
             int p = 0;
             for (int q = v.indexOf('|'); ; q = v.indexOf('|', p)) {
                 ((Widget) c).addItem(q < 0 ? v.substring(p) : v.substring(p, q));
@@ -136,27 +136,27 @@ public abstract class BaseWindow {
             }
         }
         if (c instanceof Container) {
-            Container k = (Container) c;
-            if ((v = n.get("layout")) != null) {
-                k.setLayout(layout(v));
+            Container container = (Container) c;
+            if ((v = node.get("layout")) != null) {
+                container.setLayout(layout(v));
             }
-            for (int i = 0; i < n.children.size(); i++) {
-                FormDocument.Node m = (FormDocument.Node) n.children.elementAt(i);
-                CellComponent child = build(doc, m);
+            for (int i = 0; i < node.children.size(); i++) {
+                FormDocument.Node childNode = (FormDocument.Node) node.children.elementAt(i);
+                CellComponent child = build(doc, childNode);
                 TableCellSlot slot = null;
-                if ((v = m.get("cell")) != null) {
+                if ((v = childNode.get("cell")) != null) {
                     int comma = v.indexOf(',');
                     slot = new TableCellSlot(Integer.parseInt(v.substring(0, comma)), Integer.parseInt(v.substring(comma + 1)));
-                    if ((v = m.get("width")) != null) {
+                    if ((v = childNode.get("width")) != null) {
                         slot.setWidthPercent(Integer.parseInt(v));
                     }
                 }
-                k.add(slot, child);
+                container.add(slot, child);
             }
-            if (c instanceof EmbeddedComponent && (v = n.get("embed")) != null) {
+            if (c instanceof EmbeddedComponent && (v = node.get("embed")) != null) {
                 ((EmbeddedComponent) c).embed = v;
                 Container inner = findContainer(doc, v);
-                k.add(inner);
+                container.add(inner);
                 skipKnownBlocksOfElement(inner);
                 skipKnownBlocksInElement(inner);
             }

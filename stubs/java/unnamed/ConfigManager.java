@@ -82,13 +82,13 @@ public class ConfigManager {
         int[] r = new int[4];
         int p = 0;
         for (int i = 0; i < 4; i++) {
-            int c = v.indexOf(',', p);
-            if (c < 0 && i == 0) {
+            int comma = v.indexOf(',', p);
+            if (comma < 0 && i == 0) {
                 int n = Integer.parseInt(v);
                 return new int[] {n, n, n, n};
             }
-            r[i] = Integer.parseInt(c < 0 ? v.substring(p) : v.substring(p, c));
-            p = c + 1;
+            r[i] = Integer.parseInt(comma < 0 ? v.substring(p) : v.substring(p, comma));
+            p = comma + 1;
         }
         return r;
     }

@@ -30,7 +30,7 @@ public class Container extends CellComponent {
     }
 
     public void add(CellComponent child) {
-        add((TableCellSlot) null, child);
+        add(null, child);
     }
 
     public void add(TableCellSlot slot, CellComponent child) {

@@ -69,54 +69,54 @@ public class FormDocument {
 
     /** state: [0] current theme table, [1] current l10n table. */
     private void parseLine(String line, Object[] state, Vector stack) {
-        String t = line.trim();
-        if (t.length() == 0 || t.charAt(0) == '#') {
+        String trimmed = line.trim();
+        if (trimmed.length() == 0 || trimmed.charAt(0) == '#') {
             return;
         }
         int depth = 0;
         while (line.charAt(depth) == ' ') {
             depth++;
         }
-        Vector tok = tokens(t);
-        String k = (String) tok.elementAt(0);
+        Vector tok = tokens(trimmed);
+        String keyword = (String) tok.elementAt(0);
         if (depth > 0) {
-            Node n = node(tok, 0);
+            Node node = node(tok, 0);
             int level = depth / 2;
             while (stack.size() > level) {
                 stack.removeElementAt(stack.size() - 1);
             }
-            ((Node) stack.lastElement()).children.addElement(n);
-            stack.addElement(n);
-        } else if (k.equals("theme")) {
-            Hashtable th = new Hashtable();
+            ((Node) stack.lastElement()).children.addElement(node);
+            stack.addElement(node);
+        } else if (keyword.equals("theme")) {
+            Hashtable theme = new Hashtable();
             themeNames.addElement(tok.elementAt(1));
-            themes.put(tok.elementAt(1), th);
-            state[0] = th;
-        } else if (k.equals("style")) {
+            themes.put(tok.elementAt(1), theme);
+            state[0] = theme;
+        } else if (keyword.equals("style")) {
             for (int i = 2; i < tok.size(); i++) {
                 String p = (String) tok.elementAt(i);
                 int eq = p.indexOf('=');
                 ((Hashtable) state[0]).put(tok.elementAt(1) + "." + p.substring(0, eq), p.substring(eq + 1));
             }
-        } else if (k.equals("l10n")) {
-            Hashtable b = (Hashtable) bundles.get(tok.elementAt(1));
-            if (b == null) {
-                b = new Hashtable();
-                bundles.put(tok.elementAt(1), b);
+        } else if (keyword.equals("l10n")) {
+            Hashtable bundle = (Hashtable) bundles.get(tok.elementAt(1));
+            if (bundle == null) {
+                bundle = new Hashtable();
+                bundles.put(tok.elementAt(1), bundle);
             }
             Hashtable table = new Hashtable();
-            b.put(tok.elementAt(2), table);
+            bundle.put(tok.elementAt(2), table);
             state[1] = table;
-        } else if (k.equals("image")) {
+        } else if (keyword.equals("image")) {
             images.put(tok.elementAt(1), tok.elementAt(2));
-        } else if (k.equals("root")) {
-            Node n = node(tok, 1);
-            roots.put(n.name, n);
+        } else if (keyword.equals("root")) {
+            Node node = node(tok, 1);
+            roots.put(node.name, node);
             stack.removeAllElements();
-            stack.addElement(n);
+            stack.addElement(node);
         } else {
-            int eq = t.indexOf('=');
-            ((Hashtable) state[1]).put(t.substring(0, eq).trim(), t.substring(eq + 1).trim());
+            int eq = trimmed.indexOf('=');
+            ((Hashtable) state[1]).put(trimmed.substring(0, eq).trim(), trimmed.substring(eq + 1).trim());
         }
     }
 

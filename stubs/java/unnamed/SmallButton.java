@@ -22,10 +22,10 @@ public class SmallButton extends Button {
     }
 
     void press() {
-        Container p = getParent();
-        for (int i = 0; p != null && i < p.getChildCount(); i++) {
-            if (p.getChild(i) instanceof SmallButton) {
-                ((SmallButton) p.getChild(i)).selected = false;
+        Container parent = getParent();
+        for (int i = 0; parent != null && i < parent.getChildCount(); i++) {
+            if (parent.getChild(i) instanceof SmallButton) {
+                ((SmallButton) parent.getChild(i)).selected = false;
             }
         }
         selected = true;

@@ -116,10 +116,10 @@ public class TableLayout extends Layout {
         int[] cw = widths(c, c.innerW());
         int[] rh = heights(c, cw);
         for (int i = 0; i < c.getChildCount(); i++) {
-            CellComponent k = c.getChild(i);
+            CellComponent child = c.getChild(i);
             TableCellSlot s = slot(c, i);
             if (s.row >= rows || s.column >= columns) {
-                c.place(k, 0, 0, 0, 0);
+                c.place(child, 0, 0, 0, 0);
                 continue;
             }
             int x = 0, y = 0;
@@ -129,17 +129,17 @@ public class TableLayout extends Layout {
             for (int j = 0; j < s.row; j++) {
                 y += rh[j];
             }
-            int kw = cw[s.column], kh = rh[s.row];
-            if (s.hAlign == 4 && k.prefWidth() < kw) {
-                x += (kw - k.prefWidth()) / 2;
-                kw = k.prefWidth();
+            int width = cw[s.column], height = rh[s.row];
+            if (s.hAlign == 4 && child.prefWidth() < width) {
+                x += (width - child.prefWidth()) / 2;
+                width = child.prefWidth();
             }
-            int ph = k.prefHeight(kw);
-            if (s.vAlign == 4 && ph < kh) {
-                y += (kh - ph) / 2;
-                kh = ph;
+            int childH = child.prefHeight(width);
+            if (s.vAlign == 4 && childH < height) {
+                y += (height - childH) / 2;
+                height = childH;
             }
-            c.place(k, x, y, kw, kh);
+            c.place(child, x, y, width, height);
         }
     }
 
