@@ -82,11 +82,11 @@ public class CellComponent {
         FocusManager.getInstance().setFocused(this);
     }
 
-    public void setSelected(boolean visible) {
+    public void setVisible(boolean visible) {
         this.visible = visible;
     }
 
-    public boolean hasContent() {
+    public boolean isVisible() {
         return visible;
     }
 
@@ -103,7 +103,7 @@ public class CellComponent {
     }
 
     /** The form (or dialog) this component is in, or null. */
-    public CellSelection getContent() {
+    public CellSelection getForm() {
         CellComponent c = this;
         while (c != null && !(c instanceof CellSelection)) {
             c = c.parent;

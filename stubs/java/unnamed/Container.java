@@ -30,7 +30,7 @@ public class Container extends CellComponent {
     }
 
     public void add(CellComponent child) {
-        add((TableCellSlot) null, child);
+        add(null, child);
     }
 
     public void add(TableCellSlot slot, CellComponent child) {
@@ -80,10 +80,6 @@ public class Container extends CellComponent {
         invalidate();
     }
 
-    public CellBorder getBorders() {
-        return getStyle();
-    }
-
     public int getOriginX() {
         return getAbsX();
     }
@@ -92,17 +88,17 @@ public class Container extends CellComponent {
         return getAbsY();
     }
 
-    public int getInnerHeight() {
+    public int getY() {
         return y;
     }
 
-    public int getInnerWidth() {
+    public int getX() {
         return x;
     }
 
     /** Scrolls the window so the component is visible. */
-    public void show(CellComponent c) {
-        CellSelection form = getContent();
+    public void scrollComponentToVisible(CellComponent c) {
+        CellSelection form = getForm();
         if (form != null) {
             form.scrollTo(c);
         }

@@ -31,7 +31,7 @@ public class Label extends CellComponent {
     }
 
     /** Sets the icon; the text is kept. */
-    public void setText(Content icon) {
+    public void setIcon(Content icon) {
         this.icon = icon;
         invalidate();
     }
@@ -41,12 +41,12 @@ public class Label extends CellComponent {
     }
 
     /** Sets the preferred size. */
-    public void setPadding(Size size) {
+    public void setPreferredSize(Size size) {
         preferred = size;
     }
 
     /** Sets the alignment (1 left, 4 centre, 3 right). */
-    public void setStyle(int align) {
+    public void setAlignment(int align) {
         getStyle().align = align;
     }
 

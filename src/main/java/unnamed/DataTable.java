@@ -32,7 +32,7 @@ public class DataTable extends Container {
       int selectedColumn = -1;
       CellSelection selection;
       CellComponent selectedCell;
-      if((selection = this.getContent()) != null && (selectedCell = selection.getCell()) != null) {
+      if((selection = this.getForm()) != null && (selectedCell = selection.getFocused()) != null) {
          selectedRow = this.getCellRow(selectedCell);
          selectedColumn = this.getCellColumn(selectedCell);
       }
@@ -92,7 +92,7 @@ public class DataTable extends Container {
             ++rowCount;
          }
 
-         g.setColor(this.getStyle().getBackground());
+         g.setColor(this.getStyle().getFgColor());
          TableLayout layout = (TableLayout)this.getLayout();
          // Lines run to the larger of the actual and preferred size, so they still reach the edge
          // when the table is laid out smaller than it wants to be.
@@ -107,8 +107,8 @@ public class DataTable extends Container {
                   rowHeight = layout.getRowOffset(row + 1) - rowOffset;
                } else {
                   // The last row has no following offset to subtract, so its height is taken from
-                  // the inner height plus the table height.
-                  rowHeight = this.getInnerHeight() + height - rowOffset - 2;
+                  // the table's y plus its height.
+                  rowHeight = this.getY() + height - rowOffset - 2;
                }
 
                for(int column = 0; column < columnCount; ++column) {
@@ -117,15 +117,15 @@ public class DataTable extends Container {
                   if(column + 1 < columnCount) {
                      columnWidth = layout.getColumnOffset(column + 1) - columnOffset;
                   } else {
-                     columnWidth = this.getInnerWidth() + width - columnOffset - 2;
+                     columnWidth = this.getX() + width - columnOffset - 2;
                   }
 
                   CellComponent cell;
                   // Unless forceRender is set, a cell is filled only when its width and height
                   // stay positive after both spacings are removed.
-                  if((cell = layout.getCell(row, column)).hasContent() && (this.forceRender || cell.getWidth() - cell.getStyle().getSpacing(false, 3) - cell.getStyle().getSpacing(false, 1) > 0 && cell.getHeight() - cell.getStyle().getSpacing(false, 0) - cell.getStyle().getSpacing(false, 2) > 0)) {
-                     int leftSpacing = cell.getStyle().getSpacingValue(3);
-                     int topSpacing = cell.getStyle().getSpacingValue(2);
+                  if((cell = layout.getCell(row, column)).isVisible() && (this.forceRender || cell.getWidth() - cell.getStyle().getPadding(false, 3) - cell.getStyle().getPadding(false, 1) > 0 && cell.getHeight() - cell.getStyle().getPadding(false, 0) - cell.getStyle().getPadding(false, 2) > 0)) {
+                     int leftSpacing = cell.getStyle().getMargin(3);
+                     int topSpacing = cell.getStyle().getMargin(2);
                      // The first column and first row double their leading spacing, so the outer
                      // edge is as wide as two shared inner gaps.
                      if(column == 0) {
@@ -138,7 +138,7 @@ public class DataTable extends Container {
 
                      // The 2 removed from width and height leaves a gap between neighbouring
                      // fills, where the background shows through as a separator.
-                     g.fillRect(columnOffset + cell.getStyle().getSpacingValue(1), rowOffset + cell.getStyle().getSpacingValue(0), columnWidth - 2 - leftSpacing, rowHeight - 2 - topSpacing);
+                     g.fillRect(columnOffset + cell.getStyle().getMargin(1), rowOffset + cell.getStyle().getMargin(0), columnWidth - 2 - leftSpacing, rowHeight - 2 - topSpacing);
                   }
                }
             }
@@ -221,7 +221,7 @@ public class DataTable extends Container {
       (cell = this.createCell(value, row, column, editable)).setAttribute("row", new Integer(row));
       cell.setAttribute("column", new Integer(column));
       if(cell instanceof Caption) {
-         ((Caption)cell).addTableStateListener(this.listener);
+         ((Caption)cell).addActionListener(this.listener);
       }
 
       CellBorder border;
@@ -235,7 +235,7 @@ public class DataTable extends Container {
          innerBorder = cell.getInnerBorder();
       }
 
-      innerBorder.setWidth(0);
+      innerBorder.setBgTransparency(0);
       innerBorder.setInsets(this.paddingY, this.paddingY, this.paddingX, this.paddingX);
       return cell;
    }
@@ -246,7 +246,7 @@ public class DataTable extends Container {
       if(row == -1) {
          Label header;
          (header = new Label((String)value)).setName("TableHeader");
-         header.setStyle(this.headerStyle);
+         header.setAlignment(this.headerStyle);
          header.setFocusable(true);
          return header;
       } else if(editable) {
@@ -257,7 +257,7 @@ public class DataTable extends Container {
       } else {
          Label label;
          (label = new Label(value + "")).setName("TableCell");
-         label.setStyle(this.cellStyle);
+         label.setAlignment(this.cellStyle);
          label.setFocusable(true);
          return label;
       }
@@ -277,7 +277,7 @@ public class DataTable extends Container {
    public final void detachListener() {
       // The listener stays attached while the focus manager is active, and no rebuild is marked as
       // pending in that case.
-      if(!FocusManager.getInstance().isActive()) {
+      if(!FocusManager.getInstance().isVirtualKeyboardShowing()) {
          this.updatePending = true;
          this.model.removeListener(this.listener);
       } else {

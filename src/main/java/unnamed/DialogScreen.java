@@ -28,9 +28,9 @@ public class DialogScreen extends BaseController {
         views.getDialogButtonCancel(c).setListener(close);
         views.getDialogFormSingleButton(c).setListener(close);
         boolean update = "update".equals(kind);
-        views.getCancelButtonContainer(c).setSelected(loading);
-        views.getDualButtonContainer(c).setSelected(update);
-        views.getSingleButtonContainer(c).setSelected(!loading && !update);
+        views.getCancelButtonContainer(c).setVisible(loading);
+        views.getDualButtonContainer(c).setVisible(update);
+        views.getSingleButtonContainer(c).setVisible(!loading && !update);
         if (loading) {
             title.setText(strings.getString("Loading..."));
             text.setText("");
@@ -54,7 +54,7 @@ public class DialogScreen extends BaseController {
         }
         if (!loading) {
             // A page shown in the same step closes the dialog, so it is shown again afterwards.
-            FocusManager.getInstance().addListener(new Runnable() {
+            FocusManager.getInstance().callSerially(new Runnable() {
                 public void run() {
                     ((BaseCanvas) getContainer()).display();
                 }

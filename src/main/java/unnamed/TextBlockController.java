@@ -42,7 +42,7 @@ public class TextBlockController extends BaseController {
       // Only HEADER blocks get a border on the container.
       if(block.getStyle() == TextStyle.HEADER) {
          BorderStyle border = HttpHelper.createBorder(1, 11316396, false, true);
-         this.getContainer().getBorders().setBorderStyle(border);
+         this.getContainer().getStyle().setBorderStyle(border);
       }
 
       // The match ignores case; on a match the caption is emptied and a language-specific icon is
@@ -52,7 +52,7 @@ public class TextBlockController extends BaseController {
          ImageLoader images = this.getImageDatabase();
          StringBuffer key = new StringBuffer();
          // Example: with language "en" the image key is "DescriptionIconEN".
-         this.priceView.setText(images.getCachedImage(key.append("DescriptionIcon").append(ApiClient.settings.getLocale().toUpperCase()).toString()));
+         this.priceView.setIcon(images.getCachedImage(key.append("DescriptionIcon").append(ApiClient.settings.getLocale().toUpperCase()).toString()));
       }
 
    }

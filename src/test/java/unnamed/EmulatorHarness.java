@@ -92,7 +92,7 @@ public final class EmulatorHarness {
 
     /** Runs the code on the UI thread and waits for its value. */
     public static <T> T onUi(final Callable<T> code) {
-        if (fm().isIdle()) {
+        if (fm().isUiThread()) {
             try {
                 return code.call();
             } catch (RuntimeException | Error e) {
@@ -103,7 +103,7 @@ public final class EmulatorHarness {
         }
         final Object[] out = new Object[2];
         final CountDownLatch done = new CountDownLatch(1);
-        fm().addListener(new Runnable() {
+        fm().callSerially(new Runnable() {
             public void run() {
                 try {
                     out[0] = code.call();
@@ -184,7 +184,7 @@ public final class EmulatorHarness {
 
     /** The same tap, when already on the UI thread. */
     public static void tapNow(CellComponent c) {
-        CellSelection top = c.getContent();
+        CellSelection top = c.getForm();
         top.scrollTo(c);
         int x = c.getAbsX() + c.w / 2;
         int y = c.getAbsY() + c.h / 2;
