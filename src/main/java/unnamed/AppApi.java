@@ -6,11 +6,11 @@ package unnamed;
 public interface AppApi {
     Deferred requestList(Request request);
 
-    Deferred requestDetails(RatingRequest request);
+    Deferred sendRating(RatingRequest request);
 
-    Deferred requestReviews(SubscriptionRequest request);
+    Deferred requestSubscription(SubscriptionRequest request);
 
-    Deferred requestSearch(PromoRequest request);
+    Deferred activatePromo(PromoRequest request);
 
     int getVersion();
 }

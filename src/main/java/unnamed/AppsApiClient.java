@@ -15,7 +15,7 @@ public final class AppsApiClient implements AppApi {
         return this.execute(new ListCall(this, request), new ListMapper(this));
     }
 
-    public final Deferred requestDetails(RatingRequest ratingRequest) {
+    public final Deferred sendRating(RatingRequest ratingRequest) {
         return this.execute(new DetailsCall(this, ratingRequest), new DetailsMapper(this));
     }
 
@@ -33,11 +33,11 @@ public final class AppsApiClient implements AppApi {
         return result;
     }
 
-    public final Deferred requestReviews(SubscriptionRequest subscriptionRequest) {
+    public final Deferred requestSubscription(SubscriptionRequest subscriptionRequest) {
         return this.execute(new ReviewsCall(this, subscriptionRequest), new ReviewsMapper(this));
     }
 
-    public final Deferred requestSearch(PromoRequest promoRequest) {
+    public final Deferred activatePromo(PromoRequest promoRequest) {
         return this.execute(new SearchCall(this, promoRequest), new SearchMapper(this));
     }
 

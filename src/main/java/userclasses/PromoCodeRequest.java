@@ -22,7 +22,7 @@ final class PromoCodeRequest implements TaskSource {
 		final ClientInfo i = StorefrontScreen.createRequestContextOf(host);
 		final PromoRequest q = new PromoRequest(i);
 
-		final Deferred d = StorefrontScreen.getDataStoreOf(host).requestSearch(q);
+		final Deferred d = StorefrontScreen.getDataStoreOf(host).activatePromo(q);
 		d.addSuccessListener(new PromoSuccessCallback(this));
 		d.addErrorListener(new PromoFailureCallback(this));
 		return d;

@@ -23,7 +23,7 @@ final class RatingChangeRequest implements TaskFactory {
         System.out.println("Sending rating change request: "+rating+ " for "+tId);
         ClientInfo context = StorefrontScreen.createRequestContextOf(owner);
         RatingRequest request = new RatingRequest(context, rating, tId);
-        Deferred pending = StorefrontScreen.getDataStoreOf(owner).requestDetails(request);
+        Deferred pending = StorefrontScreen.getDataStoreOf(owner).sendRating(request);
         pending.addSuccessListener(new RatingSuccessHandler(this));
         pending.addErrorListener(new RatingFailureHandler(this));
         return pending;

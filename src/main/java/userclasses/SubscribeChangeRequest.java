@@ -22,7 +22,7 @@ final class SubscribeChangeRequest implements FlaggedTaskFactory {
         System.out.println("Sending rating change request: "+true);
         ClientInfo context = StorefrontScreen.createRequestContextOf(owner);
         SubscriptionRequest request = new SubscriptionRequest(context, true);
-        Deferred pending = StorefrontScreen.getDataStoreOf(owner).requestReviews(request);
+        Deferred pending = StorefrontScreen.getDataStoreOf(owner).requestSubscription(request);
         pending.addSuccessListener(new SubscribeSuccessHandler(this));
         pending.addErrorListener(new SubscribeFailureHandler(this));
         return pending;
