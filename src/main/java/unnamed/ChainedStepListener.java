@@ -20,8 +20,8 @@ final class ChainedStepListener implements Consumer {
 
       // Listeners are registered before run(), so a step that completes synchronously is still
       // observed.
-      ChainedTask.getCurrent(this.task).addErrorListener(ChainedTask.getListener(this.task));
-      ChainedTask.getCurrent(this.task).addSuccessListener(ChainedTask.createErrorListener(this.task));
+      ChainedTask.getCurrent(this.task).addErrorListener(ChainedTask.getErrorListener(this.task));
+      ChainedTask.getCurrent(this.task).addSuccessListener(ChainedTask.createSuccessListener(this.task));
       ChainedTask.getCurrent(this.task).run();
    }
 }

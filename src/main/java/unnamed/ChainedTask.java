@@ -15,7 +15,7 @@ final class ChainedTask extends Deferred {
    }
 
    public final void run() {
-      this.source.addErrorListener(this.listener());
+      this.source.addErrorListener(this.errorListener());
       this.source.addSuccessListener(new ChainedStepListener(this));
       this.source.run();
    }
@@ -32,7 +32,7 @@ final class ChainedTask extends Deferred {
       super.cancel();
    }
 
-   private Consumer listener() {
+   private Consumer errorListener() {
       return new ChainedResultListener(this);
    }
 
@@ -44,15 +44,15 @@ final class ChainedTask extends Deferred {
       return task.transformer;
    }
 
-   static Consumer getListener(ChainedTask task) {
-      return task.listener();
+   static Consumer getErrorListener(ChainedTask task) {
+      return task.errorListener();
    }
 
    static Deferred getCurrent(ChainedTask task) {
       return task.current;
    }
 
-   static Consumer createErrorListener(ChainedTask task) {
+   static Consumer createSuccessListener(ChainedTask task) {
       return new ChainedErrorListener(task);
    }
 }
