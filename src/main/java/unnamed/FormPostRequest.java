@@ -21,7 +21,7 @@ final class FormPostRequest extends Resource {
 
     protected final void onError(Exception error) {
         // The handler is told of every error, including ones followed by a retry.
-        this.responseHolder[0].onReceive(error);
+        this.responseHolder[0].reportError(error);
         if (this.isAborted()) {
             ;
         } else if (this.getRetriesLeft() > 0) {

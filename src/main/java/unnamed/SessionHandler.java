@@ -20,8 +20,8 @@ public final class SessionHandler extends Deferred {
         ResourceManager.getInstance().add(resource);
     }
 
-    public final void onReceive(Object result) {
-        super.fail(result);
+    public final void reportError(Object error) {
+        super.fail(error);
     }
 
     public final void cancel() {
@@ -32,21 +32,21 @@ public final class SessionHandler extends Deferred {
         super.fail(new CancelException());
     }
 
-    static void handleStatus(SessionHandler session, int code) {
-        if (session.isDone()) {
+    static void handleStatus(SessionHandler handler, int code) {
+        if (handler.isDone()) {
             return;
         }
         // Any code outside 200-299 fails the result; 204 passes, 304 fails.
         if ((code / 100) != 2) {
-            session.onReceive(new ProtocolException(code));
+            handler.reportError(new ProtocolException(code));
         }
     }
 
-    static void handleBody(SessionHandler session, byte[] body) {
-        if (session.isDone()) {
+    static void handleBody(SessionHandler handler, byte[] body) {
+        if (handler.isDone()) {
             return;
         }
-        session.succeed(body);
+        handler.succeed(body);
     }
 
 }
