@@ -24,22 +24,21 @@ public class Document {
 	}
 
 	/**
-	 * Throws FieldException when o is not a Hashtable; a missing field yields null.
+	 * Throws FieldException when record is not a Hashtable; a missing field yields null.
 	 */
-	public static Object lookup(String field, Object o) throws FieldException {
-		if (!(o instanceof Hashtable)) {
-			throw new FieldException("obj isn't a table: " + o);
+	public static Object lookup(String field, Object record) throws FieldException {
+		if (!(record instanceof Hashtable)) {
+			throw new FieldException("obj isn't a table: " + record);
 		}
-		Hashtable table = (Hashtable) o;
-		return table.get(field);
+		return ((Hashtable) record).get(field);
 	}
 
 	/**
 	 * FieldException is rethrown unchecked, so callers see it without a throws clause.
 	 */
-	public static Object requireField(String field, Object o) {
+	public static Object requireField(String field, Object record) {
 		try {
-			Object result = lookup(field, o);
+			Object result = lookup(field, record);
 			// A missing field and a field mapped to null count the same here.
 			if (result == null) {
 				throw new FieldException("Field \"" + field + "\" is not present");
@@ -50,13 +49,13 @@ public class Document {
 		}
 	}
 
-	public static String requireString(String field, Object o) {
+	public static String requireString(String field, Object record) {
 		try {
-			Object o2 = requireField(field, o);
-			if (!(o2 instanceof String)) {
+			Object value = requireField(field, record);
+			if (!(value instanceof String)) {
 				throw new FieldException("Field \"" + field + "\" is not a string");
 			}
-			return (String) o2;
+			return (String) value;
 		} catch (Throwable thrown) {
 			throw Document.<RuntimeException>sneakyThrow(thrown);
 		}
@@ -65,17 +64,16 @@ public class Document {
 	/**
 	 * Returns null when the field is absent, but still fails when it holds a non-string.
 	 */
-	public static String optionalString(String field, Object o) {
+	public static String optionalString(String field, Object record) {
 		try {
-			Object o2 = lookup(field, o);
-			if (o2 == null) {
+			Object value = lookup(field, record);
+			if (value == null) {
 				return null;
 			}
-			if (!(o2 instanceof String)) {
+			if (!(value instanceof String)) {
 				throw new FieldException("Field \"" + field + "\" is not a string");
 			}
-			String s1 = (String) o2;
-			return s1;
+			return (String) value;
 		} catch (Throwable thrown) {
 			throw Document.<RuntimeException>sneakyThrow(thrown);
 		}
