@@ -11,21 +11,20 @@ final class FunctionTask extends Deferred {
    }
 
    public final void run() {
-      int succeeded = 0;
+      boolean succeeded = false;
       Object result = null;
 
       try {
          result = this.supplier.get();
-         succeeded = 1;
+         succeeded = true;
       } catch (Throwable e) {
-         Throwable error;
-         (error = e).printStackTrace();
-         this.fail(error);
+         e.printStackTrace();
+         this.fail(e);
       }
 
       // succeed is called outside the try, so an exception thrown by a success listener does not
       // turn into a failure.
-      if(succeeded != 0) {
+      if(succeeded) {
          this.succeed(result);
       }
 
