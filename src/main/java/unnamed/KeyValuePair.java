@@ -21,6 +21,6 @@ public final class KeyValuePair {
     }
 
     public final boolean hasValue() {
-        return this.value != null ? true : false;
+        return this.value != null;
     }
 }

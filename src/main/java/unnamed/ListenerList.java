@@ -8,10 +8,10 @@ public abstract class ListenerList {
    public final void fire(Object value) {
       // Takes a snapshot of the list, so listeners added during fire() are not notified in this
       // round.
-      Object current = this.listeners;
+      Vector current = this.listeners;
 
-      for(int i = 0; i < ((Vector)current).size(); ++i) {
-         this.notifyListener(value, ((Vector)current).elementAt(i));
+      for(int i = 0; i < current.size(); ++i) {
+         this.notifyListener(value, current.elementAt(i));
       }
 
    }
