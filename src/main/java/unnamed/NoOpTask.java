@@ -5,7 +5,7 @@ package unnamed;
  */
 final class NoOpTask implements Task {
 
-    NoOpTask(PurchaseController midlet) {
+    NoOpTask(PurchaseController controller) {
     }
 
     public final void execute() {

@@ -4,6 +4,6 @@ package unnamed;
  * The constructor keeps neither argument.
  */
 public final class StringPair {
-    public StringPair(String name, String path) {
+    public StringPair(String status, String message) {
     }
 }
