@@ -457,11 +457,10 @@ public final class ApiClient
             }
             else if ("link".equals(type))
             {
-                JsonObject nodeJsonB = nodeJson;
-                String linkTitle = nodeJsonB.getString("title");
-                LinkStyle linkStyle = parseLinkStyle(nodeJsonB.getString("style"));
-                SchemaValue linkObj = parseLink(nodeJsonB.getObject("link"));
-                String iconUrl = hasNonNullKey(nodeJsonB, "iconUrl") ? nodeJsonB.getString("iconUrl") : null;
+                String linkTitle = nodeJson.getString("title");
+                LinkStyle linkStyle = parseLinkStyle(nodeJson.getString("style"));
+                SchemaValue linkObj = parseLink(nodeJson.getObject("link"));
+                String iconUrl = hasNonNullKey(nodeJson, "iconUrl") ? nodeJson.getString("iconUrl") : null;
                 node = new LinkNode(linkTitle, linkStyle, linkObj, iconUrl);
                 
             }
@@ -483,35 +482,32 @@ public final class ApiClient
             }
             else if ("text".equals(type))
             {
-                JsonObject nodeJsonB = nodeJson;
-                String text = nodeJsonB.getString("text");
+                String text = nodeJson.getString("text");
                 // An alignment suffix is appended to the style, e.g. style "normal" with alignment
                 // "left" becomes "normal_left".
-                boolean hasStyle = nodeJsonB.has("style") && !nodeJsonB.isNull("style");
-                String style = hasStyle ? nodeJsonB.getString("style") : "normal";
-                boolean hasAlignment = nodeJsonB.has("alignment") && !nodeJsonB.isNull("alignment");
-                String alignment = (hasAlignment) ? "_" + nodeJsonB.getString("alignment") : "";
+                boolean hasStyle = nodeJson.has("style") && !nodeJson.isNull("style");
+                String style = hasStyle ? nodeJson.getString("style") : "normal";
+                boolean hasAlignment = nodeJson.has("alignment") && !nodeJson.isNull("alignment");
+                String alignment = (hasAlignment) ? "_" + nodeJson.getString("alignment") : "";
                 TextStyle textStyle = parseTextStyle(style + alignment);
                 node = new TextBlock(text, textStyle);
             }
             else if ("rating".equals(type))
             {
-                JsonObject nodeJsonB = nodeJson;
-                String text = hasNonNullKey(nodeJson, "title") ? nodeJsonB.getString("title") : null;
-                String thank = hasNonNullKey(nodeJsonB, "thank") ? nodeJsonB.getString("thank") : null;
+                String text = hasNonNullKey(nodeJson, "title") ? nodeJson.getString("title") : null;
+                String thank = hasNonNullKey(nodeJson, "thank") ? nodeJson.getString("thank") : null;
                 // The flag, startValue and ratingData are read without presence checks; their
                 // failure behaviour depends on JsonObject.
-                boolean active = nodeJsonB.getBoolean("active");
-                float startValue = (float) nodeJsonB.getDouble("startValue");
-                Object ratingData = nodeJsonB.getOptional("ratingData");
+                boolean active = nodeJson.getBoolean("active");
+                float startValue = (float) nodeJson.getDouble("startValue");
+                Object ratingData = nodeJson.getOptional("ratingData");
                 node = new ImageNode(text, thank, active, startValue, ratingData);
             }
             else if ("description".equals(type))
             {
-                JsonObject nodeJsonB = nodeJson;
                 String text = nodeJson.getString("html");
-                String cutText = (hasNonNullKey(nodeJsonB, "cutText")) ? nodeJsonB.getString("cutText") : null;
-                SchemaValue cutLink = hasNonNullKey(nodeJsonB, "cutLink") ? parseLink(nodeJsonB.getObject("cutLink")) : null;
+                String cutText = (hasNonNullKey(nodeJson, "cutText")) ? nodeJson.getString("cutText") : null;
+                SchemaValue cutLink = hasNonNullKey(nodeJson, "cutLink") ? parseLink(nodeJson.getObject("cutLink")) : null;
                 node = new NamedValueNode(text, cutText, cutLink);
             }
             else if ("linkHard".equals(type))
@@ -681,11 +677,10 @@ public final class ApiClient
         for (int i = 0; i < jsonArray.size(); ++i)
         {
             JsonObject nav = jsonArray.get(i);
-            JsonObject navObject = nav;
             String title = nav.getString("title");
-            boolean selected = navObject.optBoolean("selected", false);
-            SchemaValue action = parseLink(navObject.getObject("link"));
-            SelectorItems subitems = parseSelectorItems(navObject.getArray("subitems"));
+            boolean selected = nav.optBoolean("selected", false);
+            SchemaValue action = parseLink(nav.getObject("link"));
+            SelectorItems subitems = parseSelectorItems(nav.getArray("subitems"));
             actions.addElement(new ActionInfo(title, action, selected, subitems));
         }
         return new SelectorItems(actions);
@@ -704,9 +699,8 @@ public final class ApiClient
         }
         else if ("sms".equals(type))
         {
-            JsonObject jsonSms = jsonObject;
             String number = jsonObject.getString("number");
-            String body = jsonSms.getString("body");
+            String body = jsonObject.getString("body");
             return new SmsLink(number, body);
         }
         else if ("data".equals(type))
