@@ -72,9 +72,8 @@ public final class Statistics implements AnalyticsTracker {
 				JsonObject appInfo = new JsonObject();
 				appInfo.put("version", this.version);
 				this.appInfo = appInfo;
-				String uniq = uniqId;
 				JsonObject devInfo = new JsonObject();
-				devInfo.put("uniq_id", uniq);
+				devInfo.put("uniq_id", uniqId);
 				this.deviceInfo = devInfo;
 				JsonObject geo = new JsonObject();
 				geo.put("admin_area", "");
@@ -264,10 +263,10 @@ public final class Statistics implements AnalyticsTracker {
 	  * Time up to now is credited under the old state before the flag flips, so a paused span is
 	  * never counted.
 	  */
-	 public final void setTracking(boolean b) {
-		  if (b != tracking) {
+	 public final void setTracking(boolean enabled) {
+		  if (enabled != tracking) {
 				this.accumulateTime();
-				tracking = b;
+				tracking = enabled;
 		  }
 	 }
 
