@@ -56,14 +56,12 @@ public final class Settings {
 				loaded = true;
 		  }
 
-		  Object ret1 = values.get(key);
-		  String ret;
-		  if (ret1 != null) {
-				ret = (String) ret1;
+		  Object value = values.get(key);
+		  if (value != null) {
+				return (String) value;
 		  } else {
-				ret = "null";
+				return "null";
 		  }
-		  return ret;
 	 }
 
 	 private static String readLine(Reader r) throws IOException {
