@@ -161,32 +161,30 @@ public final class BufferedOutput extends OutputStream {
      * and the attached resource, and updates the Registry.
      */
     public void close() {
-        BufferedOutput self = this;
         // A second close only unregisters the name.
-        if (self.closed) {
-            Registry.instance().unregister(self.name, false);
+        if (this.closed) {
+            Registry.instance().unregister(this.name, false);
             return;
         }
         --openCount;
         Registry.instance();
-        OutputStream underlying = self.out;
         Registry.lock();
-        Registry.instance().update(self.name, false, openCount);
+        Registry.instance().update(this.name, false, openCount);
         try {
             // Errors from the final flush are ignored so that the stream and the resource still
             // get closed.
-            self.flush();
+            this.flush();
         } catch (Exception e) {
             // Swallow exceptions during close to ensure cleanup continues.
         } finally {
-            Streams.closeQuietly(self.out);
+            Streams.closeQuietly(this.out);
         }
-        if (self.resource != null) {
-            Registry.instance().close2(self.resource);
+        if (this.resource != null) {
+            Registry.instance().close2(this.resource);
         }
         // This is set only at the end, so the flush above still runs; flush does nothing once
         // closed is true.
-        self.closed = true;
+        this.closed = true;
     }
 
     /**
