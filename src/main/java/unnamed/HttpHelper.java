@@ -207,14 +207,13 @@ public class HttpHelper {
             // Keys and values are added to the URL without escaping. On a redirect the query is
             // appended again to the Location URL.
             if(query != null) {
-               Hashtable params = query;
                StringBuffer queryBuffer = new StringBuffer();
                boolean first = true;
-               Enumeration keys = params.keys();
+               Enumeration keys = query.keys();
 
                while(keys.hasMoreElements()) {
                   String key = (String)keys.nextElement();
-                  String value = (String)params.get(key);
+                  String value = (String)query.get(key);
                   if(first) {
                      first = false;
                   } else {
@@ -346,10 +345,9 @@ public class HttpHelper {
     * value breaks the structure. Example: {a=1} gives _content={"a":"1"}.
     */
    private static String encodeForm(Hashtable fields) {
-      StringBuffer start = new StringBuffer();
-      start.append("_content=");
-      StringBuffer buffer = start;
-      start.append('{');
+      StringBuffer buffer = new StringBuffer();
+      buffer.append("_content=");
+      buffer.append('{');
       boolean first = true;
       Enumeration keys = fields.keys();
 
