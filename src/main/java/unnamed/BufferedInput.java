@@ -200,9 +200,8 @@ public final class BufferedInput extends InputStream {
             this.throttle();
         }
 
-        BufferedInput reader = this;
-        reader.lastAccess = System.currentTimeMillis();
-        reader.getBuffer();
+        this.lastAccess = System.currentTimeMillis();
+        this.getBuffer();
 
         // OR-ing the values gives a negative result when any of them is negative. This catches a
         // negative offset or length, int overflow of off + len, and a range that runs past b.
@@ -215,35 +214,34 @@ public final class BufferedInput extends InputStream {
 
         int done = 0;
         while (true) {
-            reader.lastAccess = System.currentTimeMillis();
+            this.lastAccess = System.currentTimeMillis();
 
             int remaining = len - done;
             int destOffset = off + done;
-            byte[] dest = b;
             int bytesRead;
             block0: {
-                int srcAvailable = reader.limit - reader.pos;
+                int srcAvailable = this.limit - this.pos;
                 if (srcAvailable <= 0) {
                     // A request at least as large as the buffer, with no mark set, is read
                     // straight into the caller's array and skips the buffer.
-                    if (remaining >= reader.getBuffer().length && reader.markPos < 0) {
-                        int n = reader.getInputStream().read(dest, destOffset, remaining);
+                    if (remaining >= this.getBuffer().length && this.markPos < 0) {
+                        int n = this.getInputStream().read(b, destOffset, remaining);
                         if (n < 0) {
-                            reader.streamState = -1;
+                            this.streamState = -1;
                         }
                         bytesRead = n;
                         break block0;
                     }
-                    reader.fill();
-                    srcAvailable = reader.limit - reader.pos;
+                    this.fill();
+                    srcAvailable = this.limit - this.pos;
                     if (srcAvailable <= 0) {
                         bytesRead = -1;
                         break block0;
                     }
                 }
                 int copied = srcAvailable < remaining ? srcAvailable : remaining;
-                System.arraycopy(reader.getBuffer(), reader.pos, dest, destOffset, copied);
-                reader.pos += copied;
+                System.arraycopy(this.getBuffer(), this.pos, b, destOffset, copied);
+                this.pos += copied;
                 bytesRead = copied;
             }
             if (bytesRead <= 0) {
@@ -253,7 +251,7 @@ public final class BufferedInput extends InputStream {
                 break;
             }
             // Stops early rather than block once the underlying stream reports nothing available.
-            if ((done += bytesRead) >= len || reader.stream != null && reader.underlyingAvailable() <= 0) {
+            if ((done += bytesRead) >= len || this.stream != null && this.underlyingAvailable() <= 0) {
                 break;
             }
             if (this.sleepInterval >= 0 && !FocusManager.getInstance().isIdle()) {
@@ -261,9 +259,9 @@ public final class BufferedInput extends InputStream {
             }
         }
         // A call that returned -1 adds nothing to bytesConsumed.
-        reader.bytesConsumed += Math.max(0, done);
-        reader.notifyProgress();
-        reader.lastAccess = System.currentTimeMillis();
+        this.bytesConsumed += Math.max(0, done);
+        this.notifyProgress();
+        this.lastAccess = System.currentTimeMillis();
         return done;
     }
 
