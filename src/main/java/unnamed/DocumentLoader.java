@@ -10,7 +10,7 @@ public final class DocumentLoader extends Resource {
 
     private Label target;
     private Scene document;
-    private boolean preloaded;
+    private boolean storeInCache;
     private Size dimensions;
     private String sourceName;
 
@@ -28,7 +28,7 @@ public final class DocumentLoader extends Resource {
         if (cachedName != null) {
             Platform.init();
             if (Registry.getInstance().contains(cachedName)) {
-                cached = (CachedResource) CachedResource.fromName(cachedName, -1, -1);
+                cached = CachedResource.fromName(cachedName, -1, -1);
             }
         }
         Content content = cached;
@@ -45,7 +45,7 @@ public final class DocumentLoader extends Resource {
         DocumentLoader loader = new DocumentLoader(url, target);
         loader.setLoading(true);
         // Marks the result as cacheable under sourceName when parsed.
-        loader.preloaded = true;
+        loader.storeInCache = true;
         loader.dimensions = pageRef;
         loader.sourceName = cachedName;
         ResourceManager.getInstance().add(loader);
@@ -53,7 +53,7 @@ public final class DocumentLoader extends Resource {
     }
 
     protected final void loadStream(InputStream in) throws IOException {
-        if (preloaded) {
+        if (storeInCache) {
             Scene tree = Scene.parse(in);
             // Prefers the stored copy; the freshly parsed tree is used when storing yields null.
             Scene cached = CachedResource.fromStoreBytes(
