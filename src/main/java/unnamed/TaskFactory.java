@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Creates a deferred task from a type code and an argument.
+ * Creates a deferred task that sends a rating value with its rating data.
  */
 public interface TaskFactory {
-   Deferred sendRatingChange(int type, Object argument);
+   Deferred sendRatingChange(int rating, Object ratingData);
 }
