@@ -32,13 +32,11 @@ final class LayerImpl implements DisplayCallback {
 	  * on top, checked under the manager lock.
 	  */
 	 public final void displayChanged(Displayable displayable) {
-		  Displayable disp = displayable;
-		  LayerImpl _this = this;
-		  synchronized(_this.manager) {
-				_this.alert = null;
-				_this.displayable = disp;
-				if (LayerManager.isTop(_this.manager, _this)) {
-					 _this.refresh();
+		  synchronized(this.manager) {
+				this.alert = null;
+				this.displayable = displayable;
+				if (LayerManager.isTop(this.manager, this)) {
+					 this.refresh();
 				}
 		  }
 	 }

@@ -43,9 +43,9 @@ public final class LayerManager implements DisplayHolder {
 	  * Removes the layer wherever it sits; only removing the top one changes the screen, showing
 	  * the next layer or clearing the display when none is left.
 	  */
-	 public final synchronized void setCallback(DisplayCallback printCallback) {
-		  if (printCallback instanceof LayerImpl && ((LayerImpl) printCallback).getManager() == this) {
-				LayerImpl layer = (LayerImpl) printCallback;
+	 public final synchronized void setCallback(DisplayCallback callback) {
+		  if (callback instanceof LayerImpl && ((LayerImpl) callback).getManager() == this) {
+				LayerImpl layer = (LayerImpl) callback;
 				boolean isTop = !this.layers.isEmpty() && this.layers.peek() == layer;
 
 				// Loops until removeElement returns false, so every entry for this layer is
@@ -69,7 +69,7 @@ public final class LayerManager implements DisplayHolder {
 				}
 
 		  } else {
-				throw new IllegalArgumentException("Unknown layer: " + printCallback);
+				throw new IllegalArgumentException("Unknown layer: " + callback);
 		  }
 	 }
 
