@@ -4,17 +4,17 @@ package unnamed;
  * Runs on its own thread, started for each confirmed purchase.
  */
 final class PurchaseTask implements Runnable {
-    private final Price product;
+    private final Price price;
     private final FortumoSdk owner;
 
-    PurchaseTask(FortumoSdk owner, Price product) {
+    PurchaseTask(FortumoSdk owner, Price price) {
         this.owner = owner;
-        this.product = product;
+        this.price = price;
     }
 
     public final void run() {
         FortumoSdk.getHost(this.owner);
-        this.product.getAmount();
-        this.product.getCurrency();
+        this.price.getAmount();
+        this.price.getCurrency();
     }
 }

@@ -10,16 +10,16 @@ import javax.wireless.messaging.TextMessage;
  */
 final class SmsSendTask implements Task {
 
-    private final PurchaseController midlet;
+    private final PurchaseController flow;
 
-    SmsSendTask(PurchaseController midlet) {
-        this.midlet = midlet;
+    SmsSendTask(PurchaseController flow) {
+        this.flow = flow;
     }
 
     public final void execute() throws java.io.IOException {
         try {
-            Operator operator = PurchaseController.getSession(midlet).getState().getOperator();
-            String smsText = PurchaseController.getOrder(midlet).buildSmsText(operator);
+            Operator operator = PurchaseController.getSession(flow).getState().getOperator();
+            String smsText = PurchaseController.getOrder(flow).buildSmsText(operator);
             String operatorAddress = operator.getAddress();
             System.out.println("Sending SMS to " + operatorAddress + ": " + smsText);
             MessageConnection c = null;

@@ -9,7 +9,7 @@ final class StateStore implements DataSet {
 
     private Hashtable values;
 
-    private StateStore(PurchaseController midlet) {
+    private StateStore(PurchaseController controller) {
         values = new Hashtable();
     }
 
@@ -31,7 +31,7 @@ final class StateStore implements DataSet {
         }
     }
 
-    StateStore(PurchaseController midlet, byte marker) {
-        this(midlet);
+    StateStore(PurchaseController controller, byte marker) {
+        this(controller);
     }
 }
