@@ -26,7 +26,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
 
     private AppContext app;
 
-    private FortumoSdk navigator;
+    private FortumoSdk sdk;
 
     private final MIDlet midlet;
 
@@ -180,14 +180,14 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
 
     private DataSet dataSet;
 
-    public PurchaseController(AppContext app, dx messages, Product session, String serviceName, Transaction order, FortumoSdk navigator) {
+    public PurchaseController(AppContext app, dx messages, Product session, String serviceName, Transaction order, FortumoSdk sdk) {
         this.app = app;
         this.midlet = app.getMidlet();
         this.messages = messages;
         this.session = session;
         this.serviceName = serviceName;
         this.order = order;
-        this.navigator = navigator;
+        this.sdk = sdk;
     }
 
     /**
@@ -214,8 +214,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
 
     private void resumeFlow() {
         if (isSelectionRequired()) {
-            final ProgressScreen s = createLoadingScreen();
-            showScreen(null, s);
+            showScreen(null, createLoadingScreen());
         } else {
             checkPurchaseStatus();
         }
@@ -235,7 +234,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
         if (state.isPromoSet()) {
             processOrder();
         } else {
-            final Displayable s = createPurchaseErrorScreen();
+            final Displayable s = createPurchaseLoadingScreen();
             showScreen(null, s);
         }
     }
@@ -397,7 +396,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
                     purchaseErrorAlert.setCommandListener(this);
                     purchaseErrorAlert.setTimeout(Alert.FOREVER);
                 }
-                showScreen(purchaseErrorAlert, createPurchaseErrorScreen());
+                showScreen(purchaseErrorAlert, createPurchaseLoadingScreen());
             } else if (command == ProgressScreen.SUCCESS_COMMAND) {
                 checkPurchaseStatus();
             } else if (command == purchaseLoadCancel) {
@@ -438,7 +437,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
             if (command == purchaseErrorCancel) {
                 savePurchase();
             } else if (command == purchaseErrorRetry) {
-                showScreen(null, createPurchaseErrorScreen());
+                showScreen(null, createPurchaseLoadingScreen());
             }
         } else if (displayable == countryList) {
             if (command == List.SELECT_COMMAND) {
@@ -480,7 +479,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
                 ProductState.setCountryForAll(selectedCountry);
                 ProductState.clearOperatorsExcept(selectedOperator.getLabel());
 
-                navigator.scheduleTimers(0, -1);
+                sdk.scheduleTimers(0, -1);
                 // The confirmed flag is set before resumeFlow, so the re-check there sees the new
                 // CarrierInfo values and goes straight to checkPurchaseStatus instead of
                 // restarting the selection.
@@ -540,7 +539,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
         return loadingScreen;
     }
 
-    private ProgressScreen createPurchaseErrorScreen() {
+    private ProgressScreen createPurchaseLoadingScreen() {
         if (purchaseLoadingScreen == null) {
             purchaseLoadingScreen = new ProgressScreen(Display.getDisplay(midlet));
             purchaseLoadingScreen.setTitle(messages.get("loading"));
