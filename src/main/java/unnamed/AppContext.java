@@ -7,12 +7,12 @@ import javax.microedition.midlet.MIDlet;
  */
 public interface AppContext {
     
-    String getVersion();
+    String getAppId();
 
     MIDlet getMidlet();
     
     DisplayHolder getScreens();
 
-    AnalyticsTracker getSettings();
+    AnalyticsTracker getTracker();
 
 }

@@ -65,7 +65,7 @@ public final class CarrierInfo {
      * Requires setConfig first; config is null until then.
      */
     public static String getConfigName() {
-        return config.getVersion();
+        return config.getAppId();
     }
 
     public static AppContext getConfig() {

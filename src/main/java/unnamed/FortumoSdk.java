@@ -216,9 +216,8 @@ public final class FortumoSdk implements ExtendedSettingsStore {
                         final Alert alert = new Alert(title);
                         alert.setString(message);
                         alert.setType(AlertType.INFO);
-                        // -2 is Alert.FOREVER: the alert stays until dismissed, then the current
-                        // screen returns.
-                        alert.setTimeout(-2);
+                        // The alert stays until dismissed, then the current screen returns.
+                        alert.setTimeout(Alert.FOREVER);
                         final Display display = Display.getDisplay(CarrierInfo.getConfig().getMidlet());
                         display.setCurrent(alert, display.getCurrent());
                     } else if (t.isArchived()) {
@@ -236,7 +235,7 @@ public final class FortumoSdk implements ExtendedSettingsStore {
         }
     }
 
-    static AnalyticsTracker getHost(FortumoSdk sdk) {
-        return CarrierInfo.getConfig().getSettings();
+    static AnalyticsTracker getTracker(FortumoSdk sdk) {
+        return CarrierInfo.getConfig().getTracker();
     }
 }

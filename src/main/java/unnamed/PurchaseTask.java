@@ -13,7 +13,7 @@ final class PurchaseTask implements Runnable {
     }
 
     public final void run() {
-        FortumoSdk.getHost(this.owner);
+        FortumoSdk.getTracker(this.owner);
         this.price.getAmount();
         this.price.getCurrency();
     }

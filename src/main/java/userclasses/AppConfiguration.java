@@ -25,7 +25,7 @@ final class AppConfiguration extends StorefrontScreen {
     }
 
     /**
-     * Casts the midlet's pay manager to Payment, so it must implement that type.
+     * Casts the midlet's pay manager to ExtendedSettingsStore, so it must implement that type.
      */
     protected final ExtendedSettingsStore createTopBar() {
         AshaMidlet midlet = AshaMidlet.getInstance();
@@ -46,8 +46,8 @@ final class AppConfiguration extends StorefrontScreen {
     protected final AnalyticsTracker createPageFactory() {
         if (statsBridge == null) {
             AshaMidlet midlet = AshaMidlet.getInstance();
-            Statistics context = (Statistics) midlet.getContext().getSettings();
-            statsBridge = new StatsBridgeAdapter(this, context);
+            Statistics statistics = (Statistics) midlet.getContext().getTracker();
+            statsBridge = new StatsBridgeAdapter(this, statistics);
         }
         return statsBridge;
     }

@@ -27,7 +27,7 @@ class AppContextImpl implements AppContext {
 	 /**
 	  * Returns the object passed to setTracker, which AshaMidlet sets to the Statistics instance.
 	  */
-	 public final AnalyticsTracker getSettings() {
+	 public final AnalyticsTracker getTracker() {
 		  return this.tracker;
 	 }
 
@@ -38,7 +38,7 @@ class AppContextImpl implements AppContext {
 	 /**
 	  * Returns the value given to setAppId, the APP_ID setting.
 	  */
-	 public final String getVersion() {
+	 public final String getAppId() {
 		  return this.appId;
 	 }
 
