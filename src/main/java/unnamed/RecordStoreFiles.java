@@ -81,11 +81,11 @@ public final class RecordStoreFiles extends Registry {
     public Object openConnection(String url, boolean read, boolean write) throws IOException {
         int mode;
         if (read && write) {
-            mode = 3;
+            mode = Connector.READ_WRITE;
         } else if (write) {
-            mode = 2;
+            mode = Connector.WRITE;
         } else {
-            mode = 1;
+            mode = Connector.READ;
         }
         return Connector.open(url, mode);
     }
@@ -132,7 +132,7 @@ public final class RecordStoreFiles extends Registry {
         // A String target is a file URL, opened read/write so the file can be created. Any other
         // target must be an HttpConnection.
         if (target instanceof String) {
-            FileConnection fc = (FileConnection) Connector.open((String) target, 3);
+            FileConnection fc = (FileConnection) Connector.open((String) target, Connector.READ_WRITE);
             try {
                 if (!fc.exists()) {
                     fc.create();
@@ -153,7 +153,7 @@ public final class RecordStoreFiles extends Registry {
     @Override
     public InputStream openInputStream2(Object target) throws IOException {
         if (target instanceof String) {
-            FileConnection fc = (FileConnection) Connector.open((String) target, 1);
+            FileConnection fc = (FileConnection) Connector.open((String) target, Connector.READ);
             try {
                 BufferedInput bufferedInput = new BufferedInput(fc.openInputStream(), (String) target);
                 bufferedInput.setResource(fc);
