@@ -115,9 +115,9 @@ public class dx {
                                 // next line.
                                 break;
                             }
-                            final String a = line.substring(0, i);
-                            final String b = line.substring(i + 1);
-                            this.strings.put(a, b);
+                            final String key = line.substring(0, i);
+                            final String text = line.substring(i + 1);
+                            this.strings.put(key, text);
                             break;
                         } else {
                             break;
