@@ -29,10 +29,8 @@ public final class Price {
      * null.
      */
     public final String getDisplayText() {
-        String s = amount;
-        String s1 = currency;
-        if (s != null && s1 != null) {
-            return (new StringBuffer()).append(s).append(" ").append(s1).toString();
+        if (amount != null && currency != null) {
+            return (new StringBuffer()).append(amount).append(" ").append(currency).toString();
         } else {
             return null;
         }

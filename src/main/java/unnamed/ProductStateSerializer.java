@@ -15,11 +15,11 @@ final class ProductStateSerializer implements Serializer {
     private final Serializer priceSerializer;
     private final Serializer textSerializer;
 
-    ProductStateSerializer(Serializer serializer, Serializer serializer1, Serializer serializer2, Serializer serializer3) {
-        countrySerializer = serializer;
-        operatorSerializer = serializer1;
-        priceSerializer = serializer2;
-        textSerializer = serializer3;
+    ProductStateSerializer(Serializer countrySerializer, Serializer operatorSerializer, Serializer priceSerializer, Serializer textSerializer) {
+        this.countrySerializer = countrySerializer;
+        this.operatorSerializer = operatorSerializer;
+        this.priceSerializer = priceSerializer;
+        this.textSerializer = textSerializer;
     }
 
     public final void write(Object value, DataOutput out) throws IOException {
