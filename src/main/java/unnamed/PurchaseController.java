@@ -22,7 +22,7 @@ import javax.microedition.midlet.MIDlet;
 public final class PurchaseController implements CommandListener, ItemCommandListener {
     private final dx messages;
 
-    private DisplayCallback purchase;
+    private DisplayCallback flowLayer;
 
     private AppContext app;
 
@@ -204,11 +204,11 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
     }
 
     /**
-     * The current purchase screen is captured first, so every cancel path can restore it through
-     * savePurchase and return the user to where the flow began.
+     * The flow's display layer is taken first, so every cancel path can drop it through
+     * returnToApp and return the user to where the flow began.
      */
     public final void start() {
-        purchase = app.getScreens().getCallback();
+        flowLayer = app.getScreens().getCallback();
         resumeFlow();
     }
 
@@ -220,8 +220,8 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
         }
     }
 
-    private void savePurchase() {
-        app.getScreens().setCallback(purchase);
+    private void returnToApp() {
+        app.getScreens().setCallback(flowLayer);
     }
 
     /**
@@ -281,7 +281,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
             } else if (command == ProgressScreen.SUCCESS_COMMAND) {
                 processOrder();
             } else if (command == retryCancel) {
-                savePurchase();
+                returnToApp();
             }
         } else if (displayable == connectErrorAlert) {
             if (command == connectCancel) {
@@ -297,7 +297,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
             }
         } else if (displayable == purchaseDetailsErrorAlert) {
             if (command == smsCancel) {
-                savePurchase();
+                returnToApp();
             } else if (command == smsRetry) {
                 showScreen(null, createPurchaseDetailsScreen());
             }
@@ -314,7 +314,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
                 }
                 showScreen(null, successForm);
             } else if (command == followDone) {
-                savePurchase();
+                returnToApp();
             } else if (command == cancelPurchase) {
                 if (cancelPurchaseAlert == null) {
                     cancelPurchaseAlert = new Alert(messages.get("cancel_purchase"), messages.get("cancel_purchase_prompt"), null, AlertType.WARNING);
@@ -358,7 +358,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
                     checkPurchaseStatus();
                 }
             } else if (command == loadCancel) {
-                savePurchase();
+                returnToApp();
             }
         } else if (displayable == operatorsLoadingScreen) {
             if (command == ProgressScreen.FAILURE_COMMAND) {
@@ -400,7 +400,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
             } else if (command == ProgressScreen.SUCCESS_COMMAND) {
                 checkPurchaseStatus();
             } else if (command == purchaseLoadCancel) {
-                savePurchase();
+                returnToApp();
             }
         } else if (displayable == purchaseDetailsScreen) {
             if (command == ProgressScreen.FAILURE_COMMAND) {
@@ -415,7 +415,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
             } else if (command == ProgressScreen.SUCCESS_COMMAND) {
                 sendSms();
             } else if (command == purchaseCancel) {
-                savePurchase();
+                returnToApp();
             }
         } else if (displayable == noOperatorsAlert) {
             if (command == noOperatorsOk) {
@@ -423,19 +423,19 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
             }
         } else if (displayable == failedPurchaseAlert) {
             if (command == failedCancel) {
-                savePurchase();
+                returnToApp();
             } else if (command == failedRetry) {
                 showScreen(null, createRetryScreen());
             }
         } else if (displayable == loadErrorAlert) {
             if (command == loadErrorCancel) {
-                savePurchase();
+                returnToApp();
             } else if (command == loadErrorRetry) {
                 showScreen(null, createLoadingScreen());
             }
         } else if (displayable == purchaseErrorAlert) {
             if (command == purchaseErrorCancel) {
-                savePurchase();
+                returnToApp();
             } else if (command == purchaseErrorRetry) {
                 showScreen(null, createPurchaseLoadingScreen());
             }
@@ -488,7 +488,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
             }
         } else if (displayable == confirmationForm) {
             if (command == confirmCancel) {
-                savePurchase();
+                returnToApp();
             } else if (command == selectCountryCommand) {
                 showScreen(null, createConnectScreen());
             } else if (command == selectOperatorCommand) {
@@ -518,7 +518,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
             }
         } else if (displayable == successForm) {
             if (command == successOk) {
-                savePurchase();
+                returnToApp();
             }
         }
     }
@@ -851,7 +851,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
      */
     private void proceedToOrder() {
         if (isSelectionRequired()) {
-            savePurchase();
+            returnToApp();
         } else {
             showScreen(null, createConfirmationForm());
         }
