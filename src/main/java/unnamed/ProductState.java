@@ -26,12 +26,12 @@ public final class ProductState extends PersistentObject {
     private static final ObjectStore store;
 
     static {
-        NullableSerializer n = new NullableSerializer(Country.createCountrySerializer());
-        NullableSerializer n1 = new NullableSerializer(Operator.createOperatorSerializer());
-        StringSerializer s = new StringSerializer(true);
-        NullableSerializer n2 = new NullableSerializer(new PriceSerializer(s));
-        StringSerializer s1 = new StringSerializer(true);
-        store = new ObjectStore("fortumo.ProductState", new ProductStateSerializer(n, n1, n2, s1));
+        NullableSerializer countrySerializer = new NullableSerializer(Country.createCountrySerializer());
+        NullableSerializer operatorSerializer = new NullableSerializer(Operator.createOperatorSerializer());
+        StringSerializer priceFieldSerializer = new StringSerializer(true);
+        NullableSerializer priceSerializer = new NullableSerializer(new PriceSerializer(priceFieldSerializer));
+        StringSerializer textSerializer = new StringSerializer(true);
+        store = new ObjectStore("fortumo.ProductState", new ProductStateSerializer(countrySerializer, operatorSerializer, priceSerializer, textSerializer));
     }
 
     private ProductState(String marketId) {
