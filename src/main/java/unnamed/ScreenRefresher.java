@@ -35,8 +35,7 @@ final public class ScreenRefresher {
      */
     public static void resolveOperator(ProductState state) throws DocumentException, ValidationException, FieldException {
         try {
-            final ProductState innerState = state;
-            final String appId = innerState.getMarketId();
+            final String appId = state.getMarketId();
             boolean foundOffer = false;
             Document result;
             DocumentItem[] items;
@@ -54,7 +53,7 @@ final public class ScreenRefresher {
                 while (i < items.length) {
                     entry = (items[i]);
                     if (operatorCode.equals((entry.getKind()).getLabel())) {
-                        applyOffer(entry, result, innerState);
+                        applyOffer(entry, result, state);
                         foundOffer = true;
                         break;
                     }
@@ -63,7 +62,7 @@ final public class ScreenRefresher {
                 // If no operator code matches, the country's first operator is used, so the stored
                 // country still counts as resolved.
                 if ((items != null) && (items.length > 0) && (!foundOffer)) {
-                    applyOffer(items[0], result, innerState);
+                    applyOffer(items[0], result, state);
                     foundOffer = true;
                 }
             }
@@ -71,13 +70,12 @@ final public class ScreenRefresher {
                 return;
             }
             // No stored carrier data matched, so ask the server using the SIM's network codes
-            final ProductState targetState = state;
             String mnc = networkInfo.getMnc();
             String mcc = networkInfo.getMcc();
             // The retry with the server-reported country happens only when neither network code
             // was available. That is the only case where ofFallback gets retryable set to true.
             boolean noNetworkInfo = (mnc == null) && (mcc == null);
-            final Hashtable params = HttpHelper.singleEntry("id", targetState.getMarketId());
+            final Hashtable params = HttpHelper.singleEntry("id", state.getMarketId());
             if (mnc != null) {
                 params.put("mnc", mnc);
             }
@@ -91,7 +89,7 @@ final public class ScreenRefresher {
             OperatorResult operatorState;
             boolean resolved;
             if ((items = (result).getEntries()).length > 0) {
-                applyOffer(items[0], result, targetState);
+                applyOffer(items[0], result, state);
                 operatorState = OperatorResult.ofSuccess();
             } else {
                 operatorState = OperatorResult.ofFallback(noNetworkInfo, settingsCountryCode);
