@@ -36,11 +36,11 @@ final class SettingsKey {
             return false;
         }
 
-        final SettingsKey other2 = (SettingsKey) other;
-        if (!(appId == null ? appId == other2.appId : appId.equals(other2.appId))) {
+        final SettingsKey that = (SettingsKey) other;
+        if (!(appId == null ? appId == that.appId : appId.equals(that.appId))) {
             return false;
         }
-        if (!(countryCode == null ? countryCode == other2.countryCode : countryCode.equals(other2.countryCode))) {
+        if (!(countryCode == null ? countryCode == that.countryCode : countryCode.equals(that.countryCode))) {
             return false;
         }
         return true;
