@@ -172,11 +172,10 @@ public final class ProductState extends PersistentObject {
     private void notifyListeners() {
         synchronized (listeners) {
             // The listeners are copied into an array before the refreshes run.
-            Product aproduct[] = new Product[listeners.size()];
-            listeners.copyInto(aproduct);
-            for (int i = 0; i < aproduct.length; i++) {
-                Product product1 = aproduct[i];
-                CarrierInfo.finishPurchase(product1);
+            Product products[] = new Product[listeners.size()];
+            listeners.copyInto(products);
+            for (int i = 0; i < products.length; i++) {
+                CarrierInfo.finishPurchase(products[i]);
             }
 
         }
