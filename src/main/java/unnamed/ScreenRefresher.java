@@ -363,26 +363,24 @@ final public class ScreenRefresher {
         Object rawResult;
         final Object roots;
         Object item;
-        Object remainingData;
         if ((idValue = (String) queryParams.get("id")) != null) {
             url = HttpHelper.replaceAll(url, "{id}", idValue);
         }
         queryParams.put("mode", "live");
         queryParams.put("format", "json");
         rawResult = HttpHelper.request(url, queryParams, null, true);
-        remainingData = roots = unwrapRoot(rawResult);
+        roots = unwrapRoot(rawResult);
         checkForError(roots);
-        assertInstance(remainingData, Hashtable.class);
-        Hashtable remainingEntry = (Hashtable) (remainingData = roots);
+        assertInstance(roots, Hashtable.class);
+        Hashtable remainingEntry = (Hashtable) roots;
         String settingsCountryCode = Document.requireString("country_code", remainingEntry);
         assertInstance(item = Document.requireField("operators", remainingEntry), Vector.class);
         Vector rawEntries = (Vector) item;
         DocumentItem[] entryData = (new DocumentItem[rawEntries.size()]);
         for (int i = 0; i < rawEntries.size(); ++i) {
             Object currentRaw = rawEntries.elementAt(i);
-            Object operatorData = currentRaw;
             assertInstance(currentRaw, Hashtable.class);
-            Hashtable operatorEntry = (Hashtable) operatorData;
+            Hashtable operatorEntry = (Hashtable) currentRaw;
             String localPromo = Document.optionalString("promotion_text_local", operatorEntry);
             // Only the local promo text maps "" to null. An empty English text stays "".
             if ("".equals(localPromo)) {
@@ -418,11 +416,10 @@ final public class ScreenRefresher {
         Document newDocument = new Document();
         newDocument.setName(settingsCountryCode);
         newDocument.setEntries(entryData);
-        final Document value = newDocument;
         // Only a fully parsed document is cached. Any exception thrown above leaves the cache
         // untouched.
-        settingsCache.put(cacheKey, value);
-        return value;
+        settingsCache.put(cacheKey, newDocument);
+        return newDocument;
     }
 
     /**
