@@ -22,11 +22,11 @@ import javax.microedition.midlet.MIDlet;
 public final class PurchaseController implements CommandListener, ItemCommandListener {
     private final dx messages;
 
-    private DisplayCallback purchase;
+    private DisplayCallback flowLayer;
 
     private AppContext app;
 
-    private FortumoSdk navigator;
+    private FortumoSdk sdk;
 
     private final MIDlet midlet;
 
@@ -180,14 +180,14 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
 
     private DataSet dataSet;
 
-    public PurchaseController(AppContext app, dx messages, Product session, String serviceName, Transaction order, FortumoSdk navigator) {
+    public PurchaseController(AppContext app, dx messages, Product session, String serviceName, Transaction order, FortumoSdk sdk) {
         this.app = app;
         this.midlet = app.getMidlet();
         this.messages = messages;
         this.session = session;
         this.serviceName = serviceName;
         this.order = order;
-        this.navigator = navigator;
+        this.sdk = sdk;
     }
 
     /**
@@ -204,25 +204,24 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
     }
 
     /**
-     * The current purchase screen is captured first, so every cancel path can restore it through
-     * savePurchase and return the user to where the flow began.
+     * The flow's display layer is taken first, so every cancel path can drop it through
+     * returnToApp and return the user to where the flow began.
      */
     public final void start() {
-        purchase = app.getScreens().getCallback();
+        flowLayer = app.getScreens().getCallback();
         resumeFlow();
     }
 
     private void resumeFlow() {
         if (isSelectionRequired()) {
-            final ProgressScreen s = createLoadingScreen();
-            showScreen(null, s);
+            showScreen(null, createLoadingScreen());
         } else {
             checkPurchaseStatus();
         }
     }
 
-    private void savePurchase() {
-        app.getScreens().setCallback(purchase);
+    private void returnToApp() {
+        app.getScreens().setCallback(flowLayer);
     }
 
     /**
@@ -235,7 +234,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
         if (state.isPromoSet()) {
             processOrder();
         } else {
-            final Displayable s = createPurchaseErrorScreen();
+            final Displayable s = createPurchaseLoadingScreen();
             showScreen(null, s);
         }
     }
@@ -282,7 +281,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
             } else if (command == ProgressScreen.SUCCESS_COMMAND) {
                 processOrder();
             } else if (command == retryCancel) {
-                savePurchase();
+                returnToApp();
             }
         } else if (displayable == connectErrorAlert) {
             if (command == connectCancel) {
@@ -298,7 +297,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
             }
         } else if (displayable == purchaseDetailsErrorAlert) {
             if (command == smsCancel) {
-                savePurchase();
+                returnToApp();
             } else if (command == smsRetry) {
                 showScreen(null, createPurchaseDetailsScreen());
             }
@@ -315,7 +314,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
                 }
                 showScreen(null, successForm);
             } else if (command == followDone) {
-                savePurchase();
+                returnToApp();
             } else if (command == cancelPurchase) {
                 if (cancelPurchaseAlert == null) {
                     cancelPurchaseAlert = new Alert(messages.get("cancel_purchase"), messages.get("cancel_purchase_prompt"), null, AlertType.WARNING);
@@ -359,7 +358,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
                     checkPurchaseStatus();
                 }
             } else if (command == loadCancel) {
-                savePurchase();
+                returnToApp();
             }
         } else if (displayable == operatorsLoadingScreen) {
             if (command == ProgressScreen.FAILURE_COMMAND) {
@@ -397,11 +396,11 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
                     purchaseErrorAlert.setCommandListener(this);
                     purchaseErrorAlert.setTimeout(Alert.FOREVER);
                 }
-                showScreen(purchaseErrorAlert, createPurchaseErrorScreen());
+                showScreen(purchaseErrorAlert, createPurchaseLoadingScreen());
             } else if (command == ProgressScreen.SUCCESS_COMMAND) {
                 checkPurchaseStatus();
             } else if (command == purchaseLoadCancel) {
-                savePurchase();
+                returnToApp();
             }
         } else if (displayable == purchaseDetailsScreen) {
             if (command == ProgressScreen.FAILURE_COMMAND) {
@@ -416,7 +415,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
             } else if (command == ProgressScreen.SUCCESS_COMMAND) {
                 sendSms();
             } else if (command == purchaseCancel) {
-                savePurchase();
+                returnToApp();
             }
         } else if (displayable == noOperatorsAlert) {
             if (command == noOperatorsOk) {
@@ -424,21 +423,21 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
             }
         } else if (displayable == failedPurchaseAlert) {
             if (command == failedCancel) {
-                savePurchase();
+                returnToApp();
             } else if (command == failedRetry) {
                 showScreen(null, createRetryScreen());
             }
         } else if (displayable == loadErrorAlert) {
             if (command == loadErrorCancel) {
-                savePurchase();
+                returnToApp();
             } else if (command == loadErrorRetry) {
                 showScreen(null, createLoadingScreen());
             }
         } else if (displayable == purchaseErrorAlert) {
             if (command == purchaseErrorCancel) {
-                savePurchase();
+                returnToApp();
             } else if (command == purchaseErrorRetry) {
-                showScreen(null, createPurchaseErrorScreen());
+                showScreen(null, createPurchaseLoadingScreen());
             }
         } else if (displayable == countryList) {
             if (command == List.SELECT_COMMAND) {
@@ -480,7 +479,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
                 ProductState.setCountryForAll(selectedCountry);
                 ProductState.clearOperatorsExcept(selectedOperator.getLabel());
 
-                navigator.scheduleTimers(0, -1);
+                sdk.scheduleTimers(0, -1);
                 // The confirmed flag is set before resumeFlow, so the re-check there sees the new
                 // CarrierInfo values and goes straight to checkPurchaseStatus instead of
                 // restarting the selection.
@@ -489,7 +488,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
             }
         } else if (displayable == confirmationForm) {
             if (command == confirmCancel) {
-                savePurchase();
+                returnToApp();
             } else if (command == selectCountryCommand) {
                 showScreen(null, createConnectScreen());
             } else if (command == selectOperatorCommand) {
@@ -519,7 +518,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
             }
         } else if (displayable == successForm) {
             if (command == successOk) {
-                savePurchase();
+                returnToApp();
             }
         }
     }
@@ -540,7 +539,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
         return loadingScreen;
     }
 
-    private ProgressScreen createPurchaseErrorScreen() {
+    private ProgressScreen createPurchaseLoadingScreen() {
         if (purchaseLoadingScreen == null) {
             purchaseLoadingScreen = new ProgressScreen(Display.getDisplay(midlet));
             purchaseLoadingScreen.setTitle(messages.get("loading"));
@@ -852,7 +851,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
      */
     private void proceedToOrder() {
         if (isSelectionRequired()) {
-            savePurchase();
+            returnToApp();
         } else {
             showScreen(null, createConfirmationForm());
         }
