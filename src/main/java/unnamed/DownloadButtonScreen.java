@@ -74,7 +74,7 @@ public class DownloadButtonScreen extends BaseController {
                 download(this, app.getCategory(), app.getRating());
             }
         } else if (app.getKind() == AppKind.PAID_SUBSCRIBE) {
-            getNavigation().goToList(false);
+            getNavigation().showSubscription(false);
         } else {
             pendingJads.put(app.getRating(), app.getCategory());
             listenPurchases(this);

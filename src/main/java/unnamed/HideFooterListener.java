@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Hides the navigation footer when the gift button is clicked.
+ * Opens the subscription page when the gift button is clicked.
  */
 final class HideFooterListener implements EventListener {
    private final HeaderController header;
@@ -11,6 +11,6 @@ final class HideFooterListener implements EventListener {
    }
 
    public final void handle(Event event) {
-      this.header.getNavigation().goToList(false);
+      this.header.getNavigation().showSubscription(false);
    }
 }

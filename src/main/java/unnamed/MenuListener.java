@@ -11,6 +11,6 @@ final class MenuListener implements EventListener {
    }
 
    public final void handle(Event event) {
-      this.header.getNavigation().goToCategories2();
+      this.header.getNavigation().showCategories();
    }
 }

@@ -8,15 +8,15 @@ public interface NavigationControls {
 
    void goToHome();
 
-   void goToPreviousPage();
+   void showSettings();
 
-   void showMenu(ParseResult result);
+   void showPage(ParseResult result);
 
-   void goToList(boolean visible);
+   void showSubscription(boolean active);
 
-   void goToCategories2();
+   void showCategories();
 
-   void goToSearch();
+   void showAbout();
 
    void showDialog(String kind, String text);
 

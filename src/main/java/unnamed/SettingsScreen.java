@@ -40,12 +40,12 @@ public class SettingsScreen extends BaseController {
         }
         views.getSubscribeLinkButton(c).setListener(new EventListener() {
             public void handle(Event event) {
-                getNavigation().goToList(false);
+                getNavigation().showSubscription(false);
             }
         });
         views.getAboutLinkButton(c).setListener(new EventListener() {
             public void handle(Event event) {
-                getNavigation().goToSearch();
+                getNavigation().showAbout();
             }
         });
         if (hasViewDelegate()) {

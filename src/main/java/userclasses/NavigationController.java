@@ -19,7 +19,7 @@ import unnamed.SettingsItem;
 import unnamed.SubscriptionItem;
 
 /**
- * Keeps a backstack of visited pages; each "go" method skips the push when the same item is
+ * Keeps a backstack of visited pages; each "show" method skips the push when the same item is
  * already on top, so repeated taps add no duplicate entries.
  */
 final class NavigationController implements NavigationControls {
@@ -43,7 +43,7 @@ final class NavigationController implements NavigationControls {
 		}
 	}
 
-	public final void goToPreviousPage() {
+	public final void showSettings() {
 		final SettingsItem content = new SettingsItem();
 		// Relies on equals of a freshly created item matching the one on top.
 		if (!backstack.isEmpty() &&
@@ -53,7 +53,7 @@ final class NavigationController implements NavigationControls {
 		page.showSettings();
 	}
 
-	public final void goToCategories2() {
+	public final void showCategories() {
 		System.out.println("Call of goToCategories()");
 		final InputStream in = getClass().getResourceAsStream("/json/categories.txt");
 		final Reader reader = new InputStreamReader(in);
@@ -78,7 +78,7 @@ final class NavigationController implements NavigationControls {
 		}
 	}
 
-	public final void showMenu( ParseResult page ) {
+	public final void showPage( ParseResult page ) {
 		// Only successful results are recorded; a failure clears history so Back cannot return to
 		// it.
 		if (page.isSuccess())
@@ -120,7 +120,7 @@ final class NavigationController implements NavigationControls {
 		System.err.println(new StringBuffer().append("Unknown BackstackItem: ").append(backstack).toString());
 	}
 
-	public final void goToList( boolean i ) {
+	public final void showSubscription( boolean i ) {
 		final SubscriptionItem list = new SubscriptionItem();
 		if (!backstack.isEmpty() &&
 			backstack.peek().equals(list))
@@ -130,7 +130,7 @@ final class NavigationController implements NavigationControls {
 		page.showSubscription();
 	}
 
-	public final void goToSearch() {
+	public final void showAbout() {
 		final PageItem search = new PageItem();
 		if (!backstack.isEmpty() &&
 			backstack.peek().equals(search))

@@ -450,7 +450,7 @@ public abstract class StorefrontScreen extends AppFormBase
     }
 
     private void renderPage(ParseResult result) {
-        contentRenderer.showMenu(result);
+        contentRenderer.showPage(result);
     }
 
     public final void accept(SchemaValue value) {
@@ -523,7 +523,7 @@ public abstract class StorefrontScreen extends AppFormBase
                 else
 
                 if (ApiClient.buildRequest(request).getString("data").equals("settings")) {
-                    contentRenderer.goToPreviousPage();
+                    contentRenderer.showSettings();
                     return;
                 }
                 else

@@ -95,9 +95,9 @@ public class StoreRulesTest {
     @Test
     public void historyKeepsPagesWithBackButtonsOnlyWithoutDuplicates() throws Exception {
         final NavigationControls nav = ((BaseController) find("HeadContainer").getAttribute("ViewController")).getNavigation();
-        onUi(() -> { nav.goToCategories2(); return null; });
+        onUi(() -> { nav.showCategories(); return null; });
         waitForTitle("MENU");
-        onUi(() -> { nav.goToPreviousPage(); nav.goToPreviousPage(); nav.showDialog("loading", ""); return null; });
+        onUi(() -> { nav.showSettings(); nav.showSettings(); nav.showDialog("loading", ""); return null; });
         waitUntil("settings under the loading dialog", 5000, () -> dialog() != null);
         closeDialog();
         assertTrue(find("SettingsContainer") != null);
@@ -106,7 +106,7 @@ public class StoreRulesTest {
         closeDialog();
         onUi(() -> { nav.navigateBack(); return null; });
         waitForTitle("MENU");
-        onUi(() -> { nav.goToSearch(); return null; });
+        onUi(() -> { nav.showAbout(); return null; });
         waitUntil("about", 5000, () -> find("AboutContainer") != null);
         onUi(() -> { nav.navigateBack(); return null; });
         waitForTitle("MENU");
