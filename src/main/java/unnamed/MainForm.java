@@ -17,14 +17,14 @@ public class MainForm extends BaseController {
     /**
      * Shows a parsed page: isSuccess() tells whether it has a back button, getMessage() is its title.
      */
-    public final void onRatingResult(ParseResult result) {
-        showRatingResult((Container) this.registry.getFeedViewFactory().createView(result.getNodes()), result.isSuccess(), result.getMessage());
+    public final void showResult(ParseResult result) {
+        showPage((Container) this.registry.getFeedViewFactory().createView(result.getNodes()), result.isSuccess(), result.getMessage());
     }
 
     /**
      * Shows a local page (settings, subscription, about, promo code) under the header.
      */
-    public final void showRatingResult(Container page, boolean showBack, String title) {
+    public final void showPage(Container page, boolean showBack, String title) {
         HeaderController head = (HeaderController) HttpHelper.getController(this.header);
         // The gift button leads to the subscription page, so that page does not show it.
         head.buildHeader(showBack, !"SUBSCRIPTION".equals(title), title);

@@ -399,7 +399,7 @@ public abstract class StorefrontScreen extends AppFormBase
         MainForm screen = (MainForm)HttpHelper.getController(mainForm);
         // The boolean and the title string are passed straight through to MainForm. The form is
         // laid out before it is displayed.
-        screen.showRatingResult(settingsPage, true, "SETTINGS");
+        screen.showPage(settingsPage, true, "SETTINGS");
         mainForm.layout();
         mainForm.display();
     }
@@ -408,7 +408,7 @@ public abstract class StorefrontScreen extends AppFormBase
         CellSelection mainForm = openForm("MainForm", null);
         Container subscriptionPage = openPage("SubscribeBlock");
         MainForm screen = (MainForm)HttpHelper.getController(mainForm);
-        screen.showRatingResult(subscriptionPage, true, "SUBSCRIPTION");
+        screen.showPage(subscriptionPage, true, "SUBSCRIPTION");
         mainForm.layout();
         mainForm.display();
     }
@@ -416,7 +416,7 @@ public abstract class StorefrontScreen extends AppFormBase
         CellSelection mainForm = openForm("MainForm", null);
         Container subscriptionPage = openPage("AboutContainer");
         MainForm screen = (MainForm)HttpHelper.getController(mainForm);
-        screen.showRatingResult(subscriptionPage, true, "AppsFount");
+        screen.showPage(subscriptionPage, true, "AppsFount");
         mainForm.layout();
         mainForm.display();
     }
@@ -532,7 +532,7 @@ public abstract class StorefrontScreen extends AppFormBase
                     CellSelection mainForm = openForm("MainForm", null);
                     Container promoPage = openPage("PromoCodeContainer");
                     MainForm screen = (MainForm)HttpHelper.getController(mainForm);
-                    screen.showRatingResult(promoPage, true, "Promo Code");
+                    screen.showPage(promoPage, true, "Promo Code");
                     mainForm.layout();
                     mainForm.display();
                     return;
@@ -945,7 +945,7 @@ public abstract class StorefrontScreen extends AppFormBase
         CellSelection mainForm = self.openForm("MainForm", null);
         Runtime.getRuntime().gc();
         MainForm screen = (MainForm)HttpHelper.getController(mainForm);
-        screen.onRatingResult(result);
+        screen.showResult(result);
         mainForm.layout();
         mainForm.display();
     }
