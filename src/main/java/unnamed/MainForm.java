@@ -15,10 +15,10 @@ public class MainForm extends BaseController {
     }
 
     /**
-     * Shows a parsed page: isSuccess() tells whether it has a back button, getMessage() is its title.
+     * Shows a parsed page under its title, with a back button where the page asks for one.
      */
     public final void showResult(ParseResult result) {
-        showPage((Container) this.registry.getFeedViewFactory().createView(result.getNodes()), result.isSuccess(), result.getMessage());
+        showPage((Container) this.registry.getFeedViewFactory().createView(result.getNodes()), result.hasBackButton(), result.getTitle());
     }
 
     /**

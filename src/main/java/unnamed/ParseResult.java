@@ -1,42 +1,42 @@
 package unnamed;
 
 /**
- * Outcome of a parse; details is ignored and error may be null.
+ * Outcome of a parse; countryCode is ignored and subscription may be null.
  */
 public final class ParseResult {
-    private final boolean success;
-    private final TitleUrlPair info;
+    private final boolean showBackButton;
+    private final TitleUrlPair update;
     private final SchemaNodeArray nodes;
-    private final ErrorCode error;
-    private final String message;
+    private final ErrorCode subscription;
+    private final String title;
 
-    public ParseResult(boolean success, TitleUrlPair info, SchemaNodeArray nodes, ErrorCode error, String message, String details) {
-        this.success = success;
-        this.info = info;
+    public ParseResult(boolean showBackButton, TitleUrlPair update, SchemaNodeArray nodes, ErrorCode subscription, String title, String countryCode) {
+        this.showBackButton = showBackButton;
+        this.update = update;
         this.nodes = nodes;
-        this.error = error;
-        this.message = message;
-        if (error != null) {
-            // The result of this call is discarded; it only fails on a broken error object.
-            error.getCode();
+        this.subscription = subscription;
+        this.title = title;
+        if (subscription != null) {
+            // The result of this call is discarded; it only fails on a broken subscription object.
+            subscription.getCode();
         }
 
     }
 
-    public final String getMessage() {
-        return this.message;
+    public final String getTitle() {
+        return this.title;
     }
 
-    public final boolean isSuccess() {
-        return this.success;
+    public final boolean hasBackButton() {
+        return this.showBackButton;
     }
 
-    public final TitleUrlPair getInfo() {
-        return this.info;
+    public final TitleUrlPair getUpdate() {
+        return this.update;
     }
 
-    public final ErrorCode getError() {
-        return this.error;
+    public final ErrorCode getSubscription() {
+        return this.subscription;
     }
 
     public final SchemaNodeArray getNodes() {

@@ -79,9 +79,9 @@ final class NavigationController implements NavigationControls {
 	}
 
 	public final void showPage( ParseResult page ) {
-		// Only successful results are recorded; a failure clears history so Back cannot return to
+		// Only pages with a back button are recorded; others clear history so Back cannot return to
 		// it.
-		if (page.isSuccess())
+		if (page.hasBackButton())
 			backstack.push(new ResultItem(page));
 		else
 			backstack.clear();

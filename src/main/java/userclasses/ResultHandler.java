@@ -21,7 +21,7 @@ final class ResultHandler
     {
         // The cast assumes the query always delivers a ParseResult and throws otherwise.
         ParseResult result = (ParseResult)object;
-        StorefrontScreen.applyUpdate(screen, result.getInfo());
+        StorefrontScreen.applyUpdate(screen, result.getUpdate());
     }
 
 }

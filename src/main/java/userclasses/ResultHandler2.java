@@ -14,7 +14,7 @@ final class ResultHandler2 implements Consumer {
 	public final void accept( Object response ) {
 		final ParseResult result = (ParseResult)response;
 		// The error is rendered before the page info, so both reach the host in that order.
-		StorefrontScreen.renderResponseOf(host, result.getError());
+		StorefrontScreen.renderResponseOf(host, result.getSubscription());
 		StorefrontScreen.renderPageOf(host, result);
 	}
 }

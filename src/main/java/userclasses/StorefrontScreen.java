@@ -380,7 +380,7 @@ public abstract class StorefrontScreen extends AppFormBase
             // The bundled page is shown before the network query starts, so the user sees content
             // while it loads.
             self.renderPage(resultCopy);
-            self.renderResponse(resultCopy.getError());
+            self.renderResponse(resultCopy.getSubscription());
             StorefrontScreen screen = self;
             Deferred deferred = self.appsApiClient.requestList(requestCopy);
             deferred.addErrorListener(new QueryFailureLogger(self, requestCopy));

@@ -35,18 +35,18 @@ public class StoreRulesTest {
         s.setDays(4);
         s.setSubscribed(true);
         ParseResult r = parse("{\"update\":null}");
-        assertTrue("back button by default", r.isSuccess());
-        assertEquals("Storefront", r.getMessage());
-        assertNull(r.getInfo());
+        assertTrue("back button by default", r.hasBackButton());
+        assertEquals("Storefront", r.getTitle());
+        assertNull(r.getUpdate());
         assertEquals(0, r.getNodes().size());
-        assertNull(r.getError());
+        assertNull(r.getSubscription());
         assertFalse("no subscriptions key resets the stored subscription", s.isSubscribed());
         assertEquals(0, s.getDays());
         r = parse("{\"showBackButton\":false,\"title\":\"T\",\"update\":{\"applicationVersion\":\"2.0\",\"jadUrl\":\"http://h/a.jad\"}}");
-        assertFalse(r.isSuccess());
-        assertEquals("T", r.getMessage());
-        assertEquals("2.0", r.getInfo().getTitle());
-        assertEquals("http://h/a.jad", r.getInfo().getUrl());
+        assertFalse(r.hasBackButton());
+        assertEquals("T", r.getTitle());
+        assertEquals("2.0", r.getUpdate().getTitle());
+        assertEquals("http://h/a.jad", r.getUpdate().getUrl());
         s.setCountryCode("en");
         parse("{\"countryCode\":\"de\"}");
         parse("{\"countryCode\":\"fr\"}");
@@ -55,11 +55,11 @@ public class StoreRulesTest {
 
     @Test
     public void parseStartupSubscriptionKinds() throws Exception {
-        assertEquals(3, parse(subs("multi", 3)).getError().getCode());
+        assertEquals(3, parse(subs("multi", 3)).getSubscription().getCode());
         assertTrue(s.isSubscribed() && s.getDays() == 3 && s.getType().equals("multi"));
-        assertEquals("no_subs keeps the stored state", 3, parse(subs("no_subs", 0)).getError().getCode());
+        assertEquals("no_subs keeps the stored state", 3, parse(subs("no_subs", 0)).getSubscription().getCode());
         assertTrue(s.isSubscribed());
-        assertEquals(9, parse(subs("gold", 9)).getError().getCode());
+        assertEquals(9, parse(subs("gold", 9)).getSubscription().getCode());
         assertEquals("an unknown kind stores nothing", 3, s.getDays());
         parse(subs("multi", 0));
         assertFalse(s.isSubscribed());
