@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Reports analytics events, with or without a label.
+ * Reports purchases, and app installs or searches, to the usage statistics.
  */
 public interface AnalyticsTracker {
-   void trackPurchase(String category, String action, String label);
+   void trackPurchase(String appId, String cost, String currency);
 
-   void trackSearch(String category, String action);
+   void trackSearch(String appId, String search);
 }
