@@ -5,10 +5,10 @@ package unnamed;
  * and an optional gift button.
  */
 public class HeaderController extends BaseController {
-   private Button arrowButton;
+   private Button logoButton;
    private Button updateButton;
    private Button giftButton;
-   private Label logoImage;
+   private Label giftIcon;
 
    /**
     * The data object must be a ComponentFactory. All eight parts are created in this order, even
@@ -17,23 +17,23 @@ public class HeaderController extends BaseController {
    public final void create() {
       super.create();
       Container container = this.getContainer();
-      this.arrowButton = ((ComponentFactory)this.getData()).getLogoButton(container);
+      this.logoButton = ((ComponentFactory)this.getData()).getLogoButton(container);
       ((ComponentFactory)this.getData()).getTopContainer(container);
       this.updateButton = ((ComponentFactory)this.getData()).getUpdateButton(container);
       this.giftButton = ((ComponentFactory)this.getData()).getSubscribeButton(container);
-      this.logoImage = ((ComponentFactory)this.getData()).getGiftIconLabel(container);
+      this.giftIcon = ((ComponentFactory)this.getData()).getGiftIconLabel(container);
       ((ComponentFactory)this.getData()).getTopPanelTitle(container);
       ((ComponentFactory)this.getData()).getTitleContainer(container);
       ((ComponentFactory)this.getData()).getUpdateButtonContainer(container);
       // Each kept view is added again to its own parent, after every part has been created.
-      this.arrowButton.getParent().add(this.arrowButton);
+      this.logoButton.getParent().add(this.logoButton);
       this.updateButton.getParent().add(this.updateButton);
       this.giftButton.getParent().add(this.giftButton);
-      this.logoImage.getParent().add(this.logoImage);
+      this.giftIcon.getParent().add(this.giftIcon);
       // Listeners are attached last, once the buttons exist.
       this.updateButton.setListener(new ReloadListener(this));
       this.giftButton.setListener(new HideFooterListener(this));
-      this.arrowButton.setListener(new CloseListener(this));
+      this.logoButton.setListener(new CloseListener(this));
    }
 
    /**
@@ -64,7 +64,7 @@ public class HeaderController extends BaseController {
       centerSlot.setRightPadding(4);
       centerSlot.setMinWidth(70);
       this.hasViewDelegate();
-      container.add(centerSlot, this.hasViewDelegate() ? this.updateButton : this.arrowButton);
+      container.add(centerSlot, this.hasViewDelegate() ? this.updateButton : this.logoButton);
       this.updateButton.setText(strings.getString("UPDATE"));
       // An empty title or "AppsFount" selects the plain logo. Any other title selects
       // "LogoImageOne".
@@ -73,20 +73,18 @@ public class HeaderController extends BaseController {
          // other title is shown upper-cased as given.
          if(!title.equals("SETTINGS") && !title.equals("SUBSCRIPTION") && !title.equals("MENU") && !title.equals("TOP NEW") && !title.equals("TOP PAID") && !title.equals("TOP FREE") && !title.equals("Promo Code") && !title.equals("BOOKS") && !title.equals("AUDIOBOOKS") && !title.equals("GAMES") && !title.equals("APPLICATIONS") && !title.equals("PAID") && !title.equals("NEW") && !title.equals("FREE")) {
             StringBuffer text = new StringBuffer();
-            this.arrowButton.setText(text.append(" ").append(title.toUpperCase()).toString());
+            this.logoButton.setText(text.append(" ").append(title.toUpperCase()).toString());
          } else {
             StringBuffer text = new StringBuffer();
-            this.arrowButton.setText(text.append(" ").append(strings.getString(title).toUpperCase()).toString());
+            this.logoButton.setText(text.append(" ").append(strings.getString(title).toUpperCase()).toString());
          }
 
-         String logoKey = "LogoImageOne";
-         // This replaces the title text set just above, so arrowButton ends up showing the logo
+         // This replaces the title text set just above, so logoButton ends up showing the logo
          // image.
-         this.arrowButton.setText(this.getImageDatabase().getCachedImage(logoKey));
+         this.logoButton.setText(this.getImageDatabase().getCachedImage("LogoImageOne"));
       } else {
-         this.arrowButton.setText("");
-         String logoKey = "LogoImage";
-         this.arrowButton.setText(this.getImageDatabase().getCachedImage(logoKey));
+         this.logoButton.setText("");
+         this.logoButton.setText(this.getImageDatabase().getCachedImage("LogoImage"));
       }
 
       // The right cell is filled only when showGift is true. The button shows the gift text if
@@ -102,8 +100,7 @@ public class HeaderController extends BaseController {
             container.add(rightSlot, this.giftButton);
          } else {
             this.giftButton.setText("");
-            String giftKey = "GiftImage";
-            this.giftButton.setText(this.getImageDatabase().getCachedImage(giftKey));
+            this.giftButton.setText(this.getImageDatabase().getCachedImage("GiftImage"));
             container.add(rightSlot, this.giftButton);
          }
       }
