@@ -20,7 +20,7 @@ public interface SchemaVisitor {
 
     Object visitText(TextNode node);
 
-    Object visitRow(TabsBlock block);
+    Object visitTabs(TabsBlock block);
 
-    Object visitMedia(TextBlock block);
+    Object visitTextBlock(TextBlock block);
 }

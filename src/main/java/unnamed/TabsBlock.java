@@ -15,6 +15,6 @@ public final class TabsBlock extends SchemaNode {
     }
 
     public final Object accept(SchemaVisitor visitor) {
-        return visitor.visitRow(this);
+        return visitor.visitTabs(this);
     }
 }

@@ -21,6 +21,6 @@ public final class TextBlock extends SchemaNode {
     }
 
     public final Object accept(SchemaVisitor visitor) {
-        return visitor.visitMedia(this);
+        return visitor.visitTextBlock(this);
     }
 }

@@ -15,6 +15,6 @@ public final class UrlLink extends SchemaValue {
     }
 
     public final Object accept(ValueVisitor visitor) {
-        return visitor.visitRef(this);
+        return visitor.visitUrl(this);
     }
 }

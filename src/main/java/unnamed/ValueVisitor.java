@@ -8,5 +8,5 @@ public interface ValueVisitor {
 
     Object visitNull();
 
-    Object visitRef(UrlLink link);
+    Object visitUrl(UrlLink link);
 }

@@ -32,7 +32,7 @@ final class ActionHandler implements ValueVisitor {
 		throw new UnsupportedOperationException("Not supported yet.");
 	}
 
-	public final Object visitRef(UrlLink n) {
+	public final Object visitUrl(UrlLink n) {
 		final String link = n.getUrl();
 		// URL references are handed to the host's event listener to open.
 		StorefrontScreen.getEventListenerOf(host).openUrl(link);

@@ -78,14 +78,14 @@ final class BlockBuilder implements SchemaVisitor {
 		throw new UnsupportedOperationException("Not supported yet.");
 	}
 
-	public final Object visitRow( TabsBlock n) {
+	public final Object visitTabs( TabsBlock n) {
 		final Container children = StorefrontScreen.openPageOf(host, "TabsBlock");
 		final TabsBlockScreen screen = (TabsBlockScreen) HttpHelper.getController(children);
 		screen.bind(n);
 		return children;
 	}
 
-	public final Object visitMedia( TextBlock n ) {
+	public final Object visitTextBlock( TextBlock n ) {
 		final Container children = StorefrontScreen.openPageOf(host, "TextBlock");
 		final TextBlockController ctl = (TextBlockController) HttpHelper.getController(children);
 		ctl.applyTextBlock(n);
