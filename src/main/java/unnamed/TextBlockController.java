@@ -19,7 +19,6 @@ public class TextBlockController extends BaseController {
    }
 
    public final void applyTextBlock(TextBlock block) {
-      Caption view = this.textView;
       TextStyle style;
       String styleName;
       // NORMAL and NORMAL_LEFT share the same style; an unknown style is logged and falls back to
@@ -37,7 +36,7 @@ public class TextBlockController extends BaseController {
          styleName = "SimpleObject";
       }
 
-      view.setStyleName(styleName);
+      this.textView.setStyleName(styleName);
       this.textView.setText(block.getText());
       // Only HEADER blocks get a border on the container.
       if(block.getStyle() == TextStyle.HEADER) {
