@@ -10,7 +10,7 @@ public final class AppListNode extends SchemaNode {
     private final int offset;
     private final AppEntry[] items;
 
-    public AppListNode(String title, boolean flag, int offset, Vector items) {
+    public AppListNode(String title, boolean highlight, int offset, Vector items) {
         this.title = title;
         this.offset = offset;
         // Copies the vector, so later changes to it do not affect the node.

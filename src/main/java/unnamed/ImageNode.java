@@ -9,7 +9,7 @@ public final class ImageNode extends SchemaNode {
     private final float scale;
     private final Object data;
 
-    public ImageNode(String name, String url, boolean flag, float scale, Object data) {
+    public ImageNode(String name, String url, boolean active, float scale, Object data) {
         this.name = name;
         this.url = url;
         this.scale = scale;
