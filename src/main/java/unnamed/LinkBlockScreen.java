@@ -19,7 +19,7 @@ public class LinkBlockScreen extends BaseController {
     }
 
     /**
-     * LinkNode's name is the title, its link the icon URL and its content the link value.
+     * LinkNode's name is the title and its content the link value.
      */
     public final void bind(final LinkNode node) {
         this.link.setText(node.getName());
@@ -30,9 +30,9 @@ public class LinkBlockScreen extends BaseController {
             this.arrowLeft.setSelected(node.getStyle() == LinkStyle.LINK_LEFT);
         }
         if (this.icon != null) {
-            this.icon.setSelected(node.hasLink());
-            if (node.hasLink()) {
-                ShortAppInfoBlock.loadImage(node.getLink(), this.icon);
+            this.icon.setSelected(node.hasIconUrl());
+            if (node.hasIconUrl()) {
+                ShortAppInfoBlock.loadImage(node.getIconUrl(), this.icon);
             }
         }
         this.link.setListener(new EventListener() {

@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Named link with a display style; the target may be null.
+ * Named link with a display style; the icon URL may be null.
  */
 public final class LinkNode extends SchemaNode {
     private final String name;
     private final LinkStyle style;
     private final SchemaValue content;
-    private final String link;
+    private final String iconUrl;
 
-    public LinkNode(String name, LinkStyle style, SchemaValue content, String link) {
+    public LinkNode(String name, LinkStyle style, SchemaValue content, String iconUrl) {
         this.name = name;
         this.style = style;
         this.content = content;
-        this.link = link;
+        this.iconUrl = iconUrl;
     }
 
     public final SchemaValue getContent() {
@@ -28,15 +28,15 @@ public final class LinkNode extends SchemaNode {
         return this.style;
     }
 
-    public final String getLink() {
-        return this.link;
+    public final String getIconUrl() {
+        return this.iconUrl;
     }
 
     /**
-     * Callers check this before using the link.
+     * Callers check this before using the icon URL.
      */
-    public final boolean hasLink() {
-        return this.link != null ? true : false;
+    public final boolean hasIconUrl() {
+        return this.iconUrl != null ? true : false;
     }
 
     public final Object accept(SchemaVisitor visitor) {
