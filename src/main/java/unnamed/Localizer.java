@@ -11,9 +11,9 @@ public final class Localizer implements ComponentConsumer {
     private Hashtable strings;
 
     public Localizer(FormDocument document) {
-        String desiredLocale = "Default";
-        if (!document.hasLocale(desiredLocale)) {
-            String message = "Unknown L10n name: " + desiredLocale;
+        String bundleName = "Default";
+        if (!document.hasLocale(bundleName)) {
+            String message = "Unknown L10n name: " + bundleName;
             System.err.println(message);
             throw new IllegalStateException(message);
         }
@@ -22,17 +22,17 @@ public final class Localizer implements ComponentConsumer {
         String systemLocale = System.getProperty("microedition.locale");
         String chosenLocale = systemLocale.substring(0, 2).toLowerCase();
         if (!containsValue(document
-            .getLocaleValues(desiredLocale), chosenLocale)) {
+            .getLocaleValues(bundleName), chosenLocale)) {
             // Falls back to English when the device language has no table.
             chosenLocale = "en";
             if (!containsValue(document
-                .getLocaleValues(desiredLocale), chosenLocale)) {
+                .getLocaleValues(bundleName), chosenLocale)) {
                 String message = "No known locales!";
                 System.err.println(message);
                 throw new IllegalStateException(message);
             }
         }
-        strings = document.getTable(desiredLocale, chosenLocale);
+        strings = document.getTable(bundleName, chosenLocale);
     }
 
     /**
