@@ -5,7 +5,7 @@ package unnamed;
  */
 public class WelcomeScreen extends BaseController {
 
-    private Label navigation;
+    private Label icon;
     private Caption headline;
     private Caption intro;
     private Caption features;
@@ -19,7 +19,7 @@ public class WelcomeScreen extends BaseController {
         bundle = new L10nBundle("/text");
         Container container = getContainer();
         ((NodeVisitor) getData()).visitContainer(container);
-        navigation = ((NodeVisitor) getData()).createTitle(container);
+        icon = ((NodeVisitor) getData()).createTitle(container);
         headline = ((NodeVisitor) getData()).visitButton(container);
         intro = ((NodeVisitor) getData()).visitCaption(container);
         features = ((NodeVisitor) getData()).createTextView(container);
@@ -30,6 +30,6 @@ public class WelcomeScreen extends BaseController {
         features.setText((new StringBuffer()).append(bundle.getString("\u2022 only ADS-FREE applications,")).append("\n").append(bundle.getString("\u2022 100 000+ games, apps and books,")).append("\n").append(bundle.getString("\u2022 including 10 000+ paid games, apps and books,")).append("\n").append(bundle.getString("\u2022 50+ categories,")).append("\n").append(bundle.getString("\u2022 easy navigation system,")).append("\n").append(bundle.getString("\u2022 special apps compilations and topical collections.")).append("\n").append(bundle.getString("\u2022 100+ new applications every day")).append("\n").append(bundle.getString("\u2022 1000+ new books every day")).append("\n").toString());
         tagline.setText(bundle.getString("AppsFount \u2014 games and apps to talk about!"));
         // Shown last, after every text is set.
-        navigation.getParent().show(navigation);
+        icon.getParent().show(icon);
     }
 }
