@@ -30,10 +30,10 @@ public class RatingScreen extends BaseController {
         }
         setValue(Math.round(node.getScale()));
         for (int i = 0; i < this.stars.length; i++) {
-            final int k = i + 1;
+            final int starValue = i + 1;
             this.stars[i].setListener(new EventListener() {
                 public void handle(Event event) {
-                    setValue(k);
+                    setValue(starValue);
                 }
             });
         }
