@@ -15,16 +15,16 @@ public class MainForm extends BaseController {
     }
 
     /**
-     * Shows a parsed page: isSuccess() tells whether it has a back button, getMessage() is its title.
+     * Shows a parsed page under its title, with a back button where the page asks for one.
      */
-    public final void onRatingResult(ParseResult result) {
-        showRatingResult((Container) this.registry.getFeedViewFactory().createView(result.getNodes()), result.isSuccess(), result.getMessage());
+    public final void showResult(ParseResult result) {
+        showPage((Container) this.registry.getFeedViewFactory().createView(result.getNodes()), result.hasBackButton(), result.getTitle());
     }
 
     /**
      * Shows a local page (settings, subscription, about, promo code) under the header.
      */
-    public final void showRatingResult(Container page, boolean showBack, String title) {
+    public final void showPage(Container page, boolean showBack, String title) {
         HeaderController head = (HeaderController) HttpHelper.getController(this.header);
         // The gift button leads to the subscription page, so that page does not show it.
         head.buildHeader(showBack, !"SUBSCRIPTION".equals(title), title);
