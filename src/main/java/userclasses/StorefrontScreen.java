@@ -118,7 +118,7 @@ public abstract class StorefrontScreen extends AppFormBase
      */
     private static boolean updateShown;
     /**
-     * Each Class field caches the result of loadClass2, so every name is looked up with
+     * Each Class field caches the result of loadClass, so every name is looked up with
      * Class.forName only once per class loader.
      */
     private static Class formClass;
@@ -179,8 +179,8 @@ public abstract class StorefrontScreen extends AppFormBase
     protected final void beforeLoad() {
         // The Form and Dialog classes must be registered before the page loads. The ternary loads
         // each class on first use and caches it.
-        registerClass("Form", formClass != null ? formClass : (formClass = loadClass2("userclasses.NotifyingScreen")));
-        registerClass("Dialog", dialogClass != null ? dialogClass : (dialogClass = loadClass2("userclasses.NotifyingCanvas")));
+        registerClass("Form", formClass != null ? formClass : (formClass = loadClass("userclasses.NotifyingScreen")));
+        registerClass("Dialog", dialogClass != null ? dialogClass : (dialogClass = loadClass("userclasses.NotifyingCanvas")));
         Platform.init();
         Registry.instance().reset();
         updateShown = false;
@@ -539,7 +539,7 @@ public abstract class StorefrontScreen extends AppFormBase
                 }
                 else
 
-                if (ApiClient.buildRequest(request).get("data").getClass().equals(jsonObjectClass != null ? jsonObjectClass : (jsonObjectClass = loadClass2("unnamed.JsonObject"))) && ApiClient.buildRequest(request).getObject("data").has("type"))
+                if (ApiClient.buildRequest(request).get("data").getClass().equals(jsonObjectClass != null ? jsonObjectClass : (jsonObjectClass = loadClass("unnamed.JsonObject"))) && ApiClient.buildRequest(request).getObject("data").has("type"))
                 {
 
                     if (ApiClient.buildRequest(request).getObject("data").getString("type").equals("top_paid")&&ApiClient.buildRequest(request).getObject("data").getInt("offset")==0)
@@ -878,7 +878,7 @@ public abstract class StorefrontScreen extends AppFormBase
     /**
      * Turns a missing class into a NoClassDefFoundError, so a bad name fails loudly on first use.
      */
-    static Class loadClass2(String name) {
+    static Class loadClass(String name) {
         try {
             return Class.forName(name);
         } catch (ClassNotFoundException e) {
