@@ -68,9 +68,9 @@ final class NavigationController implements NavigationControls {
 		} finally {
 			Streams.closeQuietly(reader);
 		}
-		final String submit = sb.toString();
+		final String text = sb.toString();
 		try {
-			final JsonObject json = new JsonObject(submit);
+			final JsonObject json = new JsonObject(text);
 			final ParseResult result = ApiClient.parseStartup(json);
 			StorefrontScreen.renderPageOf(page, result);
 		} catch(Exception e) {
@@ -78,14 +78,14 @@ final class NavigationController implements NavigationControls {
 		}
 	}
 
-	public final void showPage( ParseResult page ) {
+	public final void showPage( ParseResult result ) {
 		// Only pages with a back button are recorded; others clear history so Back cannot return to
 		// it.
-		if (page.hasBackButton())
-			backstack.push(new ResultItem(page));
+		if (result.hasBackButton())
+			backstack.push(new ResultItem(result));
 		else
 			backstack.clear();
-		StorefrontScreen.showMainFormWith(this.page, page);
+		StorefrontScreen.showMainFormWith(page, result);
 	}
 
 	public final void navigateBack() {
@@ -98,29 +98,29 @@ final class NavigationController implements NavigationControls {
 			goToHome();
 			return;
 		}
-		final BackstackItem backstack = (BackstackItem) this.backstack.peek();
-		if (backstack instanceof SettingsItem) {
+		final BackstackItem top = backstack.peek();
+		if (top instanceof SettingsItem) {
 			page.showSettings();
 			return;
 		}
-		else if (backstack instanceof ResultItem) {
-			final ParseResult result = ((ResultItem)backstack).getResult();
+		else if (top instanceof ResultItem) {
+			final ParseResult result = ((ResultItem)top).getResult();
 			StorefrontScreen.showMainFormWith(page, result);
 			return;
 		}
-		else if (backstack instanceof SubscriptionItem) {
+		else if (top instanceof SubscriptionItem) {
 			page.showSubscription();
 			return;
 		}
-		else if (backstack instanceof PageItem) {
+		else if (top instanceof PageItem) {
 			// A dialog's entry is gone once it closes, so a page entry left here is the about page.
 			page.showAbout();
 			return;
 		}
-		System.err.println(new StringBuffer().append("Unknown BackstackItem: ").append(backstack).toString());
+		System.err.println(new StringBuffer().append("Unknown BackstackItem: ").append(top).toString());
 	}
 
-	public final void showSubscription( boolean i ) {
+	public final void showSubscription( boolean active ) {
 		final SubscriptionItem list = new SubscriptionItem();
 		if (!backstack.isEmpty() &&
 			backstack.peek().equals(list))
@@ -131,25 +131,25 @@ final class NavigationController implements NavigationControls {
 	}
 
 	public final void showAbout() {
-		final PageItem search = new PageItem();
+		final PageItem about = new PageItem();
 		if (!backstack.isEmpty() &&
-			backstack.peek().equals(search))
+			backstack.peek().equals(about))
 			return;
-		backstack.push(search);
+		backstack.push(about);
 		page.showAbout();
 	}
 
-	public final void showDialog( String i, String about ) {
+	public final void showDialog( String kind, String text ) {
 		// The "loading" dialog is not pushed, so Back does not return to it.
-		if (!i.equals("loading")) {
+		if (!kind.equals("loading")) {
 			final PageItem content = new PageItem();
 			if (!backstack.isEmpty() &&
 				backstack.peek().equals(content))
 				return;
 			backstack.push(content);
 		}
-		ApiClient.settings.setDialogCase(i);
-		ApiClient.settings.setMessage(about);
+		ApiClient.settings.setDialogCase(kind);
+		ApiClient.settings.setMessage(text);
 		final CellSelection dialog =
 		page.openForm("SomeDialog", null);
 		dialog.layout();
@@ -170,7 +170,7 @@ final class NavigationController implements NavigationControls {
 	/**
 	 * The byte argument is unused; it only reaches the private constructor.
 	 */
-	NavigationController(StorefrontScreen page, byte exc) {
+	NavigationController(StorefrontScreen page, byte marker) {
 		this(page);
 	}
 }
