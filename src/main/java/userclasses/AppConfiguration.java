@@ -27,12 +27,12 @@ final class AppConfiguration extends StorefrontScreen {
     /**
      * Casts the midlet's pay manager to ExtendedSettingsStore, so it must implement that type.
      */
-    protected final ExtendedSettingsStore createTopBar() {
+    protected final ExtendedSettingsStore createPayment() {
         AshaMidlet midlet = AshaMidlet.getInstance();
         return (ExtendedSettingsStore) midlet.getPayManager();
     }
 
-    protected final StringProvider createDeviceInfo() {
+    protected final StringProvider createApplicationInfo() {
         if (versionInfo == null) {
             versionInfo = MainMIDlet.createVersionInfo();
         }
@@ -43,7 +43,7 @@ final class AppConfiguration extends StorefrontScreen {
      * Built once and wraps the context store, so later changes to the store object are not picked
      * up.
      */
-    protected final AnalyticsTracker createPageFactory() {
+    protected final AnalyticsTracker createStatisticsService() {
         if (statsBridge == null) {
             AshaMidlet midlet = AshaMidlet.getInstance();
             Statistics statistics = (Statistics) midlet.getContext().getTracker();
@@ -53,16 +53,16 @@ final class AppConfiguration extends StorefrontScreen {
     }
 
     /**
-     * Returns the statistics unique id as the server URL string.
+     * Returns the statistics unique id.
      */
-    protected final String getServerUrl() {
+    protected final String getUniqueId() {
         return Statistics.getUniqId();
     }
 
     /**
      * SubscriptionStore is created on first use, for example by the first item tap.
      */
-    protected final ToggleControl getStatusBar() {
+    protected final ToggleControl getSoundService() {
         if (subscriptionManager == null) {
             subscriptionManager = new SubscriptionStore();
         }

@@ -4,7 +4,7 @@ import unnamed.Event;
 import unnamed.EventListener;
 
 /**
- * Handles a tap on a storefront item by asking the owner for its status bar.
+ * Handles a tap on a storefront item by asking the owner for its sound service.
  */
 final class ItemActionHandler implements EventListener {
     private final ItemTreeVisitor parent;
@@ -16,7 +16,7 @@ final class ItemActionHandler implements EventListener {
     public final void handle(Event event) {
         StorefrontScreen owner = ItemTreeVisitor.getOwner(parent);
         // The returned service is discarded. Its only effect is the lazy creation inside
-        // getStatusBar.
-        owner.getStatusBar();
+        // getSoundService.
+        owner.getSoundService();
     }
 }

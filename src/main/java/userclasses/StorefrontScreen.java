@@ -80,7 +80,7 @@ import unnamed.ComponentRegistry;
 /**
  * Base screen for the storefront. It maps each form container name to a view controller class and
  * wires every controller to one shared view registry. It routes menu requests either to bundled
- * JSON pages or to the apps API. Subclasses supply the device, server and status-bar pieces.
+ * JSON pages or to the apps API. Subclasses supply the services and ids it passes on.
  */
 public abstract class StorefrontScreen extends AppFormBase 
     implements FeedContainerDelegate, FullAppInfoDelegate, LinkBlockDelegate, MainFormDelegate, PromoCodeDelegate, 
@@ -189,8 +189,8 @@ public abstract class StorefrontScreen extends AppFormBase
         // Each load adds one more listener and never removes one, so repeated loads leave several
         // listeners active.
         NotificationDispatcher.addListener(new VisibilityListener(this));
-        getStatusBar().setVisible(false);
-        getStatusBar().setEnabled(true);
+        getSoundService().setVisible(false);
+        getSoundService().setEnabled(true);
     }
 
     public final void setEventListener(UrlOpener listener) {
@@ -283,17 +283,17 @@ public abstract class StorefrontScreen extends AppFormBase
             registry.setSearchDelegate(storefront);
             registry.setShortAppInfoComponentFactory(storefront);
             registry.setLinkDelegate(storefront);
-            registry.setPayment(storefront.createTopBar());
-            registry.setApplicationInfo(storefront.createDeviceInfo());
+            registry.setPayment(storefront.createPayment());
+            registry.setApplicationInfo(storefront.createApplicationInfo());
             registry.setNavigation(storefront.getContentRenderer());
-            registry.setStatisticsService(storefront.createPageFactory());
+            registry.setStatisticsService(storefront.createStatisticsService());
             StorefrontScreen self = storefront;
             // The adapter is created only if a subclass or an earlier call has not already set
             // one.
             if (storefront.adapter == null)
                 self.adapter = new ItemTreeVisitor(self);
             registry.setSoundUtils(self.adapter);
-            registry.setSoundService(storefront.getStatusBar());
+            registry.setSoundService(storefront.getSoundService());
             registry.setRatingChangeService(ratingRequest);
             registry.setCardDelegate(subscribeRequest);
             registry.setEventHandler(promoRequest);
@@ -442,11 +442,11 @@ public abstract class StorefrontScreen extends AppFormBase
     }
 
     private ClientInfo createRequestContext() {
-        AuthData authData = new InvisibleAuthData(getServerUrl());
+        AuthData authData = new InvisibleAuthData(getUniqueId());
         StorefrontScreen storefront = this;
         // The language is always "en" here, not the static language field. Every call builds a new
-        // context from the server URL, API version and device id.
-        return new ClientInfo(authData, appsApiClient.getVersion(), "en", createDeviceInfo().getVersion());
+        // context from the unique id, API version and app version.
+        return new ClientInfo(authData, appsApiClient.getVersion(), "en", createApplicationInfo().getVersion());
     }
 
     private void renderPage(ParseResult result) {
@@ -595,17 +595,17 @@ public abstract class StorefrontScreen extends AppFormBase
         return eventDispatcher;
     }
 
-    protected abstract ExtendedSettingsStore createTopBar();
+    protected abstract ExtendedSettingsStore createPayment();
 
-    protected abstract StringProvider createDeviceInfo();
+    protected abstract StringProvider createApplicationInfo();
 
-    protected abstract AnalyticsTracker createPageFactory();
+    protected abstract AnalyticsTracker createStatisticsService();
 
-    protected abstract String getServerUrl();
+    protected abstract String getUniqueId();
 
     protected abstract String getApplicationId();
 
-    protected abstract ToggleControl getStatusBar();
+    protected abstract ToggleControl getSoundService();
 
     /**
      * Same local-page routine as the games branch: read the bundled file, parse it and render it,

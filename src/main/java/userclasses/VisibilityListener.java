@@ -1,7 +1,7 @@
 package userclasses;
 
 /**
- * Keeps the status bar hidden whenever the screen is shown or hidden. On show, it is also set
+ * Keeps the sound service hidden whenever the screen is shown or hidden. On show, it is also set
  * active.
  */
 final class VisibilityListener
@@ -17,13 +17,13 @@ final class VisibilityListener
 
     public final void onShowNotify()
     {
-        screen.getStatusBar().setVisible(false);
-        screen.getStatusBar().setEnabled(true);
+        screen.getSoundService().setVisible(false);
+        screen.getSoundService().setEnabled(true);
     }
 
     public final void onHideNotify()
     {
-        screen.getStatusBar().setVisible(false);
+        screen.getSoundService().setVisible(false);
     }
 
 }
