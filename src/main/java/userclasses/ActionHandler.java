@@ -34,8 +34,8 @@ final class ActionHandler implements ValueVisitor {
 
 	public final Object visitUrl(UrlLink n) {
 		final String link = n.getUrl();
-		// URL references are handed to the host's event listener to open.
-		StorefrontScreen.getEventListenerOf(host).openUrl(link);
+		// URL references are handed to the host's URL opener.
+		StorefrontScreen.getUrlOpenerOf(host).openUrl(link);
 		return null;
 	}
 }

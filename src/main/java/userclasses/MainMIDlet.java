@@ -35,7 +35,7 @@ public class MainMIDlet extends AshaMidlet implements Runnable, NotifyListener {
         // reach this listener.
         NotificationDispatcher.addListener(this);
         StorefrontScreen storefront = new AppConfiguration(this, "/Appsfount.res");
-        storefront.setEventListener(new UrlOpener(this));
+        storefront.setUrlOpener(new UrlOpener(this));
         // An empty country code skips the settings lookup, and the existing settings stay in
         // effect.
         if (!Statistics.getCountryCode().equals("")) {

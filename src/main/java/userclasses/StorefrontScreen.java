@@ -93,12 +93,12 @@ public abstract class StorefrontScreen extends AppFormBase
      * Built on first use by getPageViews and then reused for every controller this screen creates.
      */
     private ComponentRegistry pageViews; // Lazy init
-    private UrlOpener eventListener;
+    private UrlOpener urlOpener;
     private Hashtable viewClasses;
     private NavigationControls contentRenderer;
-    private ComponentConsumer eventDispatcher;
+    private ComponentConsumer localizer;
     private ContainerConsumer adapter;
-    private Button currentView;
+    private Button cancelButton;
     private Deferred activeQuery;
     /**
      * This and the app info fields below are static, so all storefront instances share them.
@@ -193,8 +193,8 @@ public abstract class StorefrontScreen extends AppFormBase
         getSoundService().setEnabled(true);
     }
 
-    public final void setEventListener(UrlOpener listener) {
-        eventListener = listener;
+    public final void setUrlOpener(UrlOpener opener) {
+        urlOpener = opener;
     }
 
     protected final void skipKnownBlocksOfElement(Container container)
@@ -203,7 +203,7 @@ public abstract class StorefrontScreen extends AppFormBase
     }
     protected final void skipKnownBlocksOnLoad(CellSelection selection) {
         createViewController(selection);
-        getEventDispatcher().accept(selection);
+        getLocalizer().accept(selection);
     }
 
     /**
@@ -240,9 +240,9 @@ public abstract class StorefrontScreen extends AppFormBase
         Container containerCopy = container;
         container.setAttribute("ViewController", controllerCopy);
         getBannerButton(container);
-        // currentView is overwritten on each controller creation. handleMenuRequest later uses it
+        // cancelButton is overwritten on each controller creation. handleMenuRequest later uses it
         // and expects it to be non-null.
-        currentView = getCancel(container);
+        cancelButton = getCancel(container);
     }
 
     /**
@@ -274,9 +274,9 @@ public abstract class StorefrontScreen extends AppFormBase
             RatingChangeRequest ratingRequest = new RatingChangeRequest(storefront, (byte) 0);
             SubscribeChangeRequest subscribeRequest = new SubscribeChangeRequest(storefront, (byte) 0);
             PromoCodeRequest promoRequest = new PromoCodeRequest(storefront, (byte) 0);
-            // This call is made only for its side effect of lazily creating the event dispatcher
+            // This call is made only for its side effect of lazily creating the localizer
             // before the registry is wired.
-            storefront.getEventDispatcher();
+            storefront.getLocalizer();
             registry.setImageDatabase(imageLoader);
             registry.setFeedBlockComponentFactory(storefront);
             registry.setFeedViewFactory(storefront);
@@ -566,9 +566,9 @@ public abstract class StorefrontScreen extends AppFormBase
             StorefrontScreen storefront = this;
             // The active query is kept so other classes can reach it through getActiveQueryOf.
             activeQuery = appsApiClient.requestList(request);
-            // currentView must already be set by an earlier createViewController call, or this
+            // cancelButton must already be set by an earlier createViewController call, or this
             // line throws NullPointerException.
-            currentView.setListener(new EventHandler(this));
+            cancelButton.setListener(new EventHandler(this));
             activeQuery.addErrorListener(new QueryErrorListener(this, request));
             // The success listeners are added in this order: ResultHandler applies update info
             // first, then PageDisplayHandler renders the page.
@@ -585,14 +585,14 @@ public abstract class StorefrontScreen extends AppFormBase
         return contentRenderer;
     }
 
-    private ComponentConsumer getEventDispatcher()
+    private ComponentConsumer getLocalizer()
     {
-        if (eventDispatcher == null)
+        if (localizer == null)
         {
             FormDocument formDocument = getFormDocument();
-            eventDispatcher = new Localizer(formDocument);
+            localizer = new Localizer(formDocument);
         }
-        return eventDispatcher;
+        return localizer;
     }
 
     protected abstract ExtendedSettingsStore createPayment();
@@ -898,9 +898,8 @@ public abstract class StorefrontScreen extends AppFormBase
         storefront.sendRequest(request);
     }
 
-    static UrlOpener getEventListenerOf(StorefrontScreen storefront) {
-        StorefrontScreen self = storefront;
-        return storefront.eventListener;
+    static UrlOpener getUrlOpenerOf(StorefrontScreen storefront) {
+        return storefront.urlOpener;
     }
 
     static void renderResponseOf(StorefrontScreen storefront, ErrorCode response) {
