@@ -125,7 +125,7 @@ final class NavigationController implements NavigationControls {
 		if (!backstack.isEmpty() &&
 			backstack.peek().equals(list))
 			return;
-		StorefrontScreen.setSubscriptionActive(i);
+		StorefrontScreen.setSubscriptionActive(active);
 		backstack.push(list);
 		page.showSubscription();
 	}

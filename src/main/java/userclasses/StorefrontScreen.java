@@ -97,7 +97,7 @@ public abstract class StorefrontScreen extends AppFormBase
     private Hashtable viewClasses;
     private NavigationControls contentRenderer;
     private ComponentConsumer localizer;
-    private ContainerConsumer adapter;
+    private ContainerConsumer itemVisitor;
     private Button cancelButton;
     private Deferred activeQuery;
     /**
@@ -236,9 +236,7 @@ public abstract class StorefrontScreen extends AppFormBase
         // init runs only after container, screen and registry are set, so the controller can rely
         // on all three.
         controller.create();
-        ViewController controllerCopy = controller;
-        Container containerCopy = container;
-        container.setAttribute("ViewController", controllerCopy);
+        container.setAttribute("ViewController", controller);
         getBannerButton(container);
         // cancelButton is overwritten on each controller creation. handleMenuRequest later uses it
         // and expects it to be non-null.
@@ -251,9 +249,7 @@ public abstract class StorefrontScreen extends AppFormBase
      */
     private Container openPage(String name) {
         Container container = findContainer(getFormDocument(), name);
-        Container containerCopy = container;
-        StorefrontScreen storefront = this;
-        createViewController(containerCopy);
+        createViewController(container);
         return container;
     }
 
@@ -287,12 +283,11 @@ public abstract class StorefrontScreen extends AppFormBase
             registry.setApplicationInfo(storefront.createApplicationInfo());
             registry.setNavigation(storefront.getContentRenderer());
             registry.setStatisticsService(storefront.createStatisticsService());
-            StorefrontScreen self = storefront;
-            // The adapter is created only if a subclass or an earlier call has not already set
+            // The item visitor is created only if a subclass or an earlier call has not already set
             // one.
-            if (storefront.adapter == null)
-                self.adapter = new ItemTreeVisitor(self);
-            registry.setSoundUtils(self.adapter);
+            if (storefront.itemVisitor == null)
+                storefront.itemVisitor = new ItemTreeVisitor(storefront);
+            registry.setSoundUtils(storefront.itemVisitor);
             registry.setSoundService(storefront.getSoundService());
             registry.setRatingChangeService(ratingRequest);
             registry.setCardDelegate(subscribeRequest);
@@ -307,8 +302,7 @@ public abstract class StorefrontScreen extends AppFormBase
 
     public final CellComponent createComponent(SchemaNode node) {
 
-        CellComponent cell = (CellComponent)node.accept(new BlockBuilder(this));
-        return cell;
+        return (CellComponent)node.accept(new BlockBuilder(this));
 
     }
 
@@ -341,8 +335,8 @@ public abstract class StorefrontScreen extends AppFormBase
     }
     public final void showAppDetails() throws JsonException {
         JsonObject json = new JsonObject();
-        json.put("page", (Object) "details");
-        json.put("appid", (Object) getApplicationId());
+        json.put("page", "details");
+        json.put("appid", getApplicationId());
         sendRequest(json);
     }
 
@@ -370,21 +364,15 @@ public abstract class StorefrontScreen extends AppFormBase
         try {
             JsonObject json = new JsonObject(text);
             ParseResult result = ApiClient.parseStartup(json);
-            String pageName = "home";
-            StorefrontScreen storefront = this;
-            DataRequest request = new DataRequest(storefront.createRequestContext(), pageName);
-            ParseResult resultCopy = result;
-            DataRequest requestCopy = request;
-            StorefrontScreen self = storefront;
+            DataRequest request = new DataRequest(createRequestContext(), "home");
             System.out.println("i'm here");
             // The bundled page is shown before the network query starts, so the user sees content
             // while it loads.
-            self.renderPage(resultCopy);
-            self.renderResponse(resultCopy.getSubscription());
-            StorefrontScreen screen = self;
-            Deferred deferred = self.appsApiClient.requestList(requestCopy);
-            deferred.addErrorListener(new QueryFailureLogger(self, requestCopy));
-            deferred.addSuccessListener(new ResultHandler2(self));
+            renderPage(result);
+            renderResponse(result.getSubscription());
+            Deferred deferred = appsApiClient.requestList(request);
+            deferred.addErrorListener(new QueryFailureLogger(this, request));
+            deferred.addSuccessListener(new ResultHandler2(this));
             deferred.run();
 
         } catch (Exception exception) {
@@ -443,7 +431,6 @@ public abstract class StorefrontScreen extends AppFormBase
 
     private ClientInfo createRequestContext() {
         AuthData authData = new InvisibleAuthData(getUniqueId());
-        StorefrontScreen storefront = this;
         // The language is always "en" here, not the static language field. Every call builds a new
         // context from the unique id, API version and app version.
         return new ClientInfo(authData, appsApiClient.getVersion(), "en", createApplicationInfo().getVersion());
@@ -563,7 +550,6 @@ public abstract class StorefrontScreen extends AppFormBase
             }
 
 
-            StorefrontScreen storefront = this;
             // The active query is kept so other classes can reach it through getActiveQueryOf.
             activeQuery = appsApiClient.requestList(request);
             // cancelButton must already be set by an earlier createViewController call, or this
@@ -911,16 +897,14 @@ public abstract class StorefrontScreen extends AppFormBase
      * sends the "update" event only once until the next beforeLoad.
      */
     static void applyUpdate(StorefrontScreen storefront, TitleUrlPair update) {
-        TitleUrlPair pair = update;
-        StorefrontScreen self = storefront;
-        ConfigValues delegate = pair == null ? null : new UpdateViewDelegate(self, pair);
-        ((ComponentRegistry)self.getPageViews()).setViewDelegate(delegate);
-        if (pair != null && !updateShown)
+        ConfigValues delegate = update == null ? null : new UpdateViewDelegate(storefront, update);
+        storefront.getPageViews().setViewDelegate(delegate);
+        if (update != null && !updateShown)
         {
             updateShown = true;
             // This uses the contentRenderer field directly, so it assumes getContentRenderer has
             // already run.
-            self.contentRenderer.showDialog("update", delegate.getVersion());
+            storefront.contentRenderer.showDialog("update", delegate.getVersion());
         }
     }
 
@@ -937,11 +921,10 @@ public abstract class StorefrontScreen extends AppFormBase
     }
 
     static void showMainFormWith(StorefrontScreen storefront, ParseResult result) {
-        StorefrontScreen self = storefront;
         // The resource cache is cleared and the garbage collector is hinted before the new main
         // form is built, which frees memory from the previous page.
         Platform.current().reset();
-        CellSelection mainForm = self.openForm("MainForm", null);
+        CellSelection mainForm = storefront.openForm("MainForm", null);
         Runtime.getRuntime().gc();
         MainForm screen = (MainForm)HttpHelper.getController(mainForm);
         screen.showResult(result);
