@@ -19,23 +19,23 @@ final class PromoCodeRequest implements TaskSource {
 	 */
 	public final Deferred activatePromoCode() {
 		System.out.println("Sending promo code activate request");
-		final ClientInfo i = StorefrontScreen.createRequestContextOf(host);
-		final PromoRequest q = new PromoRequest(i);
+		final ClientInfo context = StorefrontScreen.createRequestContextOf(host);
+		final PromoRequest request = new PromoRequest(context);
 
-		final Deferred d = StorefrontScreen.getDataStoreOf(host).activatePromo(q);
-		d.addSuccessListener(new PromoSuccessCallback(this));
-		d.addErrorListener(new PromoFailureCallback(this));
-		return d;
+		final Deferred pending = StorefrontScreen.getDataStoreOf(host).activatePromo(request);
+		pending.addSuccessListener(new PromoSuccessCallback(this));
+		pending.addErrorListener(new PromoFailureCallback(this));
+		return pending;
 	}
 
-	PromoCodeRequest(StorefrontScreen host, byte exc) {
+	PromoCodeRequest(StorefrontScreen host, byte marker) {
 		this(host);
 	}
 
 	/**
 	 * Gives callbacks access to the private host field.
 	 */
-	static StorefrontScreen getHost(PromoCodeRequest $) {
-		return $.host;
+	static StorefrontScreen getHost(PromoCodeRequest request) {
+		return request.host;
 	}
 }

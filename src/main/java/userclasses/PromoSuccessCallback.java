@@ -12,9 +12,8 @@ final class PromoSuccessCallback implements Consumer {
 
 	public final void accept( Object result ) {
 		System.out.println("Promo code activate succeeded");
-		final PromoCodeRequest $ = parent;
 		// On success the "promo" renderer entry is updated with the string "null", not a null
 		// reference.
-		StorefrontScreen.getRendererOf(PromoCodeRequest.getHost($)).showDialog("promo", "null");
+		StorefrontScreen.getRendererOf(PromoCodeRequest.getHost(parent)).showDialog("promo", "null");
 	}
 }

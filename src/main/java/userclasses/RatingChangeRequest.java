@@ -19,10 +19,10 @@ final class RatingChangeRequest implements TaskFactory {
      * Handlers are attached before the Deferred is returned, so callers can add their own
      * listeners after the logging ones.
      */
-    public final Deferred sendRatingChange(int rating, Object tId) {
-        System.out.println("Sending rating change request: "+rating+ " for "+tId);
+    public final Deferred sendRatingChange(int rating, Object ratingData) {
+        System.out.println("Sending rating change request: "+rating+ " for "+ratingData);
         ClientInfo context = StorefrontScreen.createRequestContextOf(owner);
-        RatingRequest request = new RatingRequest(context, rating, tId);
+        RatingRequest request = new RatingRequest(context, rating, ratingData);
         Deferred pending = StorefrontScreen.getDataStoreOf(owner).sendRating(request);
         pending.addSuccessListener(new RatingSuccessHandler(this));
         pending.addErrorListener(new RatingFailureHandler(this));

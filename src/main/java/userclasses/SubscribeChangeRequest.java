@@ -18,7 +18,7 @@ final class SubscribeChangeRequest implements FlaggedTaskFactory {
     /**
      * The request always carries true, whatever argument is passed.
      */
-    public final Deferred sendSubscribeChange(boolean rating) {
+    public final Deferred sendSubscribeChange(boolean subscribe) {
         System.out.println("Sending rating change request: "+true);
         ClientInfo context = StorefrontScreen.createRequestContextOf(owner);
         SubscriptionRequest request = new SubscriptionRequest(context, true);
