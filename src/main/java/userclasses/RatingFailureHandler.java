@@ -9,8 +9,8 @@ final class RatingFailureHandler implements Consumer {
     RatingFailureHandler(RatingChangeRequest request) {
     }
 
-    public final void accept(Object obj) {
+    public final void accept(Object reason) {
         System.err.println("Rating change failed");
-        System.err.println("Reason: " + obj);
+        System.err.println("Reason: " + reason);
     }
 }

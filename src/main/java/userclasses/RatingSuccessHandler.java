@@ -9,7 +9,7 @@ final class RatingSuccessHandler implements Consumer {
     RatingSuccessHandler(RatingChangeRequest request) {
     }
 
-    public final void accept(Object obj) {
+    public final void accept(Object result) {
         System.out.println("Rating change succeeded");
     }
 }

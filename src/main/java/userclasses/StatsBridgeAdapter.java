@@ -17,11 +17,11 @@ final class StatsBridgeAdapter implements AnalyticsTracker {
         this.appContext = appContext;
     }
 
-    public final void trackPurchase(String s1, String s2, String s3) {
-        appContext.trackPurchase(s1, s2, s3);
+    public final void trackPurchase(String appId, String cost, String currency) {
+        appContext.trackPurchase(appId, cost, currency);
     }
 
-    public final void trackSearch(String s1, String s2) {
-        appContext.trackSearch(s1, s2);
+    public final void trackSearch(String appId, String search) {
+        appContext.trackSearch(appId, search);
     }
 }

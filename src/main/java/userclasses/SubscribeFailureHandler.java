@@ -9,8 +9,8 @@ final class SubscribeFailureHandler implements Consumer {
     SubscribeFailureHandler(SubscribeChangeRequest request) {
     }
 
-    public final void accept(Object o) {
+    public final void accept(Object reason) {
         System.err.println("Subscribe change failed");
-        System.err.println("Reason: " + o);
+        System.err.println("Reason: " + reason);
     }
 }

@@ -9,7 +9,7 @@ final class SubscribeSuccessHandler implements Consumer {
     SubscribeSuccessHandler(SubscribeChangeRequest request) {
     }
 
-    public final void accept(Object o) {
+    public final void accept(Object result) {
         System.out.println("Subscribe change succeeded");
     }
 }

@@ -7,7 +7,7 @@ import unnamed.ToggleControl;
  * Adapts AudioMixer to ToggleControl.
  */
 final class SubscriptionStore implements ToggleControl {
-    private final AudioMixer storage = new AudioMixer();
+    private final AudioMixer mixer = new AudioMixer();
 
     public SubscriptionStore() {
     }
@@ -15,8 +15,8 @@ final class SubscriptionStore implements ToggleControl {
     /**
      * The flag is ignored.
      */
-    public final void setVisible(boolean x) {
-        storage.release();
+    public final void setVisible(boolean visible) {
+        mixer.release();
     }
 
     /**
