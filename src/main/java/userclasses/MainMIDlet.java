@@ -19,14 +19,14 @@ import unnamed.JsonException;
  * toggle usage tracking.
  */
 public class MainMIDlet extends AshaMidlet implements Runnable, NotifyListener {
-    private DisplayCallback appContext;
+    private DisplayCallback displayCallback;
 
     /**
      * Keeps the callback so run() can report the screen it ends up showing.
      */
-    public void onCreate(DisplayCallback context) {
-        appContext = context;
-        FocusManager.register((Object) this);
+    public void onCreate(DisplayCallback callback) {
+        displayCallback = callback;
+        FocusManager.register(this);
         FocusManager.getInstance().callSerially(this);
     }
 
@@ -62,8 +62,8 @@ public class MainMIDlet extends AshaMidlet implements Runnable, NotifyListener {
         // Reads whatever display showNotify left current. If loading failed above, this is the
         // screen that was current before.
         Display display = Display.getDisplay(this);
-        Displayable canvas = display.getCurrent();
-        appContext.displayChanged(canvas);
+        Displayable current = display.getCurrent();
+        displayCallback.displayChanged(current);
     }
 
     public void onPause() {
