@@ -322,12 +322,12 @@ public abstract class StorefrontScreen extends AppFormBase
 
     }
 
-    private void renderResponse(ErrorCode response) {
+    private void renderResponse(ErrorCode error) {
 
         // The presenter is built only when there is an error. It is constructed for its side
         // effects and never kept.
-        if (response != null) {
-            new ConfigHolder(this, response);
+        if (error != null) {
+            new ConfigHolder(this, error);
         }
 
         // Ensures the view registry exists even when the response had no error.
@@ -888,8 +888,8 @@ public abstract class StorefrontScreen extends AppFormBase
         return storefront.urlOpener;
     }
 
-    static void renderResponseOf(StorefrontScreen storefront, ErrorCode response) {
-        storefront.renderResponse(response);
+    static void renderResponseOf(StorefrontScreen storefront, ErrorCode error) {
+        storefront.renderResponse(error);
     }
 
     /**
