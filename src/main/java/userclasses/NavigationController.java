@@ -44,12 +44,12 @@ final class NavigationController implements NavigationControls {
 	}
 
 	public final void showSettings() {
-		final SettingsItem content = new SettingsItem();
+		final SettingsItem settings = new SettingsItem();
 		// Relies on equals of a freshly created item matching the one on top.
 		if (!backstack.isEmpty() &&
-			backstack.peek().equals(content))
+			backstack.peek().equals(settings))
 			return;
-		backstack.push(content);
+		backstack.push(settings);
 		page.showSettings();
 	}
 
