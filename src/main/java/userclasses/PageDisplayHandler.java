@@ -17,9 +17,9 @@ final class PageDisplayHandler
         screen = storefrontscreen;
     }
 
-    public final void accept(Object object)
+    public final void accept(Object response)
     {
-        ParseResult result = (ParseResult)object;
+        ParseResult result = (ParseResult)response;
         StorefrontScreen.renderPageOf(screen, result);
     }
 

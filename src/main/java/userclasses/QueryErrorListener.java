@@ -20,16 +20,16 @@ final class QueryErrorListener
         this.query = query;
     }
 
-    public final void accept(Object object)
+    public final void accept(Object reason)
     {
         System.err.println((new StringBuffer()).append("Query failed for ").append(query).toString());
-        if(object instanceof Throwable)
+        if(reason instanceof Throwable)
         {
             System.err.println("Stacktrace:");
-            ((Throwable)object).printStackTrace();
+            ((Throwable)reason).printStackTrace();
         } else
         {
-            System.err.println((new StringBuffer()).append("Reason: ").append(object).toString());
+            System.err.println((new StringBuffer()).append("Reason: ").append(reason).toString());
         }
     }
 

@@ -17,10 +17,10 @@ final class ResultHandler
         screen = storefront;
     }
 
-    public final void accept(Object object)
+    public final void accept(Object response)
     {
         // The cast assumes the query always delivers a ParseResult and throws otherwise.
-        ParseResult result = (ParseResult)object;
+        ParseResult result = (ParseResult)response;
         StorefrontScreen.applyUpdate(screen, result.getUpdate());
     }
 
