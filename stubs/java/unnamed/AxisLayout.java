@@ -12,7 +12,7 @@ public class AxisLayout extends Layout {
         int pos = 0;
         int cw = c.innerW();
         for (int i = 0; i < c.getChildCount(); i++) {
-            CellComponent child = c.getChild(i);
+            UiComponent child = c.getChild(i);
             if (!child.visible) {
                 c.place(child, 0, 0, 0, 0);
             } else if (axis == 2) {
@@ -30,7 +30,7 @@ public class AxisLayout extends Layout {
     int prefWidth(Container c) {
         int r = 0;
         for (int i = 0; i < c.getChildCount(); i++) {
-            CellComponent child = c.getChild(i);
+            UiComponent child = c.getChild(i);
             if (child.visible) {
                 r = axis == 2 ? Math.max(r, child.prefWidth()) : r + child.prefWidth();
             }
@@ -41,7 +41,7 @@ public class AxisLayout extends Layout {
     int prefHeight(Container c, int width) {
         int r = 0;
         for (int i = 0; i < c.getChildCount(); i++) {
-            CellComponent child = c.getChild(i);
+            UiComponent child = c.getChild(i);
             if (child.visible) {
                 r = axis == 2 ? r + child.prefHeight(width) : Math.max(r, child.prefHeight(child.prefWidth()));
             }

@@ -28,7 +28,7 @@ public class Button extends Label {
         fire(this, listeners, builder);
     }
 
-    static void fire(CellComponent source, Vector listeners, BaseWindow builder) {
+    static void fire(UiComponent source, Vector listeners, UiBuilder builder) {
         Event event = new Event(source);
         for (int i = 0; i < listeners.size(); i++) {
             ((EventListener) listeners.elementAt(i)).handle(event);

@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-public class Caption extends CellComponent {
+public class Caption extends UiComponent {
     private String text;
     private String subtitle;
     boolean editable;
@@ -54,7 +54,7 @@ public class Caption extends CellComponent {
 
     void press() {
         if (editable) {
-            FocusManager.getInstance().edit(this);
+            UiDisplay.getInstance().edit(this);
         }
     }
 
@@ -77,7 +77,7 @@ public class Caption extends CellComponent {
     }
 
     void paintContent(Graphics g, int x, int y, int w, int h) {
-        CellBorder s = getStyle();
+        Style s = getStyle();
         boolean hint = text == null || text.length() == 0;
         drawText(g, wrap(shown(), s.font(), Math.max(8, w)), s.font(), hint ? 0x999999 : s.fg, s.align, x, y, w);
         if (editable) {

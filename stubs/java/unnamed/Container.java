@@ -4,7 +4,7 @@ package unnamed;
 import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
-public class Container extends CellComponent {
+public class Container extends UiComponent {
     Vector children = new Vector();
     private Layout layout;
     int scrollY;
@@ -25,15 +25,15 @@ public class Container extends CellComponent {
         return children.size();
     }
 
-    public CellComponent getChild(int index) {
-        return (CellComponent) children.elementAt(index);
+    public UiComponent getChild(int index) {
+        return (UiComponent) children.elementAt(index);
     }
 
-    public void add(CellComponent child) {
+    public void add(UiComponent child) {
         add(null, child);
     }
 
-    public void add(TableCellSlot slot, CellComponent child) {
+    public void add(TableCellSlot slot, UiComponent child) {
         if (child.parent != null) {
             child.parent.removeComponent(child);
         }
@@ -42,7 +42,7 @@ public class Container extends CellComponent {
         children.addElement(child);
     }
 
-    public void removeComponent(CellComponent child) {
+    public void removeComponent(UiComponent child) {
         if (children.removeElement(child)) {
             child.parent = null;
         }
@@ -64,12 +64,12 @@ public class Container extends CellComponent {
 
     /** Lays the window out again and repaints. */
     public void revalidate() {
-        CellComponent root = this;
+        UiComponent root = this;
         while (root.parent != null) {
             root = root.parent;
         }
-        if (root instanceof CellSelection) {
-            ((CellSelection) root).layout();
+        if (root instanceof UiForm) {
+            ((UiForm) root).layout();
         } else {
             doLayout();
             invalidate();
@@ -97,8 +97,8 @@ public class Container extends CellComponent {
     }
 
     /** Scrolls the window so the component is visible. */
-    public void scrollComponentToVisible(CellComponent c) {
-        CellSelection form = getForm();
+    public void scrollComponentToVisible(UiComponent c) {
+        UiForm form = getForm();
         if (form != null) {
             form.scrollTo(c);
         }
@@ -113,17 +113,17 @@ public class Container extends CellComponent {
     }
 
     int innerW() {
-        CellBorder s = getStyle();
+        Style s = getStyle();
         return w - s.inset(1) - s.inset(3);
     }
 
     int innerH() {
-        CellBorder s = getStyle();
+        Style s = getStyle();
         return h - s.inset(0) - s.inset(2);
     }
 
-    void place(CellComponent c, int cx, int cy, int cw, int ch) {
-        CellBorder s = getStyle();
+    void place(UiComponent c, int cx, int cy, int cw, int ch) {
+        Style s = getStyle();
         c.x = s.inset(1) + cx;
         c.y = s.inset(0) + cy;
         c.w = cw;
@@ -137,13 +137,13 @@ public class Container extends CellComponent {
         }
     }
 
-    CellComponent hit(int px, int py) {
+    UiComponent hit(int px, int py) {
         if (!visible || px < 0 || py < 0 || px >= w || py >= h) {
             return null;
         }
         for (int i = children.size() - 1; i >= 0; i--) {
-            CellComponent c = getChild(i);
-            CellComponent r = c.hit(px - c.x, py - c.y + scrollY);
+            UiComponent c = getChild(i);
+            UiComponent r = c.hit(px - c.x, py - c.y + scrollY);
             if (r != null) {
                 return r;
             }
@@ -162,7 +162,7 @@ public class Container extends CellComponent {
 
     void paintContent(Graphics g, int x0, int y0, int w0, int h0) {
         for (int i = 0; i < children.size(); i++) {
-            CellComponent c = getChild(i);
+            UiComponent c = getChild(i);
             int ax = x0 - getStyle().inset(1) + c.x;
             int ay = y0 - getStyle().inset(0) + c.y - scrollY;
             if (ay < g.getClipY() + g.getClipHeight() && ay + c.h > g.getClipY()) {

@@ -8,7 +8,7 @@
 //   image <Name> <path>             a named image in the jar
 //   root <Name> <Type> [prop=value ...]          starts a named tree (Form, Dialog or Container ...)
 //     <Type> <Name> [prop=value ...]             children, two spaces deeper per level
-// Types: Form, Dialog, Container, Label, Button, SmallButton, CheckBox, TextArea, TextField, ComboBox,
+// Types: Form, Dialog, Container, Label, Button, RadioButton, CheckBox, TextArea, TextField, ComboBox,
 // EmbeddedContainer, HTMLComponent. Props: uiid, text, icon (image name), hint, editable (true),
 // layout (y, x, flow, flowcenter, layered, table:<rows>:<cols>), cell (<row>,<col> in a table), width
 // (percent in a table), embed (root name, for EmbeddedContainer), items (a|b|c). Values with spaces are quoted.

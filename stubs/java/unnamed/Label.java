@@ -5,9 +5,9 @@ import java.util.Vector;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-public class Label extends CellComponent {
+public class Label extends UiComponent {
     private String text;
-    private Content icon;
+    private UiImage icon;
 
     public Label() {
         this("");
@@ -31,12 +31,12 @@ public class Label extends CellComponent {
     }
 
     /** Sets the icon; the text is kept. */
-    public void setIcon(Content icon) {
+    public void setIcon(UiImage icon) {
         this.icon = icon;
         invalidate();
     }
 
-    public Content getIcon() {
+    public UiImage getIcon() {
         return icon;
     }
 
@@ -70,7 +70,7 @@ public class Label extends CellComponent {
     }
 
     void paintContent(Graphics g, int x, int y, int w, int h) {
-        CellBorder s = getStyle();
+        Style s = getStyle();
         Font f = s.font();
         Vector lines = wrap(text, f, Math.max(8, w - iconW()));
         int tw = 0;

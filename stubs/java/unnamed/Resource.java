@@ -1,5 +1,5 @@
 // Stands in for the network toolkit's connection request: one HTTP exchange, performed on the
-// ResourceManager thread; its events reach the listeners on the UI thread (FocusManager queue).
+// ResourceManager thread; its events reach the listeners on the UI thread (UiDisplay queue).
 package unnamed;
 
 import java.io.IOException;
@@ -85,7 +85,7 @@ public abstract class Resource {
 
     /** Runs on the UI thread: the listeners with the event, or onError with the error. */
     private void deliver(final Vector listeners, final ResourceEvent event, final Exception error) {
-        FocusManager.getInstance().callSerially(new Runnable() {
+        UiDisplay.getInstance().callSerially(new Runnable() {
             public void run() {
                 if (aborted) {
                     return;
@@ -106,7 +106,7 @@ public abstract class Resource {
         if (aborted) {
             return;
         }
-        Registry io = Registry.instance();
+        IoImplementation io = IoImplementation.instance();
         Object connection = null;
         OutputStream out = null;
         InputStream in = null;

@@ -52,19 +52,19 @@ public class TableLayout extends Layout {
     }
 
     public int getRowOffset(int row) {
-        CellComponent c = getCell(row, 0);
+        UiComponent c = getCell(row, 0);
         return c == null ? 0 : c.y;
     }
 
     public int getColumnOffset(int column) {
-        CellComponent c = getCell(0, column);
+        UiComponent c = getCell(0, column);
         return c == null ? 0 : c.x;
     }
 
-    public CellComponent getCell(int row, int column) {
+    public UiComponent getCell(int row, int column) {
         if (last != null) {
             for (int i = 0; i < last.getChildCount(); i++) {
-                CellComponent c = last.getChild(i);
+                UiComponent c = last.getChild(i);
                 TableCellSlot s = slot(last, i);
                 if (s.row == row && s.column == column) {
                     return c;
@@ -116,7 +116,7 @@ public class TableLayout extends Layout {
         int[] cw = widths(c, c.innerW());
         int[] rh = heights(c, cw);
         for (int i = 0; i < c.getChildCount(); i++) {
-            CellComponent child = c.getChild(i);
+            UiComponent child = c.getChild(i);
             TableCellSlot s = slot(c, i);
             if (s.row >= rows || s.column >= columns) {
                 c.place(child, 0, 0, 0, 0);

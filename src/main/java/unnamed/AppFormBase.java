@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Base class of the application's forms.
  */
-public abstract class AppFormBase extends BaseWindow 
+public abstract class AppFormBase extends UiBuilder 
 {
     
     /**
@@ -51,7 +51,7 @@ public abstract class AppFormBase extends BaseWindow
         registerClass("EmbeddedContainer", embeddedContainerClass == null ? embeddedContainerClass = loadClass("unnamed.EmbeddedComponent") : embeddedContainerClass);
         // Both names must be registered before attachDocument or findWindow runs, so the form can
         // resolve these component types.
-        registerClass("HTMLComponent", htmlComponentClass == null ? htmlComponentClass = loadClass("unnamed.lz") : htmlComponentClass);
+        registerClass("HTMLComponent", htmlComponentClass == null ? htmlComponentClass = loadClass("unnamed.HtmlComponent") : htmlComponentClass);
   
         // The private constructor always passes true, so this branch always runs when a form is
         // built through a constructor.
@@ -78,7 +78,7 @@ public abstract class AppFormBase extends BaseWindow
             // ignored. A null or empty include list, or no document, adds nothing.
             if (document != null && (includes = document.getThemeNames()) != null && includes.length > 0)
             {
-                ConfigManager.getInstance().addThemeProps(document.getTheme(includes[0]));
+                StyleManager.getInstance().addThemeProps(document.getTheme(includes[0]));
             }
         }
 
@@ -92,9 +92,9 @@ public abstract class AppFormBase extends BaseWindow
         }
         else
         {
-            // The cast assumes the window found under this name is a CellSelection; any other type
+            // The cast assumes the window found under this name is a UiForm; any other type
             // throws ClassCastException.
-            CellSelection mainForm = ((CellSelection)findWindow(name, "MainForm"));
+            UiForm mainForm = ((UiForm)findWindow(name, "MainForm"));
             // The load hook runs before show() and the show hook after it, so each hook sees the
             // window in that state.
             skipKnownBlocksOnLoad(mainForm);
@@ -109,7 +109,7 @@ public abstract class AppFormBase extends BaseWindow
      * @param event Window event
      * @param info View parameters
      */
-    protected final void handleFormEvent(Event event, ViewParams info)
+    protected final void handleFormEvent(Event event, UiCommand info)
     {        
         // Only types 2, 3 and 4 are matched, and none of them does anything. Every other type
         // falls through the switch with no effect.
@@ -136,7 +136,7 @@ public abstract class AppFormBase extends BaseWindow
      *
      * @param selection Selector cell
      */
-    protected void skipKnownBlocks(CellSelection selection)
+    protected void skipKnownBlocks(UiForm selection)
     {
             // The selection must not be null, because getName is called on it directly. A null
             // name matches no block and falls through to the end.
@@ -299,7 +299,7 @@ public abstract class AppFormBase extends BaseWindow
      * Called from loadForm before the main form is shown. Like skipKnownBlocks, it matches the
      * name against the same list of twenty-one blocks and returns with no effect.
      */
-    protected void skipKnownBlocksOnLoad(CellSelection selection)
+    protected void skipKnownBlocksOnLoad(UiForm selection)
     {
             // The selection must be non-null; a null name matches nothing.
             java.lang.String selectorName = selection.getName();
@@ -619,7 +619,7 @@ public abstract class AppFormBase extends BaseWindow
      *
      * @param selection Selector cell
      */
-    protected final void skipKnownBlocksOnShow(CellSelection selection)
+    protected final void skipKnownBlocksOnShow(UiForm selection)
     {
             // Called from loadForm only after mainForm.show(). The selection must be non-null.
             java.lang.String selectorName = selection.getName();
@@ -1097,7 +1097,7 @@ public abstract class AppFormBase extends BaseWindow
      *
      * @param component Checked component
      */
-    protected final boolean isComponentEnabled(Widget component)
+    protected final boolean isComponentEnabled(UiList component)
     {
         // The constant is compared against the name, so a component with a null name falls through
         // to the inherited check. This one name is always reported as disabled, whatever its
@@ -1115,7 +1115,7 @@ public abstract class AppFormBase extends BaseWindow
      * Checks the component's name against the known components of its
      * parent container; none of them needs extra handling
      */
-    protected final void filterComponentEvent(CellComponent cell, Event event)
+    protected final void filterComponentEvent(UiComponent cell, Event event)
     {
         // A cell with no parent container, or whose parent has no name, is left alone.
         final Container parent = getParentContainer(cell);
@@ -1741,9 +1741,9 @@ public abstract class AppFormBase extends BaseWindow
         return (Label)findComponent("AppNameLabel", container);
     }
 
-    public final SmallButton getESButton(Container container)
+    public final RadioButton getESButton(Container container)
     {
-        return (SmallButton)findComponent("ESButton", container);
+        return (RadioButton)findComponent("ESButton", container);
     }
 
     /**
@@ -1765,9 +1765,9 @@ public abstract class AppFormBase extends BaseWindow
         return (Label)findComponent("TextLabel", container);
     }
 
-    public final SmallButton getENButton(Container container)
+    public final RadioButton getENButton(Container container)
     {
-        return (SmallButton)findComponent("ENButton", container);
+        return (RadioButton)findComponent("ENButton", container);
     }
 
     public final Caption visitCaption(Container container)
@@ -1788,9 +1788,9 @@ public abstract class AppFormBase extends BaseWindow
     /**
      * The result is cast to the class registered as "HTMLComponent" in loadForm.
      */
-    public final lz getHTMLComponent(Container container)
+    public final HtmlComponent getHTMLComponent(Container container)
     {
-        return (lz)findComponent("HTMLComponent", container);
+        return (HtmlComponent)findComponent("HTMLComponent", container);
     }
 
     public final Container getUpdateButtonContainer(Container container)
@@ -1948,9 +1948,9 @@ public abstract class AppFormBase extends BaseWindow
         return (Caption)findComponent("SubscribeTitleLabel", container);
     }
 
-    public final SmallButton getPTButton(Container container)
+    public final RadioButton getPTButton(Container container)
     {
-        return (SmallButton)findComponent("PTButton", container);
+        return (RadioButton)findComponent("PTButton", container);
     }
 
     public final Container getSingleButtonContainer(Container container)
@@ -2033,9 +2033,9 @@ public abstract class AppFormBase extends BaseWindow
         return (Label)findComponent("ConfirmDialogIconLabel", container);
     }
 
-    public final SmallButton getRUButton(Container container)
+    public final RadioButton getRUButton(Container container)
     {
-        return (SmallButton)findComponent("RUButton", container);
+        return (RadioButton)findComponent("RUButton", container);
     }
 
     public final Container getSubscribeButtonContainer(Container container)

@@ -17,9 +17,9 @@ public class AppListScreen extends BaseController {
             // Border color as a packed RGB integer.
             int borderColor = 11316396;
             BorderStyle border = HttpHelper.createBorder(1, borderColor, false, true);
-            CellBorder rowStyle;
-            (rowStyle = ConfigManager.getInstance().getStyle("AppContainer")).setBorder(border, true);
-            ConfigManager.getInstance().putStyle("%AppList_Row%", rowStyle);
+            Style rowStyle;
+            (rowStyle = StyleManager.getInstance().getStyle("AppContainer")).setBorder(border, true);
+            StyleManager.getInstance().putStyle("%AppList_Row%", rowStyle);
         }
 
         super.create();
@@ -51,17 +51,17 @@ public class AppListScreen extends BaseController {
             AppEntry entry = data.getItem(i);
             int index = i + offset;
             ItemViewProvider viewProvider = this.registry.getShortAppInfoComponentFactory();
-            CellComponent cell;
+            UiComponent cell;
             (cell = viewProvider.createItemView(entry)).setStyleName("%AppList_Row%");
             Label indexLabel;
             (indexLabel = new Label(Integer.toString(index))).setStyleName("IndexLabel");
             indexLabel.setFocusable(false);
             indexLabel.setPreferredSize(padding);
             Container indexContainer;
-            (indexContainer = new Container(new AlignLayout(1))).setStyleName("Container");
+            (indexContainer = new Container(new FlowLayout(1))).setStyleName("Container");
             indexContainer.add(indexLabel);
             Container row;
-            (row = new Container(new DefaultLayout())).setStyleName("Container");
+            (row = new Container(new LayeredLayout())).setStyleName("Container");
             row.add(cell);
             row.add(indexContainer);
             this.listContainer.add(row);

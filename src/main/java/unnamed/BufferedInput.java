@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Buffered wrapper around an InputStream that integrates with Registry
+ * Buffered wrapper around an InputStream that integrates with IoImplementation
  * tracking and supports throttled reads.
  */
 public final class BufferedInput extends InputStream {
@@ -39,7 +39,7 @@ public final class BufferedInput extends InputStream {
     /** Cumulative count of bytes consumed from this stream. */
     private int bytesConsumed;
 
-    /** Tracking name registered in Registry (HTTP URL or file path). */
+    /** Tracking name registered in IoImplementation (HTTP URL or file path). */
     private String name;
 
     /** Milliseconds to sleep when throttling reads; negative disables throttling. */
@@ -92,9 +92,9 @@ public final class BufferedInput extends InputStream {
         this.buffer = new byte[bufferSize];
         ++openCount;
         this.name = name;
-        // Every new stream, whether an HTTP URL or a file path, is reported to Registry together
+        // Every new stream, whether an HTTP URL or a file path, is reported to IoImplementation together
         // with the running count of open input streams.
-        Registry.instance().register(name, true, openCount);
+        IoImplementation.instance().register(name, true, openCount);
     }
 
     private void fill() throws IOException {
@@ -196,7 +196,7 @@ public final class BufferedInput extends InputStream {
      */
     public synchronized int read(byte[] b, int off, int len) throws IOException {
         // Throttle when enabled and the focus manager is not idle.
-        if (this.sleepInterval >= 0 && !FocusManager.getInstance().isUiThread()) {
+        if (this.sleepInterval >= 0 && !UiDisplay.getInstance().isUiThread()) {
             this.throttle();
         }
 
@@ -254,7 +254,7 @@ public final class BufferedInput extends InputStream {
             if ((done += bytesRead) >= len || this.stream != null && this.underlyingAvailable() <= 0) {
                 break;
             }
-            if (this.sleepInterval >= 0 && !FocusManager.getInstance().isUiThread()) {
+            if (this.sleepInterval >= 0 && !UiDisplay.getInstance().isUiThread()) {
                 this.throttle();
             }
         }
@@ -338,16 +338,16 @@ public final class BufferedInput extends InputStream {
         // A second close only unregisters the name and does not decrement openCount again.
         if (this.closed) {
             // Already closed: just unregister.
-            Registry.instance().unregister(this.name, true);
+            IoImplementation.instance().unregister(this.name, true);
             return;
         }
         this.closed = true;
         --openCount;
-        Registry.instance().update(this.name, true, openCount);
+        IoImplementation.instance().update(this.name, true, openCount);
         InputStream stream;
         if (this.resource != null) {
             // The attached resource is closed before the underlying stream.
-            Registry.instance().close2(this.resource);
+            IoImplementation.instance().close2(this.resource);
         }
         while (this.buffer != null) {
             byte[] buf = this.buffer;

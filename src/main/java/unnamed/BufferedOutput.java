@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Buffered wrapper around an OutputStream that integrates with Registry
+ * Buffered wrapper around an OutputStream that integrates with IoImplementation
  * tracking and supports a {@link ProgressListener}.
  */
 public final class BufferedOutput extends OutputStream {
@@ -36,7 +36,7 @@ public final class BufferedOutput extends OutputStream {
     /** Optional listener for write progress. */
     private ProgressListener progressListener;
 
-    /** Registry name for tracking this stream. */
+    /** IoImplementation name for tracking this stream. */
     private String name;
 
     /** Whether this stream has been closed. */
@@ -54,7 +54,7 @@ public final class BufferedOutput extends OutputStream {
         this.buffer = new byte[bufferSize];
         ++openCount;
         this.name = name;
-        Registry.instance().register(name, false, openCount);
+        IoImplementation.instance().register(name, false, openCount);
     }
 
     /**
@@ -158,18 +158,18 @@ public final class BufferedOutput extends OutputStream {
 
     /**
      * Closes this stream: flushes pending data, closes the underlying stream
-     * and the attached resource, and updates the Registry.
+     * and the attached resource, and updates the IoImplementation.
      */
     public void close() {
         // A second close only unregisters the name.
         if (this.closed) {
-            Registry.instance().unregister(this.name, false);
+            IoImplementation.instance().unregister(this.name, false);
             return;
         }
         --openCount;
-        Registry.instance();
-        Registry.lock();
-        Registry.instance().update(this.name, false, openCount);
+        IoImplementation.instance();
+        IoImplementation.lock();
+        IoImplementation.instance().update(this.name, false, openCount);
         try {
             // Errors from the final flush are ignored so that the stream and the resource still
             // get closed.
@@ -180,7 +180,7 @@ public final class BufferedOutput extends OutputStream {
             Streams.closeQuietly(this.out);
         }
         if (this.resource != null) {
-            Registry.instance().close2(this.resource);
+            IoImplementation.instance().close2(this.resource);
         }
         // This is set only at the end, so the flush above still runs; flush does nothing once
         // closed is true.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CachedResource extends Scene {
+public final class CachedResource extends EncodedImage {
     private String key;
     private boolean cacheable;
     private byte[] cachedData;
@@ -20,7 +20,7 @@ public final class CachedResource extends Scene {
         if (cachedData != null) {
             return cachedData;
         }
-        byte[] data = (byte[]) Platform.current().readBytes(this.key);
+        byte[] data = (byte[]) Storage.current().readBytes(this.key);
         if (cacheable) {
             this.cachedData = data;
         }
@@ -29,7 +29,7 @@ public final class CachedResource extends Scene {
 
     public static CachedResource fromStoreBytes(String key, byte[] data, int priority, int priorityLevel) {
         // Returns null when the platform does not store the data.
-        if (Platform.current().store(key, data)) {
+        if (Storage.current().store(key, data)) {
             return new CachedResource(key, priority, priorityLevel, true);
         }
         return null;

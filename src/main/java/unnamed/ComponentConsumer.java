@@ -4,5 +4,5 @@ package unnamed;
  * Receives a cell component.
  */
 public interface ComponentConsumer {
-   void accept(CellComponent component);
+   void accept(UiComponent component);
 }

@@ -18,7 +18,7 @@ public class ConfirmDownloadScreen extends BaseController {
         ((ConfirmDownloadDelegate) getData()).getConfirmDialogTextField(c).setText(new L10nBundle("/text").getString("Download the app?"));
         ((ConfirmDownloadDelegate) getData()).getConfirmDialogConfirm(c).setListener(new EventListener() {
             public void handle(Event event) {
-                ((BaseCanvas) getContainer()).dispose();
+                ((Dialog) getContainer()).dispose();
                 ApiClient.settings.setConfirmNeeded(false);
                 if (pendingJad != null) {
                     DownloadButtonScreen.download(ConfirmDownloadScreen.this, pendingJad, pendingAppId);
@@ -29,7 +29,7 @@ public class ConfirmDownloadScreen extends BaseController {
         if (close != null) {
             close.setListener(new EventListener() {
                 public void handle(Event event) {
-                    ((BaseCanvas) getContainer()).dispose();
+                    ((Dialog) getContainer()).dispose();
                 }
             });
         }

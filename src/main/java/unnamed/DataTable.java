@@ -30,8 +30,8 @@ public class DataTable extends Container {
       // was selected before.
       int selectedRow = -1;
       int selectedColumn = -1;
-      CellSelection selection;
-      CellComponent selectedCell;
+      UiForm selection;
+      UiComponent selectedCell;
       if((selection = this.getForm()) != null && (selectedCell = selection.getFocused()) != null) {
          selectedRow = this.getCellRow(selectedCell);
          selectedColumn = this.getCellColumn(selectedCell);
@@ -50,7 +50,7 @@ public class DataTable extends Container {
             String columnName = this.model.getColumnName(column);
             // Header cells are built with row -1, which createCell takes as the header marker, and
             // they are never editable.
-            CellComponent headerCell = this.configureCell(columnName, -1, column, false);
+            UiComponent headerCell = this.configureCell(columnName, -1, column, false);
             this.add(this.getCellSlot(columnName, -1, column), headerCell);
          }
       } else {
@@ -60,7 +60,7 @@ public class DataTable extends Container {
       for(int row = 0; row < this.model.getRowCount(); ++row) {
          for(int column = 0; column < columnCount; ++column) {
             Object value;
-            CellComponent cell;
+            UiComponent cell;
             // Null values and cells that configureCell declines leave their slot empty.
             if((value = this.model.getValueAt(row, column)) != null && (cell = this.configureCell(value, row, column, this.model.isEditable())) != null) {
                TableCellSlot slot = this.getCellSlot(value, row, column);
@@ -120,7 +120,7 @@ public class DataTable extends Container {
                      columnWidth = this.getX() + width - columnOffset - 2;
                   }
 
-                  CellComponent cell;
+                  UiComponent cell;
                   // Unless forceRender is set, a cell is filled only when its width and height
                   // stay positive after both spacings are removed.
                   if((cell = layout.getCell(row, column)).isVisible() && (this.forceRender || cell.getWidth() - cell.getStyle().getPadding(false, 3) - cell.getStyle().getPadding(false, 1) > 0 && cell.getHeight() - cell.getStyle().getPadding(false, 0) - cell.getStyle().getPadding(false, 2) > 0)) {
@@ -216,17 +216,17 @@ public class DataTable extends Container {
       }
    }
 
-   private CellComponent configureCell(Object value, int row, int column, boolean editable) {
-      CellComponent cell;
+   private UiComponent configureCell(Object value, int row, int column, boolean editable) {
+      UiComponent cell;
       (cell = this.createCell(value, row, column, editable)).setAttribute("row", new Integer(row));
       cell.setAttribute("column", new Integer(column));
       if(cell instanceof Caption) {
          ((Caption)cell).addActionListener(this.listener);
       }
 
-      CellBorder border;
+      Style border;
       (border = cell.getBorder()).setInsets(this.paddingY, this.paddingY, this.paddingX, this.paddingX);
-      CellBorder innerBorder;
+      Style innerBorder;
       if(this.showGrid && this.innerBorderMode != 0) {
          // With the grid drawn, cell borders are cleared so they do not double the grid lines.
          border.setBorderStyle(null);
@@ -240,7 +240,7 @@ public class DataTable extends Container {
       return cell;
    }
 
-   protected CellComponent createCell(Object value, int row, int column, boolean editable) {
+   protected UiComponent createCell(Object value, int row, int column, boolean editable) {
       // Row -1 is the header; createCell casts its value to String, so header values must be
       // strings.
       if(row == -1) {
@@ -250,8 +250,8 @@ public class DataTable extends Container {
          header.setFocusable(true);
          return header;
       } else if(editable) {
-         PlainTextCell editor;
-         (editor = new PlainTextCell(value + "", -1)).setWrapping(false);
+         UiTextField editor;
+         (editor = new UiTextField(value + "", -1)).setWrapping(false);
          editor.setName("TableCell");
          return editor;
       } else {
@@ -277,7 +277,7 @@ public class DataTable extends Container {
    public final void detachListener() {
       // The listener stays attached while the focus manager is active, and no rebuild is marked as
       // pending in that case.
-      if(!FocusManager.getInstance().isVirtualKeyboardShowing()) {
+      if(!UiDisplay.getInstance().isVirtualKeyboardShowing()) {
          this.updatePending = true;
          this.model.removeListener(this.listener);
       } else {
@@ -354,7 +354,7 @@ public class DataTable extends Container {
       if(!layout.hasColumnSpans() && !layout.hasRowSpans()) {
          for(int row = 0; row < layout.getRowCount(); ++row) {
             for(int column = 0; column < layout.getColumnCount(); ++column) {
-               CellComponent cell = null;
+               UiComponent cell = null;
 
                try {
                   cell = layout.getCell(row, column);
@@ -376,14 +376,14 @@ public class DataTable extends Container {
       this.repaint();
    }
 
-   public static int getCellColumn(CellComponent cell) {
+   public static int getCellColumn(UiComponent cell) {
       Integer column;
       // This returns -1 when the cell carries no attribute, as with cells not created by
       // configureCell.
       return (column = (Integer)cell.getAttribute("column")) != null?column.intValue():-1;
    }
 
-   public static int getCellRow(CellComponent cell) {
+   public static int getCellRow(UiComponent cell) {
       Integer row;
       return (row = (Integer)cell.getAttribute("row")) != null?row.intValue():-1;
    }
@@ -435,7 +435,7 @@ public class DataTable extends Container {
       return table.model;
    }
 
-   static CellComponent createCellFor(DataTable table, Object value, int row, int column, boolean editable) {
+   static UiComponent createCellFor(DataTable table, Object value, int row, int column, boolean editable) {
       return table.configureCell(value, row, column, editable);
    }
 

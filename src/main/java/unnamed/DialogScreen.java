@@ -17,7 +17,7 @@ public class DialogScreen extends BaseController {
         final boolean loading = "loading".equals(kind);
         final EventListener close = new EventListener() {
             public void handle(Event event) {
-                ((BaseCanvas) getContainer()).dispose();
+                ((Dialog) getContainer()).dispose();
                 // Every dialog but "loading" pushed an entry on the back stack.
                 if (!loading) {
                     getNavigation().closeDialog();
@@ -54,9 +54,9 @@ public class DialogScreen extends BaseController {
         }
         if (!loading) {
             // A page shown in the same step closes the dialog, so it is shown again afterwards.
-            FocusManager.getInstance().callSerially(new Runnable() {
+            UiDisplay.getInstance().callSerially(new Runnable() {
                 public void run() {
-                    ((BaseCanvas) getContainer()).display();
+                    ((Dialog) getContainer()).display();
                 }
             });
         }

@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Loads a Scene from a URL into a Label, or fires it as a resource event when there is no label.
+ * Loads a EncodedImage from a URL into a Label, or fires it as a resource event when there is no label.
  */
 public final class DocumentLoader extends Resource {
 
     private Label target;
-    private Scene document;
+    private EncodedImage document;
     private boolean storeInCache;
     private Size dimensions;
     private String sourceName;
@@ -24,14 +24,14 @@ public final class DocumentLoader extends Resource {
      * Returns null when a cached copy was applied at once; otherwise the queued loader.
      */
     public static Resource create(String url, Label target, String cachedName, Size pageRef) {
-        Content cached = null;
+        UiImage cached = null;
         if (cachedName != null) {
-            Platform.init();
-            if (Registry.getInstance().contains(cachedName)) {
+            Storage.init();
+            if (IoImplementation.getInstance().contains(cachedName)) {
                 cached = CachedResource.fromName(cachedName, -1, -1);
             }
         }
-        Content content = cached;
+        UiImage content = cached;
         // Without a label the loader runs, so the result still reaches listeners as an event.
         if (content != null && target != null) {
             if (pageRef != null) {
@@ -54,9 +54,9 @@ public final class DocumentLoader extends Resource {
 
     protected final void loadStream(InputStream in) throws IOException {
         if (storeInCache) {
-            Scene tree = Scene.parse(in);
+            EncodedImage tree = EncodedImage.parse(in);
             // Prefers the stored copy; the freshly parsed tree is used when storing yields null.
-            Scene cached = CachedResource.fromStoreBytes(
+            EncodedImage cached = CachedResource.fromStoreBytes(
                     sourceName, tree.getData(), -1, -1);
             if (cached != null) {
                 document = cached;
@@ -64,10 +64,10 @@ public final class DocumentLoader extends Resource {
                 document = tree;
             }
         } else {
-            document = Scene.parse(in);
+            document = EncodedImage.parse(in);
         }
         document.prepare();
-        Content content = document;
+        UiImage content = document;
         if (dimensions != null) {
             content = content.scaled(dimensions.getWidth(), dimensions.getHeight());
         }

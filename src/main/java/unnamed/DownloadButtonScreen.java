@@ -101,7 +101,7 @@ public class DownloadButtonScreen extends BaseController {
         listened = from.getPayment();
         listened.addListener(new SettingsListener() {
             public void onSettingChanged(final String product, final String payload) {
-                FocusManager.getInstance().callSerially(new Runnable() {
+                UiDisplay.getInstance().callSerially(new Runnable() {
                     public void run() {
                         if ("subscription".equals(product)) {
                             from.getStatisticsService().trackPurchase(product, "", "");

@@ -42,8 +42,8 @@ public class HttpHelper {
     * color.
     */
    public static BorderStyle createBorder(int width, int color, boolean rounded, boolean shadowed) {
-      BorderStyleBuilder builder;
-      (builder = new BorderStyleBuilder(1, 11316396)).setRounded(rounded);
+      LineBorder builder;
+      (builder = new LineBorder(1, 11316396)).setRounded(rounded);
       builder.setShadowed(shadowed);
       return builder;
    }
@@ -105,7 +105,7 @@ public class HttpHelper {
    /**
     * Destroys controllers depth-first: the parent before its children.
     */
-   public static void destroyTree(CellComponent component) {
+   public static void destroyTree(UiComponent component) {
       ViewController controller;
       if((controller = getController(component)) != null) {
          controller.destroy();
@@ -117,14 +117,14 @@ public class HttpHelper {
          Container container = (Container)component;
 
          for(int i = 0; i < container.getChildCount(); ++i) {
-            CellComponent child = container.getChild(i);
+            UiComponent child = container.getChild(i);
             destroyTree(child);
          }
 
       }
    }
 
-   public static ViewController getController(CellComponent component) {
+   public static ViewController getController(UiComponent component) {
       return (ViewController)component.getAttribute("ViewController");
    }
 

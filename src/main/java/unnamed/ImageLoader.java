@@ -15,9 +15,9 @@ public final class ImageLoader {
     }
 
     /** The image for the key, or null when the document names none. */
-    public Content getCachedImage(String key) {
+    public UiImage getCachedImage(String key) {
         String path = document.getImagePath(key);
         Image image = path == null ? null : cache.getImage(path);
-        return image == null ? null : new Content(image);
+        return image == null ? null : new UiImage(image);
     }
 }

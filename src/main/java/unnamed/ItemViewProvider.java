@@ -4,5 +4,5 @@ package unnamed;
  * Builds the cell view for one app entry.
  */
 public interface ItemViewProvider {
-   CellComponent createItemView(AppEntry entry);
+   UiComponent createItemView(AppEntry entry);
 }

@@ -49,7 +49,7 @@ public final class Localizer implements ComponentConsumer {
         return translated;
     }
 
-    public final void accept(CellComponent component) {
+    public final void accept(UiComponent component) {
         if (component == null) {
             return;
         }

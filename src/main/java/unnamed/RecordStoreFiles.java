@@ -27,7 +27,7 @@ import javax.microedition.rms.RecordStoreException;
  * mapped to short numeric IDs.  Actual file data is stored in separate RMS
  * stores named by a chunk letter followed by the ID.</p>
  */
-public final class RecordStoreFiles extends Registry {
+public final class RecordStoreFiles extends IoImplementation {
 
     /**
      * Maps each virtual filename to its short file ID, loaded from the "FAT" store when the object
@@ -119,7 +119,7 @@ public final class RecordStoreFiles extends Registry {
             } else if (resource instanceof RecordStore) {
                 ((RecordStore) resource).closeRecordStore();
             } else {
-                // Resource types not handled here go to Registry.
+                // Resource types not handled here go to IoImplementation.
                 super.close2(resource);
             }
         } catch (Throwable t) {

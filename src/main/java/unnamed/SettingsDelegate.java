@@ -4,10 +4,10 @@ package unnamed;
  * Lookups of SettingsContainer.
  */
 public interface SettingsDelegate {
-    SmallButton getENButton(Container container);
-    SmallButton getRUButton(Container container);
-    SmallButton getESButton(Container container);
-    SmallButton getPTButton(Container container);
+    RadioButton getENButton(Container container);
+    RadioButton getRUButton(Container container);
+    RadioButton getESButton(Container container);
+    RadioButton getPTButton(Container container);
     Button getMusicButton(Container container);
     CheckBox getMusicCheckBox(Container container);
     Container getLinkBlockPromoCode(Container container);

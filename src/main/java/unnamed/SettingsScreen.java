@@ -72,14 +72,14 @@ public class SettingsScreen extends BaseController {
     /**
      * The first component named so in the tree under root, or null.
      */
-    static CellComponent findByName(CellComponent root, String name) {
+    static UiComponent findByName(UiComponent root, String name) {
         if (root == null || name.equals(root.getName())) {
             return root;
         }
         if (root instanceof Container) {
             Container c = (Container) root;
             for (int i = 0; i < c.getChildCount(); i++) {
-                CellComponent found = findByName(c.getChild(i), name);
+                UiComponent found = findByName(c.getChild(i), name);
                 if (found != null) {
                     return found;
                 }

@@ -12,7 +12,7 @@ final class TableEventHandler implements EventListener, TableStateListener {
       boolean editable = DataTable.getModelOf(this.table).isEditable();
       // A fresh cell replaces the old one instead of being updated in place, so its attributes and
       // listener follow configureCell.
-      CellComponent newCell = DataTable.createCellFor(this.table, value, row, column, editable);
+      UiComponent newCell = DataTable.createCellFor(this.table, value, row, column, editable);
       TableLayout layout = (TableLayout)this.table.getLayout();
       // The slot is looked up with the model row, since getCellSlot adds the header offset itself;
       // the direct layout lookup below needs the offset applied by hand.
@@ -21,7 +21,7 @@ final class TableEventHandler implements EventListener, TableStateListener {
          ++row;
       }
 
-      CellComponent oldCell = layout.getCell(row, column);
+      UiComponent oldCell = layout.getCell(row, column);
       // The old cell is removed and deselected before the new one takes its slot, so the new cell
       // can take the selection afterwards.
       this.table.removeComponent(oldCell);

@@ -1,7 +1,7 @@
 package userclasses;
 
 import unnamed.Button;
-import unnamed.CellComponent;
+import unnamed.UiComponent;
 import unnamed.Container;
 import unnamed.ContainerConsumer;
 
@@ -18,7 +18,7 @@ final class ItemTreeVisitor implements ContainerConsumer {
 
     public final void visitItems(Container container) {
         for (int i = 0; i < container.getChildCount(); i++) {
-            CellComponent element = container.getChild(i);
+            UiComponent element = container.getChild(i);
             // Elements that are neither Buttons nor Containers are left untouched.
             if (element instanceof Button) {
                 Button button = (Button) element;

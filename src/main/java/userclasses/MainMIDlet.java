@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Displayable;
 import unnamed.ApiClient;
 import unnamed.StringProvider;
 import unnamed.DisplayCallback;
-import unnamed.FocusManager;
+import unnamed.UiDisplay;
 import unnamed.JsonException;
 
 /**
@@ -26,8 +26,8 @@ public class MainMIDlet extends AshaMidlet implements Runnable, NotifyListener {
      */
     public void onCreate(DisplayCallback callback) {
         displayCallback = callback;
-        FocusManager.register(this);
-        FocusManager.getInstance().callSerially(this);
+        UiDisplay.register(this);
+        UiDisplay.getInstance().callSerially(this);
     }
 
     public void run() {

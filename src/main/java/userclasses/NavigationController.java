@@ -7,7 +7,7 @@ import java.io.Reader;
 
 import unnamed.ApiClient;
 import unnamed.BackstackItem;
-import unnamed.CellSelection;
+import unnamed.UiForm;
 import unnamed.HttpHelper;
 import unnamed.Streams;
 import unnamed.JsonObject;
@@ -150,7 +150,7 @@ final class NavigationController implements NavigationControls {
 		}
 		ApiClient.settings.setDialogCase(kind);
 		ApiClient.settings.setMessage(text);
-		final CellSelection dialog =
+		final UiForm dialog =
 		page.openForm("SomeDialog", null);
 		dialog.layout();
 		dialog.display();
@@ -161,7 +161,7 @@ final class NavigationController implements NavigationControls {
 	}
 
 	public final void showConfirmDownload() {
-		final CellSelection dialog =
+		final UiForm dialog =
 		page.openForm("ConfirmDownloadDialog", null);
 		dialog.layout();
 		dialog.display();

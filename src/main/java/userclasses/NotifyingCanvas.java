@@ -1,11 +1,11 @@
 package userclasses;
 
-import unnamed.BaseCanvas;
+import unnamed.Dialog;
 
 /**
  * Canvas counterpart of NotifyingScreen, with the same final show and hide hooks.
  */
-public class NotifyingCanvas extends BaseCanvas {
+public class NotifyingCanvas extends Dialog {
     protected final void onShow() {
         NotificationDispatcher.fireShowNotify();
     }

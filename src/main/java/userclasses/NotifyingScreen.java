@@ -1,12 +1,12 @@
 package userclasses;
 
-import unnamed.CellSelection;
+import unnamed.UiForm;
 
 /**
  * Reports visibility through NotificationDispatcher. The hooks are final so subclasses cannot skip
  * this.
  */
-public class NotifyingScreen extends CellSelection {
+public class NotifyingScreen extends UiForm {
     protected final void onShow() {
         NotificationDispatcher.fireShowNotify();
     }

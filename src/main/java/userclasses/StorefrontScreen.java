@@ -49,9 +49,9 @@ import unnamed.ParseResult;
 import unnamed.PromoCodeDelegate;
 import unnamed.RateBlockDelegate;
 import unnamed.RateContainerDelegate;
-import unnamed.Registry;
+import unnamed.IoImplementation;
 import unnamed.ClientInfo;
-import unnamed.Platform;
+import unnamed.Storage;
 import unnamed.ErrorCode;
 import unnamed.ContainerConsumer;
 import unnamed.AppFormBase;
@@ -69,9 +69,9 @@ import unnamed.SubscribeDelegate;
 import unnamed.TabsDelegate;
 import unnamed.TextViewFactory;
 import unnamed.ExtendedSettingsStore;
-import unnamed.CellComponent;
+import unnamed.UiComponent;
 import unnamed.Container;
-import unnamed.CellSelection;
+import unnamed.UiForm;
 import unnamed.TitleUrlPair;
 import unnamed.ViewController;
 import unnamed.ConfigValues;
@@ -181,8 +181,8 @@ public abstract class StorefrontScreen extends AppFormBase
         // each class on first use and caches it.
         registerClass("Form", formClass != null ? formClass : (formClass = loadClass("userclasses.NotifyingScreen")));
         registerClass("Dialog", dialogClass != null ? dialogClass : (dialogClass = loadClass("userclasses.NotifyingCanvas")));
-        Platform.init();
-        Registry.instance().reset();
+        Storage.init();
+        IoImplementation.instance().reset();
         updateShown = false;
         // Rebuilt on every load. A container whose name has no entry here gets no controller.
         viewClasses = new ViewClassRegistry(this);
@@ -201,7 +201,7 @@ public abstract class StorefrontScreen extends AppFormBase
     {
         createViewController(container);
     }
-    protected final void skipKnownBlocksOnLoad(CellSelection selection) {
+    protected final void skipKnownBlocksOnLoad(UiForm selection) {
         createViewController(selection);
         getLocalizer().accept(selection);
     }
@@ -253,7 +253,7 @@ public abstract class StorefrontScreen extends AppFormBase
         return container;
     }
 
-    protected final void skipKnownBlocks(CellSelection selection)
+    protected final void skipKnownBlocks(UiForm selection)
     {
         super.skipKnownBlocks(selection);
         HttpHelper.destroyTree(selection);
@@ -300,13 +300,13 @@ public abstract class StorefrontScreen extends AppFormBase
         return pageViews;
     }
 
-    public final CellComponent createComponent(SchemaNode node) {
+    public final UiComponent createComponent(SchemaNode node) {
 
-        return (CellComponent)node.accept(new BlockBuilder(this));
+        return (UiComponent)node.accept(new BlockBuilder(this));
 
     }
 
-    public final CellComponent createView(SchemaNodeArray nodes) {
+    public final UiComponent createView(SchemaNodeArray nodes) {
         Container container = openPage("FeedContainer");
         FeedContainer screen = (FeedContainer)HttpHelper.getController(container);
         screen.addComponents(nodes);
@@ -314,7 +314,7 @@ public abstract class StorefrontScreen extends AppFormBase
 
     }
 
-    public final CellComponent createItemView(AppEntry entry) {
+    public final UiComponent createItemView(AppEntry entry) {
         Container container = openPage("ShortAppInfoBlock");
         ShortAppInfoBlock block = (ShortAppInfoBlock)HttpHelper.getController(container);
         block.setEntry(entry);
@@ -382,7 +382,7 @@ public abstract class StorefrontScreen extends AppFormBase
     }
 
     public final void showSettings() {
-        CellSelection mainForm = openForm("MainForm", null);
+        UiForm mainForm = openForm("MainForm", null);
         Container settingsPage = openPage("SettingsContainer");
         MainForm screen = (MainForm)HttpHelper.getController(mainForm);
         // The boolean and the title string are passed straight through to MainForm. The form is
@@ -393,7 +393,7 @@ public abstract class StorefrontScreen extends AppFormBase
     }
 
     public final void showSubscription() {
-        CellSelection mainForm = openForm("MainForm", null);
+        UiForm mainForm = openForm("MainForm", null);
         Container subscriptionPage = openPage("SubscribeBlock");
         MainForm screen = (MainForm)HttpHelper.getController(mainForm);
         screen.showPage(subscriptionPage, true, "SUBSCRIPTION");
@@ -401,7 +401,7 @@ public abstract class StorefrontScreen extends AppFormBase
         mainForm.display();
     }
     public final void showAbout() {
-        CellSelection mainForm = openForm("MainForm", null);
+        UiForm mainForm = openForm("MainForm", null);
         Container subscriptionPage = openPage("AboutContainer");
         MainForm screen = (MainForm)HttpHelper.getController(mainForm);
         screen.showPage(subscriptionPage, true, "AppsFount");
@@ -516,7 +516,7 @@ public abstract class StorefrontScreen extends AppFormBase
                 else
 
                 if (ApiClient.buildRequest(request).getString("data").equals("promo")) {
-                    CellSelection mainForm = openForm("MainForm", null);
+                    UiForm mainForm = openForm("MainForm", null);
                     Container promoPage = openPage("PromoCodeContainer");
                     MainForm screen = (MainForm)HttpHelper.getController(mainForm);
                     screen.showPage(promoPage, true, "Promo Code");
@@ -923,8 +923,8 @@ public abstract class StorefrontScreen extends AppFormBase
     static void showMainFormWith(StorefrontScreen storefront, ParseResult result) {
         // The resource cache is cleared and the garbage collector is hinted before the new main
         // form is built, which frees memory from the previous page.
-        Platform.current().reset();
-        CellSelection mainForm = storefront.openForm("MainForm", null);
+        Storage.current().reset();
+        UiForm mainForm = storefront.openForm("MainForm", null);
         Runtime.getRuntime().gc();
         MainForm screen = (MainForm)HttpHelper.getController(mainForm);
         screen.showResult(result);

@@ -78,15 +78,15 @@ public final class EmulatorHarness {
         });
     }
 
-    public static FocusManager fm() {
-        return FocusManager.getInstance();
+    public static UiDisplay fm() {
+        return UiDisplay.getInstance();
     }
 
-    public static CellSelection form() {
+    public static UiForm form() {
         return fm().form;
     }
 
-    public static CellSelection dialog() {
+    public static UiForm dialog() {
         return fm().dialog;
     }
 
@@ -144,19 +144,19 @@ public final class EmulatorHarness {
     }
 
     /** Visible components of the top window (dialog, else form) with this name, in tree order. */
-    public static List<CellComponent> findAll(String name) {
-        List<CellComponent> out = new ArrayList<CellComponent>();
-        CellSelection top = dialog() != null ? dialog() : form();
+    public static List<UiComponent> findAll(String name) {
+        List<UiComponent> out = new ArrayList<UiComponent>();
+        UiForm top = dialog() != null ? dialog() : form();
         collect(top, name, out);
         return out;
     }
 
-    public static CellComponent find(String name) {
-        List<CellComponent> all = findAll(name);
+    public static UiComponent find(String name) {
+        List<UiComponent> all = findAll(name);
         return all.isEmpty() ? null : all.get(0);
     }
 
-    private static void collect(CellComponent c, String name, List<CellComponent> out) {
+    private static void collect(UiComponent c, String name, List<UiComponent> out) {
         if (c == null || !c.visible) {
             return;
         }
@@ -172,7 +172,7 @@ public final class EmulatorHarness {
     }
 
     /** Taps the component as a finger would: scrolls it into view, then pointer press and release at its centre. */
-    public static void tap(final CellComponent c) {
+    public static void tap(final UiComponent c) {
         if (c == null) {
             throw new AssertionError("nothing to tap; shown: " + texts());
         }
@@ -183,8 +183,8 @@ public final class EmulatorHarness {
     }
 
     /** The same tap, when already on the UI thread. */
-    public static void tapNow(CellComponent c) {
-        CellSelection top = c.getForm();
+    public static void tapNow(UiComponent c) {
+        UiForm top = c.getForm();
         top.scrollTo(c);
         int x = c.getAbsX() + c.w / 2;
         int y = c.getAbsY() + c.h / 2;
@@ -195,7 +195,7 @@ public final class EmulatorHarness {
     /** Taps the first visible button showing this text. */
     public static void tapButton(String label) {
         tap(onUi(() -> {
-            for (CellComponent c : findAll(null)) {
+            for (UiComponent c : findAll(null)) {
                 if (c instanceof Button && label.equals(((Button) c).getText())) {
                     return c;
                 }
@@ -205,7 +205,7 @@ public final class EmulatorHarness {
     }
 
     /** The left header button: the menu icon on home-like pages, the back arrow elsewhere. */
-    public static CellComponent headerLeft() {
+    public static UiComponent headerLeft() {
         return onUi(() -> ((Container) find("HeadContainer")).getChild(0));
     }
 
@@ -256,8 +256,8 @@ public final class EmulatorHarness {
     }
 
     /** First visible component with this name under root. */
-    public static CellComponent find(CellComponent root, String name) {
-        List<CellComponent> out = new ArrayList<CellComponent>();
+    public static UiComponent find(UiComponent root, String name) {
+        List<UiComponent> out = new ArrayList<UiComponent>();
         collect(root, name, out);
         return out.isEmpty() ? null : out.get(0);
     }
@@ -268,7 +268,7 @@ public final class EmulatorHarness {
 
     /** Writes text into an editable text area as the TextBox's OK does. */
     public static void type(final String name, final String text) {
-        final CellComponent c = find(name);
+        final UiComponent c = find(name);
         onUi(() -> {
             ((Caption) c).edited(text);
             return null;
@@ -277,7 +277,7 @@ public final class EmulatorHarness {
 
     public static String text(String name) {
         return onUi(() -> {
-            CellComponent c = find(name);
+            UiComponent c = find(name);
             return c instanceof Label ? ((Label) c).getText() : c instanceof Caption ? ((Caption) c).getText() : null;
         });
     }
@@ -285,7 +285,7 @@ public final class EmulatorHarness {
     /** Texts of every visible label and text area of the top window, joined by '|'. */
     public static String texts() {
         StringBuilder b = new StringBuilder();
-        for (CellComponent c : findAll(null)) {
+        for (UiComponent c : findAll(null)) {
             String t = c instanceof Label ? ((Label) c).getText() : c instanceof Caption ? ((Caption) c).getText() : null;
             if (t != null && t.length() > 0) {
                 b.append(t).append('|');
@@ -317,8 +317,8 @@ public final class EmulatorHarness {
         waitUntil("details of " + app, 10000, () -> find("FullAppInfoBlock") != null && app.equals(text("NameTextArea")));
     }
 
-    public static CellComponent findRow(String app) {
-        for (CellComponent row : findAll("ShortAppInfoBlock")) {
+    public static UiComponent findRow(String app) {
+        for (UiComponent row : findAll("ShortAppInfoBlock")) {
             if (app.equals(((Label) find(row, "NameLabel")).getText())) {
                 return row;
             }
@@ -359,7 +359,7 @@ public final class EmulatorHarness {
     /** Title, text and commands of the current lcdui screen (not the toolkit canvas). */
     public static String screen() {
         javax.microedition.lcdui.Displayable d = current();
-        if (d == null || d instanceof FocusManager.Screen) {
+        if (d == null || d instanceof UiDisplay.Screen) {
             return "";
         }
         StringBuilder b = new StringBuilder(d.getClass().getSimpleName()).append(' ').append(d.getTitle()).append(": ");

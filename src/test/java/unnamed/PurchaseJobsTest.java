@@ -58,7 +58,7 @@ public class PurchaseJobsTest {
         command("No");
         waitForScreen("Waiting for confirmation", 5000);
         command("Close");
-        waitUntil("store shown again", 5000, () -> current() instanceof FocusManager.Screen);
+        waitUntil("store shown again", 5000, () -> current() instanceof UiDisplay.Screen);
         assertTrue(AshaMidlet.getInstance().isUsageTrackingEnabled());
         waitUntil("usage posted again", 12000, () -> LocalServer.statBodies("usage").size() > posts);
     }

@@ -37,7 +37,7 @@ public final class Scenario {
         if (step.equals("first")) {
             waitForLiveHome();
             waitUntil("subscribed", 5000, () -> ApiClient.settings.getDays() == 5);
-            CellComponent row = find("ShortAppInfoBlock");
+            UiComponent row = find("ShortAppInfoBlock");
             waitUntil("icon", 10000, () -> ((Label) find(row, "ImageLabel")).getIcon() != null);
             waitForBillingStates();
             tap(headerLeft());
@@ -56,11 +56,11 @@ public final class Scenario {
             pressItem("Buy by SMS");
             waitForScreen("Waiting for confirmation", 10000);
             command("Close");
-            waitUntil("store shown again", 5000, () -> current() instanceof FocusManager.Screen);
+            waitUntil("store shown again", 5000, () -> current() instanceof UiDisplay.Screen);
         } else if (step.equals("second")) {
             // the store is down: the bundled home page for subscribers, icons from the image cache
             waitForText(bundledText("/json/home-sub.txt"), 10000);
-            CellComponent row = find("ShortAppInfoBlock");
+            UiComponent row = find("ShortAppInfoBlock");
             waitUntil("cached icon", 5000, () -> ((Label) find(row, "ImageLabel")).getIcon() != null);
             System.out.println("RESULT locale=" + ApiClient.settings.getLocale() + " days=" + ApiClient.settings.getDays());
             // the live home page is asked for while the store is down, and its failure reaches the query's listener

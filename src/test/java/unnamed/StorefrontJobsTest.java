@@ -58,11 +58,11 @@ public class StorefrontJobsTest {
 
     @Test
     public void appRowShowsFetchedIconAndOpensDetails() throws Exception {
-        CellComponent row = findRow("Desert Rally");
+        UiComponent row = findRow("Desert Rally");
         waitUntil("icon", 10000, () -> ((Label) find(row, "ImageLabel")).getIcon() != null);
         assertEquals("the server's 48 px icon", 48, ((Label) find(row, "ImageLabel")).getIcon().getWidth());
         String key = "img" + Integer.toHexString("http://127.0.0.1:8765/img/icon/102.png".hashCode());
-        assertTrue("icon cached", Registry.getInstance().contains(key));
+        assertTrue("icon cached", IoImplementation.getInstance().contains(key));
         assertNotNull("no label: loaded for an event", DocumentLoader.create("http://127.0.0.1:8765/img/icon/102.png", null, key, null));
         tap(find(row, "AppButton"));
         waitUntil("details", 10000, () -> find("FullAppInfoBlock") != null);
@@ -92,7 +92,7 @@ public class StorefrontJobsTest {
     @Test
     public void ratingStarsAndAcceptSendTheRating() throws Exception {
         openDetails("Sea Battle");
-        CellComponent block = find("RateContainerBlock");
+        UiComponent block = find("RateContainerBlock");
         tap(find(block, "StarButton2"));
         tap(find(block, "AcceptRateButton"));
         waitUntil("rating sent", 10000, () -> LocalServer.ratings("103").contains(2));
@@ -162,7 +162,7 @@ public class StorefrontJobsTest {
         openDetails("Block Drop");
         onUi(() -> {
             tapNow(find("MoreButton"));
-            CellComponent cancel = find("Cancel");
+            UiComponent cancel = find("Cancel");
             assertNotNull("loading dialog with Cancel", cancel);
             tapNow(cancel);
             return null;
@@ -201,9 +201,9 @@ public class StorefrontJobsTest {
 
     static String rowIndexes() {
         StringBuilder b = new StringBuilder();
-        for (CellComponent row : findAll("ShortAppInfoBlock")) {
+        for (UiComponent row : findAll("ShortAppInfoBlock")) {
             Container wrap = row.getParent();
-            CellComponent index = wrap.getChild(wrap.getChildCount() - 1);
+            UiComponent index = wrap.getChild(wrap.getChildCount() - 1);
             b.append(index instanceof Container ? ((Label) ((Container) index).getChild(0)).getText() : "").append(',');
         }
         return b.toString();

@@ -14,23 +14,23 @@ import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
-public class FocusManager implements Runnable {
-    private static FocusManager instance;
+public class UiDisplay implements Runnable {
+    private static UiDisplay instance;
     private Display display;
     private Screen canvas;
     private Thread thread;
     private final Vector queue = new Vector();
     private boolean dirty;
     private Image buffer;
-    CellSelection form;
-    CellSelection dialog;
-    CellComponent focused;
+    UiForm form;
+    UiForm dialog;
+    UiComponent focused;
     private int pressY, lastY;
     private boolean dragged;
     private boolean pressed;
 
     public static void register(Object midlet) {
-        FocusManager fm = getInstance();
+        UiDisplay fm = getInstance();
         fm.display = Display.getDisplay((MIDlet) midlet);
         fm.canvas = new Screen(fm);
         fm.canvas.setFullScreenMode(true);
@@ -40,9 +40,9 @@ public class FocusManager implements Runnable {
         }
     }
 
-    public static synchronized FocusManager getInstance() {
+    public static synchronized UiDisplay getInstance() {
         if (instance == null) {
-            instance = new FocusManager();
+            instance = new UiDisplay();
         }
         return instance;
     }
@@ -95,7 +95,7 @@ public class FocusManager implements Runnable {
     }
 
     static void repaintAll() {
-        FocusManager fm = getInstance();
+        UiDisplay fm = getInstance();
         synchronized (fm.queue) {
             fm.dirty = true;
             fm.queue.notify();
@@ -107,13 +107,13 @@ public class FocusManager implements Runnable {
         return c == null ? 240 : c.getWidth();
     }
 
-    void setFocused(CellComponent c) {
+    void setFocused(UiComponent c) {
         focused = c;
         repaintAll();
     }
 
-    void showWindow(CellSelection w) {
-        if (w instanceof BaseCanvas) {
+    void showWindow(UiForm w) {
+        if (w instanceof Dialog) {
             dialog = w;
         } else {
             form = w;
@@ -133,7 +133,7 @@ public class FocusManager implements Runnable {
         layoutWindow(w);
     }
 
-    void closeDialog(CellSelection d) {
+    void closeDialog(UiForm d) {
         if (dialog == d) {
             dialog = null;
             focused = null;
@@ -141,7 +141,7 @@ public class FocusManager implements Runnable {
         }
     }
 
-    void layoutWindow(final CellSelection w) {
+    void layoutWindow(final UiForm w) {
         if (thread != null && !isUiThread()) {
             callSerially(new Runnable() {
                 public void run() {
@@ -152,7 +152,7 @@ public class FocusManager implements Runnable {
         }
         int sw = screenWidth();
         int sh = canvas == null ? 320 : canvas.getHeight();
-        if (w instanceof BaseCanvas) {
+        if (w instanceof Dialog) {
             w.w = sw - 16;
             w.h = Math.min(w.prefHeight(w.w), sh - 16);
             w.x = 8;
@@ -195,12 +195,12 @@ public class FocusManager implements Runnable {
         canvas.repaint();
     }
 
-    private CellSelection top() {
+    private UiForm top() {
         return dialog != null ? dialog : form;
     }
 
     void key(int code) {
-        CellSelection top = top();
+        UiForm top = top();
         if (top == null) {
             return;
         }
@@ -214,7 +214,7 @@ public class FocusManager implements Runnable {
                 top.scrollY = Math.max(0, Math.min(top.maxScroll(), top.scrollY + step * 20));
             } else {
                 i = i < 0 ? (step > 0 ? 0 : list.size() - 1) : Math.max(0, Math.min(list.size() - 1, i + step));
-                focused = (CellComponent) list.elementAt(i);
+                focused = (UiComponent) list.elementAt(i);
                 top.scrollTo(focused);
             }
         } else if (action == Canvas.FIRE && focused != null) {
@@ -224,7 +224,7 @@ public class FocusManager implements Runnable {
     }
 
     void pointer(int type, int x, int y) {
-        CellSelection top = top();
+        UiForm top = top();
         if (top == null) {
             return;
         }
@@ -245,7 +245,7 @@ public class FocusManager implements Runnable {
         } else {
             boolean tap = pressed && !dragged;
             pressed = false;
-            CellComponent c = tap ? top.hit(x - top.x, y - top.y) : null;
+            UiComponent c = tap ? top.hit(x - top.x, y - top.y) : null;
             if (c != null) {
                 focused = c;
                 repaintAll();
@@ -307,9 +307,9 @@ public class FocusManager implements Runnable {
 
     /** The one lcdui Canvas; input and visibility go to the UI thread. */
     static class Screen extends Canvas {
-        private final FocusManager fm;
+        private final UiDisplay fm;
 
-        Screen(FocusManager fm) {
+        Screen(UiDisplay fm) {
             this.fm = fm;
         }
 

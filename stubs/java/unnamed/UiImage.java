@@ -4,13 +4,13 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class Content {
+public class UiImage {
     Image image;
 
-    Content() {
+    UiImage() {
     }
 
-    public Content(Image image) {
+    public UiImage(Image image) {
         this.image = image;
     }
 
@@ -27,7 +27,7 @@ public class Content {
     }
 
     /** A copy scaled to the size (nearest pixel). */
-    public Content scaled(int width, int height) {
+    public UiImage scaled(int width, int height) {
         Image src = image();
         if (src == null || width <= 0 || height <= 0) {
             return this;
@@ -41,7 +41,7 @@ public class Content {
                 out[y * width + x] = in[(y * sh / height) * sw + x * sw / width];
             }
         }
-        return new Content(Image.createRGBImage(out, width, height, true));
+        return new UiImage(Image.createRGBImage(out, width, height, true));
     }
 
     void paint(Graphics g, int x, int y) {

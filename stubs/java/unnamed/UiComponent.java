@@ -6,17 +6,17 @@ import java.util.Vector;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-public class CellComponent {
+public class UiComponent {
     private String name;
     String uiid;
     Container parent;
     private Hashtable attributes;
-    private CellBorder style;
+    private Style style;
     int x, y, w, h;
     boolean visible = true;
     boolean focusable;
     Size preferred;
-    BaseWindow builder;
+    UiBuilder builder;
 
     String defaultStyleName() {
         return "Component";
@@ -59,18 +59,18 @@ public class CellComponent {
         return uiid != null ? uiid : defaultStyleName();
     }
 
-    public CellBorder getStyle() {
+    public Style getStyle() {
         if (style == null) {
-            style = ConfigManager.getInstance().getStyle(getStyleName());
+            style = StyleManager.getInstance().getStyle(getStyleName());
         }
         return style;
     }
 
-    public CellBorder getBorder() {
+    public Style getBorder() {
         return getStyle();
     }
 
-    public CellBorder getInnerBorder() {
+    public Style getInnerBorder() {
         return getStyle();
     }
 
@@ -79,7 +79,7 @@ public class CellComponent {
     }
 
     public void select() {
-        FocusManager.getInstance().setFocused(this);
+        UiDisplay.getInstance().setFocused(this);
     }
 
     public void setVisible(boolean visible) {
@@ -103,20 +103,20 @@ public class CellComponent {
     }
 
     /** The form (or dialog) this component is in, or null. */
-    public CellSelection getForm() {
-        CellComponent c = this;
-        while (c != null && !(c instanceof CellSelection)) {
+    public UiForm getForm() {
+        UiComponent c = this;
+        while (c != null && !(c instanceof UiForm)) {
             c = c.parent;
         }
-        return (CellSelection) c;
+        return (UiForm) c;
     }
 
     public void invalidate() {
-        FocusManager.repaintAll();
+        UiDisplay.repaintAll();
     }
 
     public Size getPreferredSize() {
-        return new Size(prefWidth(), prefHeight(FocusManager.screenWidth()));
+        return new Size(prefWidth(), prefHeight(UiDisplay.screenWidth()));
     }
 
     int getAbsX() {
@@ -131,7 +131,7 @@ public class CellComponent {
         if (preferred != null) {
             return preferred.getWidth();
         }
-        CellBorder s = getStyle();
+        Style s = getStyle();
         return s.inset(1) + s.inset(3) + contentWidth();
     }
 
@@ -139,7 +139,7 @@ public class CellComponent {
         if (preferred != null) {
             return preferred.getHeight();
         }
-        CellBorder s = getStyle();
+        Style s = getStyle();
         return s.inset(0) + s.inset(2) + contentHeight(width - s.inset(1) - s.inset(3));
     }
 
@@ -154,7 +154,7 @@ public class CellComponent {
     void doLayout() {
     }
 
-    CellComponent hit(int px, int py) {
+    UiComponent hit(int px, int py) {
         return visible && focusable && px >= 0 && py >= 0 && px < w && py < h ? this : null;
     }
 
@@ -171,7 +171,7 @@ public class CellComponent {
         if (!visible || w <= 0 || h <= 0) {
             return;
         }
-        CellBorder s = getStyle();
+        Style s = getStyle();
         int bx = ax + s.margin[1], by = ay + s.margin[0];
         int bw = w - s.margin[1] - s.margin[3], bh = h - s.margin[0] - s.margin[2];
         if (s.opaque) {
@@ -185,7 +185,7 @@ public class CellComponent {
         g.clipRect(ax, ay, w, h);
         paintContent(g, ax + s.inset(1), ay + s.inset(0), w - s.inset(1) - s.inset(3), h - s.inset(0) - s.inset(2));
         g.setClip(cx, cy, cw, ch);
-        if (FocusManager.getInstance().focused == this) {
+        if (UiDisplay.getInstance().focused == this) {
             g.setColor(0x3399ff);
             g.drawRect(bx, by, bw - 1, bh - 1);
             g.drawRect(bx + 1, by + 1, bw - 3, bh - 3);

@@ -1,8 +1,8 @@
 // Stand-in for the UI toolkit's text field (TextField role): an editable one-line Caption.
 package unnamed;
 
-public class PlainTextCell extends Caption {
-    public PlainTextCell(String text, int columns) {
+public class UiTextField extends Caption {
+    public UiTextField(String text, int columns) {
         super(text);
         setEditable(true);
     }

@@ -1,21 +1,21 @@
-// Stands in for the network toolkit's named storage: byte arrays kept under a key in Registry's files.
+// Stands in for the network toolkit's named storage: byte arrays kept under a key in IoImplementation's files.
 package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public final class Platform {
+public final class Storage {
 
-    private static Platform current;
+    private static Storage current;
 
     public static void init() {
         current();
     }
 
-    public static synchronized Platform current() {
+    public static synchronized Storage current() {
         if (current == null) {
-            current = new Platform();
+            current = new Storage();
         }
         return current;
     }
@@ -26,7 +26,7 @@ public final class Platform {
 
     /** The stored bytes, or null when the key is unknown or unreadable. */
     public Object readBytes(String key) {
-        InputStream in = Registry.instance().openInput(key);
+        InputStream in = IoImplementation.instance().openInput(key);
         if (in == null) {
             return null;
         }
@@ -43,7 +43,7 @@ public final class Platform {
     public boolean store(String key, byte[] data) {
         OutputStream out = null;
         try {
-            out = Registry.instance().createOutputStream(key);
+            out = IoImplementation.instance().createOutputStream(key);
             out.write(data);
             out.close();
             return true;

@@ -4,12 +4,12 @@ package unnamed;
 import java.util.Hashtable;
 import javax.microedition.lcdui.Font;
 
-public class ConfigManager {
-    private static ConfigManager instance = new ConfigManager();
+public class StyleManager {
+    private static StyleManager instance = new StyleManager();
     private Hashtable props = new Hashtable();
     private Hashtable styles = new Hashtable();
 
-    public static ConfigManager getInstance() {
+    public static StyleManager getInstance() {
         return instance;
     }
 
@@ -27,8 +27,8 @@ public class ConfigManager {
     }
 
     /** Returns a copy of the style of this UIID. */
-    public CellBorder getStyle(String uiid) {
-        CellBorder s = (CellBorder) styles.get(uiid == null ? "" : uiid);
+    public Style getStyle(String uiid) {
+        Style s = (Style) styles.get(uiid == null ? "" : uiid);
         if (s == null) {
             s = build(uiid);
             styles.put(uiid == null ? "" : uiid, s);
@@ -36,12 +36,12 @@ public class ConfigManager {
         return s.copy();
     }
 
-    public void putStyle(String uiid, CellBorder style) {
+    public void putStyle(String uiid, Style style) {
         styles.put(uiid, style.copy());
     }
 
-    private CellBorder build(String id) {
-        CellBorder s = new CellBorder();
+    private Style build(String id) {
+        Style s = new Style();
         String v;
         if ((v = prop(id, "fg")) != null) {
             s.fg = Integer.parseInt(v, 16);

@@ -1,10 +1,10 @@
 // Stand-in for the UI toolkit's form (Form role): a scrollable top-level container shown on the canvas.
 package unnamed;
 
-public class CellSelection extends Container {
+public class UiForm extends Container {
     private int fullHeight;
 
-    public CellSelection() {
+    public UiForm() {
     }
 
     String defaultStyleName() {
@@ -12,17 +12,17 @@ public class CellSelection extends Container {
     }
 
     public void show() {
-        FocusManager.getInstance().showWindow(this);
+        UiDisplay.getInstance().showWindow(this);
     }
 
     /** Lays the form out again and repaints. */
     public void layout() {
-        FocusManager.getInstance().layoutWindow(this);
+        UiDisplay.getInstance().layoutWindow(this);
     }
 
     /** Repaints; shows the form if it is not current. */
     public void display() {
-        FocusManager fm = FocusManager.getInstance();
+        UiDisplay fm = UiDisplay.getInstance();
         if (fm.form != this && fm.dialog != this) {
             show();
         } else {
@@ -30,12 +30,12 @@ public class CellSelection extends Container {
         }
     }
 
-    public CellComponent getFocused() {
-        CellComponent f = FocusManager.getInstance().focused;
+    public UiComponent getFocused() {
+        UiComponent f = UiDisplay.getInstance().focused;
         return f != null && f.getForm() == this ? f : null;
     }
 
-    void scrollTo(CellComponent c) {
+    void scrollTo(UiComponent c) {
         int top = c.getAbsY() - getAbsY();
         int bottom = top + c.h;
         if (top < 0) {

@@ -1,8 +1,8 @@
 // Stand-in for the UI toolkit's line border with options (Border subclass role).
 package unnamed;
 
-public class BorderStyleBuilder extends BorderStyle {
-    public BorderStyleBuilder(int width, int rgb) {
+public class LineBorder extends BorderStyle {
+    public LineBorder(int width, int rgb) {
         super(width, rgb, false);
     }
 

@@ -6,18 +6,18 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public abstract class Registry {
+public abstract class IoImplementation {
 
-    private static Registry instance;
+    private static IoImplementation instance;
 
-    public static synchronized Registry instance() {
+    public static synchronized IoImplementation instance() {
         if (instance == null) {
             instance = new RecordStoreFiles();
         }
         return instance;
     }
 
-    public static Registry getInstance() {
+    public static IoImplementation getInstance() {
         return instance();
     }
 

@@ -6,20 +6,20 @@ import java.io.IOException;
 import java.io.InputStream;
 import javax.microedition.lcdui.Image;
 
-public class Scene extends Content {
+public class EncodedImage extends UiImage {
     private byte[] data;
 
-    protected Scene(int width, int height) {
+    protected EncodedImage(int width, int height) {
     }
 
-    public static Scene parse(InputStream in) throws IOException {
+    public static EncodedImage parse(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[2048];
         int n;
         while ((n = in.read(buf)) > 0) {
             out.write(buf, 0, n);
         }
-        Scene s = new Scene(-1, -1);
+        EncodedImage s = new EncodedImage(-1, -1);
         s.data = out.toByteArray();
         return s;
     }

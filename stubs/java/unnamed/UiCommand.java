@@ -1,7 +1,7 @@
 // Stand-in for the UI toolkit's command (Command role): its id.
 package unnamed;
 
-public class ViewParams {
+public class UiCommand {
     private int type;
 
     public int getType() {

@@ -3,10 +3,10 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public class SmallButton extends Button {
+public class RadioButton extends Button {
     boolean selected;
 
-    public SmallButton() {
+    public RadioButton() {
     }
 
     String defaultStyleName() {
@@ -24,8 +24,8 @@ public class SmallButton extends Button {
     void press() {
         Container parent = getParent();
         for (int i = 0; parent != null && i < parent.getChildCount(); i++) {
-            if (parent.getChild(i) instanceof SmallButton) {
-                ((SmallButton) parent.getChild(i)).selected = false;
+            if (parent.getChild(i) instanceof RadioButton) {
+                ((RadioButton) parent.getChild(i)).selected = false;
             }
         }
         selected = true;

@@ -1,8 +1,8 @@
 // Stand-in for the UI toolkit's dialog (Dialog role): a form shown modeless above the current form.
 package unnamed;
 
-public class BaseCanvas extends CellSelection {
-    public BaseCanvas() {
+public class Dialog extends UiForm {
+    public Dialog() {
     }
 
     String defaultStyleName() {
@@ -10,6 +10,6 @@ public class BaseCanvas extends CellSelection {
     }
 
     public void dispose() {
-        FocusManager.getInstance().closeDialog(this);
+        UiDisplay.getInstance().closeDialog(this);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Font;
 
-public class CellBorder {
+public class Style {
     int fg = 0x222222;
     int bg = 0xffffff;
     boolean opaque;
@@ -14,8 +14,8 @@ public class CellBorder {
     int fontStyle = Font.STYLE_PLAIN;
     int align = 1;
 
-    CellBorder copy() {
-        CellBorder s = new CellBorder();
+    Style copy() {
+        Style s = new Style();
         s.fg = fg;
         s.bg = bg;
         s.opaque = opaque;

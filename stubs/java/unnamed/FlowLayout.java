@@ -1,10 +1,10 @@
 // Stand-in for the UI toolkit's flow layout (FlowLayout role): rows of children, 1 left, 4 centre, 3 right.
 package unnamed;
 
-public class AlignLayout extends Layout {
+public class FlowLayout extends Layout {
     private int align;
 
-    public AlignLayout(int align) {
+    public FlowLayout(int align) {
         this.align = align;
     }
 
@@ -20,14 +20,14 @@ public class AlignLayout extends Layout {
         int x = 0, y = 0, rowH = 0, rowStart = 0;
         int n = c.getChildCount();
         for (int i = 0; i <= n; i++) {
-            CellComponent child = i < n ? c.getChild(i) : null;
+            UiComponent child = i < n ? c.getChild(i) : null;
             int childW = child == null ? 0 : Math.min(child.prefWidth(), width);
             if (child == null || (x + childW > width && i > rowStart)) {
                 if (place) {
                     int shift = align == 4 ? (width - x) / 2 : align == 3 ? width - x : 0;
                     int px = shift;
                     for (int j = rowStart; j < i; j++) {
-                        CellComponent placed = c.getChild(j);
+                        UiComponent placed = c.getChild(j);
                         int placedW = Math.min(placed.prefWidth(), width);
                         c.place(placed, px, y, placedW, placed.prefHeight(placedW));
                         px += placedW;

@@ -5,7 +5,7 @@ package unnamed;
 import java.io.IOException;
 import java.util.Hashtable;
 
-public abstract class BaseWindow {
+public abstract class UiBuilder {
     private static Hashtable classes = new Hashtable();
     private String formName;
     private FormDocument document;
@@ -34,10 +34,10 @@ public abstract class BaseWindow {
     }
 
     /** Builds the named form or dialog and shows it (a dialog modeless above the form). */
-    public CellSelection openForm(String name, ViewParams params) {
-        CellSelection f = (CellSelection) findContainer(getFormDocument(), name);
-        FocusManager fm = FocusManager.getInstance();
-        if (!(f instanceof BaseCanvas) && fm.form != null && fm.form != f) {
+    public UiForm openForm(String name, UiCommand params) {
+        UiForm f = (UiForm) findContainer(getFormDocument(), name);
+        UiDisplay fm = UiDisplay.getInstance();
+        if (!(f instanceof Dialog) && fm.form != null && fm.form != f) {
             skipKnownBlocks(fm.form);
         }
         skipKnownBlocksOnLoad(f);
@@ -67,17 +67,17 @@ public abstract class BaseWindow {
     }
 
     /** Depth-first search by name, not entering embedded blocks. */
-    public CellComponent findComponent(String name, Container root) {
+    public UiComponent findComponent(String name, Container root) {
         if (root == null) {
             return null;
         }
         for (int i = 0; i < root.getChildCount(); i++) {
-            CellComponent c = root.getChild(i);
+            UiComponent c = root.getChild(i);
             if (name.equals(c.getName())) {
                 return c;
             }
             if (c instanceof Container && !(c instanceof EmbeddedComponent)) {
-                CellComponent r = findComponent(name, (Container) c);
+                UiComponent r = findComponent(name, (Container) c);
                 if (r != null) {
                     return r;
                 }
@@ -87,7 +87,7 @@ public abstract class BaseWindow {
     }
 
     /** The root of the block the component belongs to. */
-    public Container getParentContainer(CellComponent c) {
+    public Container getParentContainer(UiComponent c) {
         Container p = c.getParent();
         while (p != null && p.getParent() != null && !(p.getParent() instanceof EmbeddedComponent)) {
             p = p.getParent();
@@ -95,12 +95,12 @@ public abstract class BaseWindow {
         return p;
     }
 
-    void componentAction(CellComponent c, Event e) {
+    void componentAction(UiComponent c, Event e) {
         filterComponentEvent(c, e);
     }
 
-    private CellComponent build(FormDocument doc, FormDocument.Node node) {
-        CellComponent c = create(node.type);
+    private UiComponent build(FormDocument doc, FormDocument.Node node) {
+        UiComponent c = create(node.type);
         c.setName(node.name);
         c.builder = this;
         String v;
@@ -113,7 +113,7 @@ public abstract class BaseWindow {
             }
             if ((v = node.get("icon")) != null && doc.getImagePath(v) != null) {
                 try {
-                    ((Label) c).setIcon(new Content(javax.microedition.lcdui.Image.createImage(doc.getImagePath(v))));
+                    ((Label) c).setIcon(new UiImage(javax.microedition.lcdui.Image.createImage(doc.getImagePath(v))));
                 } catch (IOException e) {
                     System.err.println("no image " + v);
                 }
@@ -125,10 +125,10 @@ public abstract class BaseWindow {
             if ("true".equals(node.get("editable"))) {
                 caption.setEditable(true);
             }
-        } else if (c instanceof Widget && !isComponentEnabled((Widget) c) && (v = node.get("items")) != null) {
+        } else if (c instanceof UiList && !isComponentEnabled((UiList) c) && (v = node.get("items")) != null) {
             int p = 0;
             for (int q = v.indexOf('|'); ; q = v.indexOf('|', p)) {
-                ((Widget) c).addItem(q < 0 ? v.substring(p) : v.substring(p, q));
+                ((UiList) c).addItem(q < 0 ? v.substring(p) : v.substring(p, q));
                 if (q < 0) {
                     break;
                 }
@@ -142,7 +142,7 @@ public abstract class BaseWindow {
             }
             for (int i = 0; i < node.children.size(); i++) {
                 FormDocument.Node childNode = (FormDocument.Node) node.children.elementAt(i);
-                CellComponent child = build(doc, childNode);
+                UiComponent child = build(doc, childNode);
                 TableCellSlot slot = null;
                 if ((v = childNode.get("cell")) != null) {
                     int comma = v.indexOf(',');
@@ -168,11 +168,11 @@ public abstract class BaseWindow {
         if (v.equals("x")) {
             return new AxisLayout(1);
         } else if (v.equals("flow")) {
-            return new AlignLayout(1);
+            return new FlowLayout(1);
         } else if (v.equals("flowcenter")) {
-            return new AlignLayout(4);
+            return new FlowLayout(4);
         } else if (v.equals("layered")) {
-            return new DefaultLayout();
+            return new LayeredLayout();
         } else if (v.startsWith("table:")) {
             int c = v.indexOf(':', 6);
             return new TableLayout(Integer.parseInt(v.substring(6, c)), Integer.parseInt(v.substring(c + 1)));
@@ -180,57 +180,57 @@ public abstract class BaseWindow {
         return new AxisLayout(2);
     }
 
-    private static CellComponent create(String type) {
+    private static UiComponent create(String type) {
         Class c = (Class) classes.get(type);
         if (c != null) {
             try {
-                return (CellComponent) c.newInstance();
+                return (UiComponent) c.newInstance();
             } catch (Exception e) {
                 throw new IllegalStateException(type + ": " + e);
             }
         }
         if (type.equals("Form")) {
-            return new CellSelection();
+            return new UiForm();
         } else if (type.equals("Dialog")) {
-            return new BaseCanvas();
+            return new Dialog();
         } else if (type.equals("Label")) {
             return new Label();
         } else if (type.equals("Button")) {
             return new Button();
-        } else if (type.equals("SmallButton")) {
-            return new SmallButton();
+        } else if (type.equals("RadioButton")) {
+            return new RadioButton();
         } else if (type.equals("CheckBox")) {
             return new CheckBox();
         } else if (type.equals("TextArea")) {
             return new Caption();
         } else if (type.equals("TextField")) {
-            return new PlainTextCell("", -1);
+            return new UiTextField("", -1);
         } else if (type.equals("ComboBox")) {
             return new ComboBox();
         } else if (type.equals("EmbeddedContainer")) {
             return new EmbeddedComponent();
         } else if (type.equals("HTMLComponent")) {
-            return new lz();
+            return new HtmlComponent();
         }
         return new Container();
     }
 
-    protected boolean isComponentEnabled(Widget w) {
+    protected boolean isComponentEnabled(UiList w) {
         return false;
     }
 
-    protected void handleFormEvent(Event e, ViewParams params) {
+    protected void handleFormEvent(Event e, UiCommand params) {
     }
 
-    protected void filterComponentEvent(CellComponent c, Event e) {
+    protected void filterComponentEvent(UiComponent c, Event e) {
     }
 
     /** Exit form. */
-    protected void skipKnownBlocks(CellSelection f) {
+    protected void skipKnownBlocks(UiForm f) {
     }
 
     /** Before show. */
-    protected void skipKnownBlocksOnLoad(CellSelection f) {
+    protected void skipKnownBlocksOnLoad(UiForm f) {
     }
 
     /** Before show of an embedded container. */
@@ -238,7 +238,7 @@ public abstract class BaseWindow {
     }
 
     /** After show. */
-    protected void skipKnownBlocksOnShow(CellSelection f) {
+    protected void skipKnownBlocksOnShow(UiForm f) {
     }
 
     /** After embedding. */

@@ -5,11 +5,11 @@ import java.util.Vector;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-public class Widget extends CellComponent {
+public class UiList extends UiComponent {
     Vector items = new Vector();
     int selected;
 
-    public Widget() {
+    public UiList() {
         focusable = true;
     }
 
@@ -51,7 +51,7 @@ public class Widget extends CellComponent {
     }
 
     void paintContent(Graphics g, int x, int y, int w, int h) {
-        CellBorder s = getStyle();
+        Style s = getStyle();
         g.setFont(s.font());
         g.setColor(s.fg);
         Object item = getSelectedItem();

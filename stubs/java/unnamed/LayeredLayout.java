@@ -1,8 +1,8 @@
 // Stand-in for the UI toolkit's layered layout (LayeredLayout role): every child fills the container.
 package unnamed;
 
-public class DefaultLayout extends Layout {
-    public DefaultLayout() {
+public class LayeredLayout extends Layout {
+    public LayeredLayout() {
     }
 
     void layout(Container c) {
