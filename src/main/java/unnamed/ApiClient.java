@@ -46,7 +46,7 @@ public final class ApiClient
 
     /**.
      * Builds the JSON request for any request type by dispatching it through
-     * {@link ParserAdapter}.
+     * {@link RequestJsonBuilder}.
      *
      * @param request the request object.
      *
@@ -56,7 +56,7 @@ public final class ApiClient
      */
     public static JsonObject buildRequest(Request request) throws JsonException
     {
-        ParserAdapter adapter = new ParserAdapter();
+        RequestJsonBuilder adapter = new RequestJsonBuilder();
         try
         {
             // Each visit method returns a JsonObject, which makes this cast hold for every
@@ -251,7 +251,7 @@ public final class ApiClient
         return new ConfigFlagB(success);
     }
 
-    public static StringPair parseStatus(JsonObject jsonObject) throws JsonException
+    public static StatusReply parseStatus(JsonObject jsonObject) throws JsonException
     {
         // Here "success" is read as a string, so it is compared with "true" textually below.
         String success = jsonObject.getString("success");
@@ -266,7 +266,7 @@ public final class ApiClient
             settings.setDays(1);
             settings.setSubscribed(true);
         }
-        return new StringPair(success, message);
+        return new StatusReply(success, message);
     }
     /**.
      * Parses the startup response.

@@ -12,11 +12,11 @@ public final class AppsApiClient implements AppApi {
     }
 
     public final Deferred requestList(Request request) {
-        return this.execute(new ListCall(this, request), new ListMapper(this));
+        return this.execute(new ListCall(this, request), new StartupMapper(this));
     }
 
     public final Deferred sendRating(RatingRequest ratingRequest) {
-        return this.execute(new DetailsCall(this, ratingRequest), new DetailsMapper(this));
+        return this.execute(new RatingCall(this, ratingRequest), new RatingMapper(this));
     }
 
     // Builds the JSON request, posts it as a form, decodes the reply and maps it to the result.
@@ -34,11 +34,11 @@ public final class AppsApiClient implements AppApi {
     }
 
     public final Deferred requestSubscription(SubscriptionRequest subscriptionRequest) {
-        return this.execute(new ReviewsCall(this, subscriptionRequest), new ReviewsMapper(this));
+        return this.execute(new SubscriptionCall(this, subscriptionRequest), new SubscriptionMapper(this));
     }
 
     public final Deferred activatePromo(PromoRequest promoRequest) {
-        return this.execute(new SearchCall(this, promoRequest), new SearchMapper(this));
+        return this.execute(new PromoCall(this, promoRequest), new PromoMapper(this));
     }
 
     static String getApiUrl() {

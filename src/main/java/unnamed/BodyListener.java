@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Forwards a resource's body bytes to its SessionHandler.
+ * Forwards a resource's body bytes to its ResourceTask.
  */
 final class BodyListener implements EventListener {
 
-    private final SessionHandler owner;
+    private final ResourceTask owner;
 
-    BodyListener(SessionHandler owner) {
+    BodyListener(ResourceTask owner) {
         this.owner = owner;
     }
 
     public final void handle(Event event) {
         ResourceEvent resourceEvent = (ResourceEvent) event;
-        SessionHandler.handleBody(owner, (byte[]) resourceEvent.getBody());
+        ResourceTask.handleBody(owner, (byte[]) resourceEvent.getBody());
     }
 
 }

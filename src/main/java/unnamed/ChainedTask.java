@@ -33,7 +33,7 @@ final class ChainedTask extends Deferred {
    }
 
    private Consumer errorListener() {
-      return new ChainedResultListener(this);
+      return new ChainedFailureListener(this);
    }
 
    static Deferred setCurrent(ChainedTask task, Deferred current) {
@@ -53,6 +53,6 @@ final class ChainedTask extends Deferred {
    }
 
    static Consumer createSuccessListener(ChainedTask task) {
-      return new ChainedErrorListener(task);
+      return new ChainedSuccessListener(task);
    }
 }

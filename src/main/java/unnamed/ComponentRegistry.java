@@ -19,9 +19,9 @@ public class ComponentRegistry {
     private ConfigValues viewDelegate;
     private ContainerConsumer soundUtils;
     private ToggleControl soundService;
-    private TaskFactory ratingChangeService;
-    private FlaggedTaskFactory cardDelegate;
-    private TaskSource eventHandler;
+    private RatingChangeService ratingChangeService;
+    private SubscribeChangeService cardDelegate;
+    private PromoCodeService eventHandler;
 
     /**
      * Uses ValueOps truthiness: null and "" are false, and only "true" is true among strings.
@@ -212,15 +212,15 @@ public class ComponentRegistry {
         return this.soundService;
     }
 
-    public TaskFactory getRatingChangeService() {
+    public RatingChangeService getRatingChangeService() {
         return this.ratingChangeService;
     }
 
-    public FlaggedTaskFactory getCardDelegate() {
+    public SubscribeChangeService getCardDelegate() {
         return this.cardDelegate;
     }
 
-    public TaskSource getEventHandler() {
+    public PromoCodeService getEventHandler() {
         return this.eventHandler;
     }
 
@@ -287,15 +287,15 @@ public class ComponentRegistry {
         this.soundService = soundService;
     }
 
-    public void setRatingChangeService(TaskFactory ratingChangeService) {
+    public void setRatingChangeService(RatingChangeService ratingChangeService) {
         this.ratingChangeService = ratingChangeService;
     }
 
-    public void setCardDelegate(FlaggedTaskFactory cardDelegate) {
+    public void setCardDelegate(SubscribeChangeService cardDelegate) {
         this.cardDelegate = cardDelegate;
     }
 
-    public void setEventHandler(TaskSource eventHandler) {
+    public void setEventHandler(PromoCodeService eventHandler) {
         this.eventHandler = eventHandler;
     }
 

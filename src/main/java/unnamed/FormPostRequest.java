@@ -7,10 +7,10 @@ import java.io.OutputStream;
  * Posts a fixed body and retries on error until retries run out.
  */
 final class FormPostRequest extends Resource {
-    private final SessionHandler[] responseHolder;
+    private final ResourceTask[] responseHolder;
     private final byte[] body;
 
-    FormPostRequest(FormRequestFactory factory, byte[] body, SessionHandler[] responseHolder) {
+    FormPostRequest(FormRequestFactory factory, byte[] body, ResourceTask[] responseHolder) {
         this.body = body;
         this.responseHolder = responseHolder;
     }

@@ -18,14 +18,14 @@ final class FormRequestFactory implements Transformer {
         // The body is encoded as UTF-8 bytes.
         byte[] body = form.getBytes("UTF-8");
         // The holder lets the request report errors to the handler created after it.
-        final SessionHandler[] handlerHolder = new SessionHandler[1];
+        final ResourceTask[] handlerHolder = new ResourceTask[1];
         final FormPostRequest request = new FormPostRequest(this, body, handlerHolder);
         String url = AppsApiClient.getApiUrl();
         request.setUrl(url);
         request.setPost(true);
         request.setContentType("application/x-www-form-urlencoded");
         // Must be filled before the request can fail, since onError reads this slot.
-        handlerHolder[0] = new SessionHandler(request);
+        handlerHolder[0] = new ResourceTask(request);
         return handlerHolder[0];
     }
 }

@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Forwards a resource's status code to its SessionHandler.
+ * Forwards a resource's status code to its ResourceTask.
  */
 final class ReplyListener implements EventListener {
 
-    private final SessionHandler owner;
+    private final ResourceTask owner;
 
-    ReplyListener(SessionHandler owner) {
+    ReplyListener(ResourceTask owner) {
         this.owner = owner;
     }
 
     public final void handle(Event event) {
         ResourceEvent resourceEvent = (ResourceEvent) event;
-        SessionHandler.handleStatus(owner, resourceEvent.getStatusCode());
+        ResourceTask.handleStatus(owner, resourceEvent.getStatusCode());
     }
 
 }

@@ -55,7 +55,7 @@ public class ShortAppInfoBlock extends BaseController {
      */
     static void loadImage(String url, Label target) {
         if (url != null && target != null) {
-            DocumentLoader.create(url, target, "img" + Integer.toHexString(url.hashCode()), null);
+            ImageDownloadService.create(url, target, "img" + Integer.toHexString(url.hashCode()), null);
         }
     }
 }

@@ -3,9 +3,9 @@ package userclasses;
 import unnamed.ClientInfo;
 import unnamed.Deferred;
 import unnamed.PromoRequest;
-import unnamed.TaskSource;
+import unnamed.PromoCodeService;
 
-final class PromoCodeRequest implements TaskSource {
+final class PromoCodeRequest implements PromoCodeService {
 
 	private final StorefrontScreen host;
 

@@ -2,13 +2,13 @@ package userclasses;
 
 import unnamed.ClientInfo;
 import unnamed.Deferred;
-import unnamed.TaskFactory;
+import unnamed.RatingChangeService;
 import unnamed.RatingRequest;
 
 /**
  * Sends a rating to the owner's data store and logs the outcome.
  */
-final class RatingChangeRequest implements TaskFactory {
+final class RatingChangeRequest implements RatingChangeService {
     private final StorefrontScreen owner;
 
     private RatingChangeRequest(StorefrontScreen owner) {

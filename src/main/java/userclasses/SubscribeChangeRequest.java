@@ -1,6 +1,6 @@
 package userclasses;
 
-import unnamed.FlaggedTaskFactory;
+import unnamed.SubscribeChangeService;
 import unnamed.ClientInfo;
 import unnamed.Deferred;
 import unnamed.SubscriptionRequest;
@@ -8,7 +8,7 @@ import unnamed.SubscriptionRequest;
 /**
  * Sends a subscription request to the owner's data store and logs the outcome.
  */
-final class SubscribeChangeRequest implements FlaggedTaskFactory {
+final class SubscribeChangeRequest implements SubscribeChangeService {
     private final StorefrontScreen owner;
 
     private SubscribeChangeRequest(StorefrontScreen owner) {

@@ -63,7 +63,7 @@ public class StorefrontJobsTest {
         assertEquals("the server's 48 px icon", 48, ((Label) find(row, "ImageLabel")).getIcon().getWidth());
         String key = "img" + Integer.toHexString("http://127.0.0.1:8765/img/icon/102.png".hashCode());
         assertTrue("icon cached", IoImplementation.getInstance().contains(key));
-        assertNotNull("no label: loaded for an event", DocumentLoader.create("http://127.0.0.1:8765/img/icon/102.png", null, key, null));
+        assertNotNull("no label: loaded for an event", ImageDownloadService.create("http://127.0.0.1:8765/img/icon/102.png", null, key, null));
         tap(find(row, "AppButton"));
         waitUntil("details", 10000, () -> find("FullAppInfoBlock") != null);
         assertEquals("Desert Rally", text("NameTextArea"));

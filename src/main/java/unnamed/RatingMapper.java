@@ -1,11 +1,10 @@
 package unnamed;
 
 /**
- * Turns a reply with an error field into an exception, otherwise into the alternate success
- * result.
+ * Turns a reply with an error field into an exception, otherwise into a success result.
  */
-final class ReviewsMapper implements Mapper {
-    ReviewsMapper(AppsApiClient client) {
+final class RatingMapper implements Mapper {
+    RatingMapper(AppsApiClient client) {
     }
 
     public final Object apply(Object input) throws JsonException {
@@ -14,7 +13,7 @@ final class ReviewsMapper implements Mapper {
             String error = ApiClient.getError(response);
             throw new AppRuntimeException(error);
         } else {
-            return ApiClient.parseSuccessAlt(response);
+            return ApiClient.parseSuccess(response);
         }
     }
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Creates a deferred task that sends a rating value with its rating data.
  */
-public interface TaskFactory {
+public interface RatingChangeService {
    Deferred sendRatingChange(int rating, Object ratingData);
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Creates a deferred task chosen by a flag.
  */
-public interface FlaggedTaskFactory {
+public interface SubscribeChangeService {
    Deferred sendSubscribeChange(boolean flag);
 }

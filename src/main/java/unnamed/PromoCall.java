@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Supplies the JSON body for a promo request.
  */
-final class SearchCall implements Supplier {
+final class PromoCall implements Supplier {
     private final PromoRequest request;
 
-    SearchCall(AppsApiClient client, PromoRequest request) {
+    PromoCall(AppsApiClient client, PromoRequest request) {
         this.request = request;
     }
 

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Turns a reply with an error field into an exception, otherwise into a status.
  */
-final class SearchMapper implements Mapper {
-    SearchMapper(AppsApiClient client) {
+final class PromoMapper implements Mapper {
+    PromoMapper(AppsApiClient client) {
     }
 
     public final Object apply(Object input) throws JsonException {

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Supplies the JSON body for a subscription request.
  */
-final class ReviewsCall implements Supplier {
+final class SubscriptionCall implements Supplier {
     private final SubscriptionRequest request;
 
-    ReviewsCall(AppsApiClient client, SubscriptionRequest request) {
+    SubscriptionCall(AppsApiClient client, SubscriptionRequest request) {
         this.request = request;
     }
 

@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * Turns a reply with an error field into an exception, otherwise into a success result.
+ * Turns a reply with an error field into an exception, otherwise into the alternate success
+ * result.
  */
-final class DetailsMapper implements Mapper {
-    DetailsMapper(AppsApiClient client) {
+final class SubscriptionMapper implements Mapper {
+    SubscriptionMapper(AppsApiClient client) {
     }
 
     public final Object apply(Object input) throws JsonException {
@@ -13,7 +14,7 @@ final class DetailsMapper implements Mapper {
             String error = ApiClient.getError(response);
             throw new AppRuntimeException(error);
         } else {
-            return ApiClient.parseSuccess(response);
+            return ApiClient.parseSuccessAlt(response);
         }
     }
 }

@@ -6,7 +6,7 @@ import java.io.InputStream;
 /**
  * Loads a EncodedImage from a URL into a Label, or fires it as a resource event when there is no label.
  */
-public final class DocumentLoader extends Resource {
+public final class ImageDownloadService extends Resource {
 
     private Label target;
     private EncodedImage document;
@@ -14,7 +14,7 @@ public final class DocumentLoader extends Resource {
     private Size dimensions;
     private String sourceName;
 
-    private DocumentLoader(String url, Label target) {
+    private ImageDownloadService(String url, Label target) {
         setUrl(url);
         this.target = target;
         setPost(false);
@@ -28,7 +28,7 @@ public final class DocumentLoader extends Resource {
         if (cachedName != null) {
             Storage.init();
             if (IoImplementation.getInstance().contains(cachedName)) {
-                cached = CachedResource.fromName(cachedName, -1, -1);
+                cached = StorageImage.fromName(cachedName, -1, -1);
             }
         }
         UiImage content = cached;
@@ -42,7 +42,7 @@ public final class DocumentLoader extends Resource {
             target.invalidate();
             return null;
         }
-        DocumentLoader loader = new DocumentLoader(url, target);
+        ImageDownloadService loader = new ImageDownloadService(url, target);
         loader.setLoading(true);
         // Marks the result as cacheable under sourceName when parsed.
         loader.storeInCache = true;
@@ -56,7 +56,7 @@ public final class DocumentLoader extends Resource {
         if (storeInCache) {
             EncodedImage tree = EncodedImage.parse(in);
             // Prefers the stored copy; the freshly parsed tree is used when storing yields null.
-            EncodedImage cached = CachedResource.fromStoreBytes(
+            EncodedImage cached = StorageImage.fromStoreBytes(
                     sourceName, tree.getData(), -1, -1);
             if (cached != null) {
                 document = cached;

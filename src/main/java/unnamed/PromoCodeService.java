@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Creates a new deferred task that has not been started.
  */
-public interface TaskSource {
+public interface PromoCodeService {
    Deferred activatePromoCode();
 }

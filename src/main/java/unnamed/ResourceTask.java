@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Ties a Resource's status and body events to this deferred result.
  */
-public final class SessionHandler extends Deferred {
+public final class ResourceTask extends Deferred {
 
     private final Resource resource;
 
-    public SessionHandler(Resource resource) {
+    public ResourceTask(Resource resource) {
         this.resource = resource;
     }
 
@@ -32,7 +32,7 @@ public final class SessionHandler extends Deferred {
         super.fail(new CancelException());
     }
 
-    static void handleStatus(SessionHandler handler, int code) {
+    static void handleStatus(ResourceTask handler, int code) {
         if (handler.isDone()) {
             return;
         }
@@ -42,7 +42,7 @@ public final class SessionHandler extends Deferred {
         }
     }
 
-    static void handleBody(SessionHandler handler, byte[] body) {
+    static void handleBody(ResourceTask handler, byte[] body) {
         if (handler.isDone()) {
             return;
         }

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Despite its name, this listener passes errors on: any error from the source or from the next
+ * This listener passes errors on: any error from the source or from the next
  * step fails the chain.
  */
-final class ChainedResultListener implements Consumer {
+final class ChainedFailureListener implements Consumer {
    private final ChainedTask task;
 
-   ChainedResultListener(ChainedTask task) {
+   ChainedFailureListener(ChainedTask task) {
       this.task = task;
    }
 

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class CachedResource extends EncodedImage {
+public final class StorageImage extends EncodedImage {
     private String key;
     private boolean cacheable;
     private byte[] cachedData;
 
     /**
-     * Constructs a CachedResource (invoked by the factory methods).
+     * Constructs a StorageImage (invoked by the factory methods).
      */
-    private CachedResource(String key, int priority, int priorityLevel, boolean persistent) {
+    private StorageImage(String key, int priority, int priorityLevel, boolean persistent) {
         super(priority, priorityLevel);
         this.key = key;
         this.cacheable = true;
@@ -27,16 +27,16 @@ public final class CachedResource extends EncodedImage {
         return data;
     }
 
-    public static CachedResource fromStoreBytes(String key, byte[] data, int priority, int priorityLevel) {
+    public static StorageImage fromStoreBytes(String key, byte[] data, int priority, int priorityLevel) {
         // Returns null when the platform does not store the data.
         if (Storage.current().store(key, data)) {
-            return new CachedResource(key, priority, priorityLevel, true);
+            return new StorageImage(key, priority, priorityLevel, true);
         }
         return null;
     }
 
-    public static CachedResource fromName(String key, int priority, int priorityLevel) {
+    public static StorageImage fromName(String key, int priority, int priorityLevel) {
         // Nothing is checked or loaded here. The data is read lazily on the first getData call.
-        return new CachedResource(key, priority, priorityLevel, true);
+        return new StorageImage(key, priority, priorityLevel, true);
     }
 }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Supplies the JSON body for a details request.
  */
-final class DetailsCall implements Supplier {
+final class RatingCall implements Supplier {
     private final RatingRequest request;
 
-    DetailsCall(AppsApiClient client, RatingRequest request) {
+    RatingCall(AppsApiClient client, RatingRequest request) {
         this.request = request;
     }
 

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Turns a reply with an error field into an exception, otherwise into startup data.
  */
-final class ListMapper implements Mapper {
-    ListMapper(AppsApiClient client) {
+final class StartupMapper implements Mapper {
+    StartupMapper(AppsApiClient client) {
     }
 
     public final Object apply(Object input) throws JsonException {

@@ -4,7 +4,7 @@ package unnamed;
  * Turns each request type into its JSON form, wrapping checked JSON errors
  * into {@link ApiRuntimeException}.
  */
-final class ParserAdapter implements RequestVisitor
+final class RequestJsonBuilder implements RequestVisitor
 {
     /**
      * Checked JSON errors are wrapped because the visitor methods cannot declare them;

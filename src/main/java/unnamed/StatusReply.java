@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The constructor keeps neither argument.
+ */
+public final class StatusReply {
+    public StatusReply(String status, String message) {
+    }
+}
