@@ -26,7 +26,7 @@ final class DisplayPollTask implements PollTask {
             // the display is looked up again on every pass
             while (midlet.getDisplay().getCurrent() == PurchaseController.getFollowInstructionsScreen(midlet)) {
                 try {
-                    ScreenRefresher.checkTransactionStatus(PurchaseController.getOrder(midlet));
+                    FortumoApi.checkTransactionStatus(PurchaseController.getOrder(midlet));
                 } catch (Exception e) {
                     System.err.println(e.getMessage());
                     e.printStackTrace();

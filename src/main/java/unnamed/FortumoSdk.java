@@ -11,10 +11,10 @@ import javax.microedition.lcdui.Display;
 public final class FortumoSdk implements ExtendedSettingsStore {
     private final Vector listeners;
     private Timer timer;
-    private final dx strings;
+    private final LocalizedStrings strings;
 
     public FortumoSdk() {
-        this.strings = new dx("/text/fortumo");
+        this.strings = new LocalizedStrings("/text/fortumo");
         this.listeners = new Vector();
         CarrierInfo.setCallback(new PurchaseNotifier(this));
     }
@@ -188,7 +188,7 @@ public final class FortumoSdk implements ExtendedSettingsStore {
             if (!state.isPromoSet()) {
                 try {
                     if (!state.isOperatorSet()) {
-                        ScreenRefresher.resolveOperator(state);
+                        FortumoApi.resolveOperator(state);
                     }
                 } catch (ValidationException ve) {
                     System.err.println(ve + " when updating " + state);
@@ -208,9 +208,9 @@ public final class FortumoSdk implements ExtendedSettingsStore {
             // Only sent, unconfirmed transactions are polled.
             if (t.isSent() && !t.isConfirmed()) {
                 try {
-                    ScreenRefresher.checkTransactionStatus(t);
+                    FortumoApi.checkTransactionStatus(t);
                     if (t.isConfirmed()) {
-                        final dx l10n = sdk.strings;
+                        final LocalizedStrings l10n = sdk.strings;
                         final String title = l10n.get("success");
                         final String message = l10n.get("purchase_succeeded");
                         final Alert alert = new Alert(title);

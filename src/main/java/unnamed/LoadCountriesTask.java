@@ -12,7 +12,7 @@ final class LoadCountriesTask implements Task {
     public final void execute() {
         try {
             PurchaseController.getSession(this.flow).getState();
-            PurchaseController.setCountries(this.flow, ScreenRefresher.getCountries());
+            PurchaseController.setCountries(this.flow, FortumoApi.getCountries());
             final List countryList = this.flow.getCountryList();
             // The list is rebuilt so row i matches entry i of the country array.
             countryList.deleteAll();

@@ -12,7 +12,7 @@ final class LoadOperatorsTask implements Task {
     public final void execute() {
         try {
             // Operators are fetched for the country currently selected in the flow.
-            PurchaseController.setOperators(this.flow, ScreenRefresher.getOperators(PurchaseController.getSession(this.flow).getState(), PurchaseController.getSelectedCountry(this.flow)));
+            PurchaseController.setOperators(this.flow, FortumoApi.getOperators(PurchaseController.getSession(this.flow).getState(), PurchaseController.getSelectedCountry(this.flow)));
             final List selectOpList = this.flow.getOperatorList();
             // Rebuilt from scratch so row i matches entry i of the operator array.
             selectOpList.deleteAll();

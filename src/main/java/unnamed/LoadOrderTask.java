@@ -9,7 +9,7 @@ final class LoadOrderTask implements Task {
 
     public final void execute() throws DocumentException, ValidationException, FieldException {
         try {
-            PurchaseController.setOrder(this.flow, ScreenRefresher.createTransaction(PurchaseController.getSession(this.flow), PurchaseController.getServiceName(this.flow)));
+            PurchaseController.setOrder(this.flow, FortumoApi.createTransaction(PurchaseController.getSession(this.flow), PurchaseController.getServiceName(this.flow)));
         } catch (Exception exc) {
             System.err.println(exc.getMessage());
             exc.printStackTrace();

@@ -20,7 +20,7 @@ import javax.microedition.midlet.MIDlet;
  * delivering events.
  */
 public final class PurchaseController implements CommandListener, ItemCommandListener {
-    private final dx messages;
+    private final LocalizedStrings messages;
 
     private DisplayCallback flowLayer;
 
@@ -180,7 +180,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
 
     private DataSet dataSet;
 
-    public PurchaseController(AppContext app, dx messages, Product session, String serviceName, Transaction order, FortumoSdk sdk) {
+    public PurchaseController(AppContext app, LocalizedStrings messages, Product session, String serviceName, Transaction order, FortumoSdk sdk) {
         this.app = app;
         this.midlet = app.getMidlet();
         this.messages = messages;
@@ -532,7 +532,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
             loadingScreen.setMessage(messages.get("loading_purchase_details"));
             if (loadingTask == null) {
                 loadingTask = new Worker();
-                loadingTask.setTask(new LoadSessionTask(this));
+                loadingTask.setTask(new ResolveOperatorTask(this));
             }
             loadingScreen.setWorker(loadingTask);
         }
@@ -548,7 +548,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
             purchaseLoadingScreen.setMessage(messages.get("loading_purchase_details"));
             if (purchaseTask == null) {
                 purchaseTask = new Worker();
-                purchaseTask.setTask(new LoadPurchaseTask(this));
+                purchaseTask.setTask(new LoadPriceTask(this));
             }
             purchaseLoadingScreen.setWorker(purchaseTask);
         }
@@ -802,7 +802,7 @@ public final class PurchaseController implements CommandListener, ItemCommandLis
 
     private DataSet getDataSet() {
         if (dataSet == null) {
-            dataSet = new StateStore(this, (byte) 0);
+            dataSet = new StringDataSet(this, (byte) 0);
         }
         return dataSet;
     }

@@ -116,24 +116,24 @@ public class BillingRulesTest {
     @Test
     public void offerResolutionFallsBackToGermanyAndRejectsUnknownOperatorsAndProducts() throws Exception {
         ProductState st = new ProductState("book_kitchen_basics", (byte) 0);
-        ScreenRefresher.resolveOperator(st);
+        FortumoApi.resolveOperator(st);
         assertEquals("DE", st.getCountry().getLabel());
         assertEquals("Mobilnetz Eins", st.getOperator().getName());
         assertEquals("1.99 EUR", st.getPrice().getAmount() + " " + st.getPrice().getCurrency());
         Country fi = new Country();
         fi.setLabel("FI");
         fi.setName("Finland");
-        assertEquals(2, ScreenRefresher.getOperators(st, fi).length);
+        assertEquals(2, FortumoApi.getOperators(st, fi).length);
         Operator german = st.getOperator();
         st.setCountry(fi);
         st.setOperator(german);
         try {
-            ScreenRefresher.selectPrice(st);
+            FortumoApi.selectPrice(st);
             fail("the operator is not offered in that country");
         } catch (DocumentException expected) {
         }
         try {
-            ScreenRefresher.resolveOperator(new ProductState("no_such_product", (byte) 0));
+            FortumoApi.resolveOperator(new ProductState("no_such_product", (byte) 0));
             fail("the server's error");
         } catch (DocumentException expected) {
         }

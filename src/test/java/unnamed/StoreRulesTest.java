@@ -122,7 +122,7 @@ public class StoreRulesTest {
         assertEquals("http://127.0.0.1:8765/api/index.php", Settings.get("URL_API"));
         assertEquals("", Settings.get("APPSFOUNT_ID"));
         assertEquals("null", Settings.get("NO_SUCH_KEY"));
-        assertEquals("OK", new dx("/text/fortumo").get("ok"));
+        assertEquals("OK", new LocalizedStrings("/text/fortumo").get("ok"));
         char[] buf = new char[8];
         StringSourceReader r = new StringSourceReader("abc");
         assertEquals(3, r.read(buf, 0, 8));
@@ -137,7 +137,7 @@ public class StoreRulesTest {
         } catch (IllegalStateException expected) {
         }
         try {
-            new dx("/nowhere");
+            new LocalizedStrings("/nowhere");
             fail("no language file");
         } catch (IllegalStateException expected) {
         }

@@ -5,11 +5,11 @@ import java.util.Hashtable;
 /**
  * Key/value store that accepts only String values; every change triggers a change notification.
  */
-final class StateStore implements DataSet {
+final class StringDataSet implements DataSet {
 
     private Hashtable values;
 
-    private StateStore(PurchaseController controller) {
+    private StringDataSet(PurchaseController controller) {
         values = new Hashtable();
     }
 
@@ -31,7 +31,7 @@ final class StateStore implements DataSet {
         }
     }
 
-    StateStore(PurchaseController controller, byte marker) {
+    StringDataSet(PurchaseController controller, byte marker) {
         this(controller);
     }
 }

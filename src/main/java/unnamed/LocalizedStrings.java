@@ -6,7 +6,7 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.util.Hashtable;
 
-public class dx {
+public class LocalizedStrings {
     private static final String language;
     private static Class resourceClass;
     private final Hashtable strings;
@@ -20,7 +20,7 @@ public class dx {
         language = code;
     }
 
-    public dx(String basePath) {
+    public LocalizedStrings(String basePath) {
         this.strings = new Hashtable();
         this.basePath = basePath;
         InputStream stream;
@@ -70,7 +70,7 @@ public class dx {
         // For base "/res" and "EN" this opens "/res/strings_en.txt"; a missing file gives null.
         String fileName = this.basePath + "/strings_" + language.toLowerCase() + ".txt";
         // The class used for resource lookup is resolved once and then cached.
-        stream = ((resourceClass != null) ? resourceClass : (resourceClass = loadClass("unnamed.dx"))).getResourceAsStream(fileName);
+        stream = ((resourceClass != null) ? resourceClass : (resourceClass = loadClass("unnamed.LocalizedStrings"))).getResourceAsStream(fileName);
         if (stream == null) {
             System.out.println("Could not open resource: " + fileName);
         }

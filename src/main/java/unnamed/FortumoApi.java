@@ -7,7 +7,7 @@ import java.util.Vector;
  * Resolves the carrier offer for an app and builds payment transactions against the payments API.
  * Server settings are cached for the life of the class.
  */
-final public class ScreenRefresher {
+final public class FortumoApi {
 
     private static final NetworkInfo networkInfo = new NetworkInfo();
     // Settings already fetched, keyed by app id and country code
