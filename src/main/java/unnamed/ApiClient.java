@@ -237,18 +237,18 @@ public final class ApiClient
      * @throws JsonException if {@code jsonObject} does not have the {@code
      * success} key or if its value is not a boolean.
      */
-    public static ConfigFlag parseSuccess(JsonObject jsonObject) throws JsonException
+    public static RatingReply parseSuccess(JsonObject jsonObject) throws JsonException
     {
         // The value must be a JSON boolean; a missing key or another type throws JsonException.
         boolean success = jsonObject.getBoolean("success");
-        return new ConfigFlag(success);
+        return new RatingReply(success);
     }
 
 
-    public static ConfigFlagB parseSuccessAlt(JsonObject jsonObject) throws JsonException
+    public static SubscriptionReply parseSuccessAlt(JsonObject jsonObject) throws JsonException
     {
         boolean success = jsonObject.getBoolean("success");
-        return new ConfigFlagB(success);
+        return new SubscriptionReply(success);
     }
 
     public static StatusReply parseStatus(JsonObject jsonObject) throws JsonException
@@ -290,14 +290,14 @@ public final class ApiClient
         {
             settings.setCountryCode(countryCode);
         }
-        TitleUrlPair update;
+        UpdateInfo update;
         if (hasNonNullKey(jsonObject, "update"))
         {
             JsonObject updateObject = jsonObject.getObject("update");
             String appVersion = updateObject.getString("applicationVersion");
             String jadUrl = updateObject.getString("jadUrl");
             String changelog = updateObject.optString("changelog", null);
-            update = new TitleUrlPair(appVersion, jadUrl, changelog);
+            update = new UpdateInfo(appVersion, jadUrl, changelog);
         }
         else
         {
@@ -501,14 +501,14 @@ public final class ApiClient
                 boolean active = nodeJson.getBoolean("active");
                 float startValue = (float) nodeJson.getDouble("startValue");
                 Object ratingData = nodeJson.getOptional("ratingData");
-                node = new ImageNode(text, thank, active, startValue, ratingData);
+                node = new RatingNode(text, thank, active, startValue, ratingData);
             }
             else if ("description".equals(type))
             {
                 String text = nodeJson.getString("html");
                 String cutText = (hasNonNullKey(nodeJson, "cutText")) ? nodeJson.getString("cutText") : null;
                 SchemaValue cutLink = hasNonNullKey(nodeJson, "cutLink") ? parseLink(nodeJson.getObject("cutLink")) : null;
-                node = new NamedValueNode(text, cutText, cutLink);
+                node = new DescriptionNode(text, cutText, cutLink);
             }
             else if ("linkHard".equals(type))
             {
@@ -621,7 +621,7 @@ public final class ApiClient
     /**.
      * Parses banners.
      */
-    private static MapNode parseBanners(JsonObject jsonObject) throws JsonException
+    private static BannerNode parseBanners(JsonObject jsonObject) throws JsonException
     {
         JsonArray itemsArray = jsonObject.getArray("items");
         Vector items = new Vector(itemsArray.size());
@@ -635,7 +635,7 @@ public final class ApiClient
             SchemaValue link = (jsonLink == null) ? null : parseLink(jsonLink);
             items.addElement(new KeyValuePair(imageUrl, link));
         }
-        return new MapNode(items);
+        return new BannerNode(items);
     }
 
     private static LinkStyle parseLinkStyle(String value) throws SchemaException

@@ -8,7 +8,7 @@ public class BannerContainerScreen extends BaseController {
     private Button banner;
     private Button next;
     private Button prev;
-    private MapNode banners;
+    private BannerNode banners;
     private int index;
 
     public final void create() {
@@ -18,7 +18,7 @@ public class BannerContainerScreen extends BaseController {
         this.prev = ((BannerDelegate) getData()).getPrevButton(getContainer());
     }
 
-    public final void bind(MapNode node) {
+    public final void bind(BannerNode node) {
         this.banners = node;
         this.banner.setListener(new EventListener() {
             public void handle(Event event) {

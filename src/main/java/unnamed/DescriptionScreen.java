@@ -14,9 +14,9 @@ public class DescriptionScreen extends BaseController {
     }
 
     /**
-     * NamedValueNode's name is the html, its label the cut text and its value the cut link.
+     * DescriptionNode's name is the html, its label the cut text and its value the cut link.
      */
-    public final void bind(final NamedValueNode node) {
+    public final void bind(final DescriptionNode node) {
         this.text.setText(stripTags(node.getName()));
         this.more.setVisible(node.hasLabel() && node.hasValue());
         if (node.hasLabel()) {

@@ -31,9 +31,9 @@ public class HeaderController extends BaseController {
       this.giftButton.getParent().add(this.giftButton);
       this.giftIcon.getParent().add(this.giftIcon);
       // Listeners are attached last, once the buttons exist.
-      this.updateButton.setListener(new ReloadListener(this));
-      this.giftButton.setListener(new HideFooterListener(this));
-      this.logoButton.setListener(new CloseListener(this));
+      this.updateButton.setListener(new UpdateListener(this));
+      this.giftButton.setListener(new SubscribeListener(this));
+      this.logoButton.setListener(new HomeListener(this));
    }
 
    /**

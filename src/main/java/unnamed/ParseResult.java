@@ -5,12 +5,12 @@ package unnamed;
  */
 public final class ParseResult {
     private final boolean showBackButton;
-    private final TitleUrlPair update;
+    private final UpdateInfo update;
     private final SchemaNodeArray nodes;
     private final ErrorCode subscription;
     private final String title;
 
-    public ParseResult(boolean showBackButton, TitleUrlPair update, SchemaNodeArray nodes, ErrorCode subscription, String title, String countryCode) {
+    public ParseResult(boolean showBackButton, UpdateInfo update, SchemaNodeArray nodes, ErrorCode subscription, String title, String countryCode) {
         this.showBackButton = showBackButton;
         this.update = update;
         this.nodes = nodes;
@@ -31,7 +31,7 @@ public final class ParseResult {
         return this.showBackButton;
     }
 
-    public final TitleUrlPair getUpdate() {
+    public final UpdateInfo getUpdate() {
         return this.update;
     }
 

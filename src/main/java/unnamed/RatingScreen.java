@@ -21,10 +21,10 @@ public class RatingScreen extends BaseController {
     }
 
     /**
-     * ImageNode's name is the title, its url the thank-you text, its scale the start value and its
+     * RatingNode's name is the title, its url the thank-you text, its scale the start value and its
      * data the rating data sent back.
      */
-    public final void bind(final ImageNode node) {
+    public final void bind(final RatingNode node) {
         if (node.hasName()) {
             this.title.setText(node.getName());
         }

@@ -8,15 +8,15 @@ public interface SchemaVisitor {
 
     Object visitAppList(AppListNode node);
 
-    Object visitMap(MapNode node);
+    Object visitMap(BannerNode node);
 
-    Object visitNamedValue(NamedValueNode node);
+    Object visitNamedValue(DescriptionNode node);
 
     Object visitApp(AppDetails app);
 
     Object visitLink(LinkNode node);
 
-    Object visitImage(ImageNode node);
+    Object visitImage(RatingNode node);
 
     Object visitText(TextNode node);
 

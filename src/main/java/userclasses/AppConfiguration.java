@@ -60,11 +60,11 @@ final class AppConfiguration extends StorefrontScreen {
     }
 
     /**
-     * SubscriptionStore is created on first use, for example by the first item tap.
+     * SoundToggle is created on first use, for example by the first item tap.
      */
     protected final ToggleControl getSoundService() {
         if (subscriptionManager == null) {
-            subscriptionManager = new SubscriptionStore();
+            subscriptionManager = new SoundToggle();
         }
         return subscriptionManager;
     }

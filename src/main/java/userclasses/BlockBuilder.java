@@ -8,11 +8,11 @@ import unnamed.Container;
 import unnamed.DescriptionScreen;
 import unnamed.DownloadButtonScreen;
 import unnamed.HttpHelper;
-import unnamed.ImageNode;
+import unnamed.RatingNode;
 import unnamed.LinkBlockScreen;
 import unnamed.LinkNode;
-import unnamed.MapNode;
-import unnamed.NamedValueNode;
+import unnamed.BannerNode;
+import unnamed.DescriptionNode;
 import unnamed.RatingScreen;
 import unnamed.SchemaVisitor;
 import unnamed.SearchBarScreen;
@@ -44,7 +44,7 @@ final class BlockBuilder implements SchemaVisitor {
 		screen.showAppList(n);
 		return children;
 	}
-	public final Object visitMap( MapNode n ) {
+	public final Object visitMap( BannerNode n ) {
 		final Container children = StorefrontScreen.openPageOf(host, "BannerContainer");
 		final BannerContainerScreen screen = (BannerContainerScreen) HttpHelper.getController(children);
 		screen.bind(n);
@@ -92,7 +92,7 @@ final class BlockBuilder implements SchemaVisitor {
 		return children;
 	}
 
-	public final Object visitImage( ImageNode n ) {
+	public final Object visitImage( RatingNode n ) {
 		// Image nodes render as the rating block.
 		final Container children = StorefrontScreen.openPageOf(host, "RateContainerBlock");
 		final RatingScreen screen = (RatingScreen) HttpHelper.getController(children);
@@ -100,7 +100,7 @@ final class BlockBuilder implements SchemaVisitor {
 		return children;
 	}
 
-	public final Object visitNamedValue( NamedValueNode n ) {
+	public final Object visitNamedValue( DescriptionNode n ) {
 		// The screen is bound before the container is returned, so callers get a populated block.
 		final Container children = StorefrontScreen.openPageOf(host, "DescriptionBlock");
 		final DescriptionScreen sc = (DescriptionScreen) HttpHelper.getController(children);

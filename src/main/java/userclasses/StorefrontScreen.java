@@ -6,7 +6,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.Hashtable;
 
-import unnamed.NodeVisitor;
+import unnamed.AboutDelegate;
 import unnamed.Streams;
 import unnamed.Button;
 import unnamed.SchemaValue;
@@ -72,7 +72,7 @@ import unnamed.ExtendedSettingsStore;
 import unnamed.UiComponent;
 import unnamed.Container;
 import unnamed.UiForm;
-import unnamed.TitleUrlPair;
+import unnamed.UpdateInfo;
 import unnamed.ViewController;
 import unnamed.ConfigValues;
 import unnamed.ComponentRegistry;
@@ -85,7 +85,7 @@ import unnamed.ComponentRegistry;
 public abstract class StorefrontScreen extends AppFormBase 
     implements FeedContainerDelegate, FullAppInfoDelegate, LinkBlockDelegate, MainFormDelegate, PromoCodeDelegate, 
     RateBlockDelegate, RateContainerDelegate, SearchBarDelegate, SettingsDelegate, ShortAppInfoDelegate, SubscribeDelegate, TabsDelegate, TextViewFactory, ComponentFactory, ComponentProvider, ViewProvider, 
-    MessageSink, TextSink, ItemViewProvider, NodeVisitor, AppDataSource, BannerDelegate, ConfirmDownloadDelegate, DescriptionDelegate, DialogDelegate
+    MessageSink, TextSink, ItemViewProvider, AboutDelegate, AppDataSource, BannerDelegate, ConfirmDownloadDelegate, DescriptionDelegate, DialogDelegate
 {
 
     private final AppsApiClient appsApiClient;
@@ -372,7 +372,7 @@ public abstract class StorefrontScreen extends AppFormBase
             renderResponse(result.getSubscription());
             Deferred deferred = appsApiClient.requestList(request);
             deferred.addErrorListener(new QueryFailureLogger(this, request));
-            deferred.addSuccessListener(new ResultHandler2(this));
+            deferred.addSuccessListener(new HomePageResultHandler(this));
             deferred.run();
 
         } catch (Exception exception) {
@@ -554,11 +554,11 @@ public abstract class StorefrontScreen extends AppFormBase
             activeQuery = appsApiClient.requestList(request);
             // cancelButton must already be set by an earlier createViewController call, or this
             // line throws NullPointerException.
-            cancelButton.setListener(new EventHandler(this));
+            cancelButton.setListener(new CancelButtonListener(this));
             activeQuery.addErrorListener(new QueryErrorListener(this, request));
-            // The success listeners are added in this order: ResultHandler applies update info
+            // The success listeners are added in this order: UpdateInfoHandler applies update info
             // first, then PageDisplayHandler renders the page.
-            activeQuery.addSuccessListener(new ResultHandler(this));
+            activeQuery.addSuccessListener(new UpdateInfoHandler(this));
             activeQuery.addSuccessListener(new PageDisplayHandler(this));
             activeQuery.run();
 
@@ -896,7 +896,7 @@ public abstract class StorefrontScreen extends AppFormBase
      * A null update clears the registry's view delegate. A non-null one installs a delegate and
      * sends the "update" event only once until the next beforeLoad.
      */
-    static void applyUpdate(StorefrontScreen storefront, TitleUrlPair update) {
+    static void applyUpdate(StorefrontScreen storefront, UpdateInfo update) {
         ConfigValues delegate = update == null ? null : new UpdateViewDelegate(storefront, update);
         storefront.getPageViews().setViewDelegate(delegate);
         if (update != null && !updateShown)

@@ -1,15 +1,15 @@
 package userclasses;
 
 import unnamed.ConfigValues;
-import unnamed.TitleUrlPair;
+import unnamed.UpdateInfo;
 
 /**
  * Update notice of the last page that carried one: the new version and its jad URL.
  */
 final class UpdateViewDelegate implements ConfigValues {
-    private final TitleUrlPair update;
+    private final UpdateInfo update;
 
-    UpdateViewDelegate(StorefrontScreen host, TitleUrlPair update) {
+    UpdateViewDelegate(StorefrontScreen host, UpdateInfo update) {
         this.update = update;
     }
 

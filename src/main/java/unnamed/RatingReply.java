@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The constructor keeps nothing; the flag is discarded.
  */
-public final class ConfigFlag {
-    public ConfigFlag(boolean success) {
+public final class RatingReply {
+    public RatingReply(boolean success) {
     }
 }

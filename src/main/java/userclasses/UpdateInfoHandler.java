@@ -6,13 +6,13 @@ import unnamed.ParseResult;
 /**
  * First success listener: applies any update info from the result before the page is rendered.
  */
-final class ResultHandler
+final class UpdateInfoHandler
     implements Consumer
 {
 
     private final StorefrontScreen screen;
 
-    ResultHandler(StorefrontScreen storefront)
+    UpdateInfoHandler(StorefrontScreen storefront)
     {
         screen = storefront;
     }

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Named value with an optional label and value; both may be null.
  */
-public final class NamedValueNode extends SchemaNode {
+public final class DescriptionNode extends SchemaNode {
     private final String name;
     private final String label;
     private final SchemaValue value;
 
-    public NamedValueNode(String name, String label, SchemaValue value) {
+    public DescriptionNode(String name, String label, SchemaValue value) {
         this.name = name;
         this.label = label;
         this.value = value;

@@ -6,10 +6,10 @@ import unnamed.ToggleControl;
 /**
  * Adapts AudioMixer to ToggleControl.
  */
-final class SubscriptionStore implements ToggleControl {
+final class SoundToggle implements ToggleControl {
     private final AudioMixer mixer = new AudioMixer();
 
-    public SubscriptionStore() {
+    public SoundToggle() {
     }
 
     /**

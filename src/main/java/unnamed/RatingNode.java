@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Image whose name and url may be null; the flag is not stored.
  */
-public final class ImageNode extends SchemaNode {
+public final class RatingNode extends SchemaNode {
     private final String name;
     private final String url;
     private final float scale;
     private final Object data;
 
-    public ImageNode(String name, String url, boolean active, float scale, Object data) {
+    public RatingNode(String name, String url, boolean active, float scale, Object data) {
         this.name = name;
         this.url = url;
         this.scale = scale;

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Opens the subscription page when the gift button is clicked.
  */
-final class HideFooterListener implements EventListener {
+final class SubscribeListener implements EventListener {
    private final HeaderController header;
 
-   HideFooterListener(HeaderController header) {
+   SubscribeListener(HeaderController header) {
       this.header = header;
    }
 

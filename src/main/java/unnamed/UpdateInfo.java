@@ -3,11 +3,11 @@ package unnamed;
 /**
  * The description argument is not stored.
  */
-public final class TitleUrlPair {
+public final class UpdateInfo {
     private final String title;
     private final String url;
 
-    public TitleUrlPair(String title, String url, String description) {
+    public UpdateInfo(String title, String url, String description) {
         this.title = title;
         this.url = url;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The constructor keeps nothing; the flag is discarded.
  */
-public final class ConfigFlagB {
-    public ConfigFlagB(boolean success) {
+public final class SubscriptionReply {
+    public SubscriptionReply(boolean success) {
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callbacks for building components from container nodes.
  */
-public interface NodeVisitor {
+public interface AboutDelegate {
 
     public Container visitContainer(Container container);
 

@@ -3,11 +3,11 @@ package userclasses;
 import unnamed.Event;
 import unnamed.EventListener;
 
-final class EventHandler implements EventListener {
+final class CancelButtonListener implements EventListener {
 
 	private final StorefrontScreen host;
 
-	EventHandler(StorefrontScreen host) {
+	CancelButtonListener(StorefrontScreen host) {
 		this.host = host;
 	}
 

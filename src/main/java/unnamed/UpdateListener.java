@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Forwards a click on the update button to HeaderController.handleUpdateClick.
  */
-final class ReloadListener implements EventListener {
+final class UpdateListener implements EventListener {
    private final HeaderController header;
 
-   ReloadListener(HeaderController header) {
+   UpdateListener(HeaderController header) {
       this.header = header;
    }
 

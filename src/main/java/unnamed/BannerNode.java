@@ -5,10 +5,10 @@ import java.util.Vector;
 /**
  * Ordered key/value entries copied from the vector at construction.
  */
-public final class MapNode extends SchemaNode {
+public final class BannerNode extends SchemaNode {
     private final KeyValuePair[] entries;
 
-    public MapNode(Vector entries) {
+    public BannerNode(Vector entries) {
         this.entries = new KeyValuePair[entries.size()];
         entries.copyInto(this.entries);
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives structured text as paragraph and list start and end events.
  */
-public interface TextSink2 {
+public interface StructuredTextSink {
 
 	void startParagraph();
 

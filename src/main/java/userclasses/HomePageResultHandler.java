@@ -3,11 +3,11 @@ package userclasses;
 import unnamed.Consumer;
 import unnamed.ParseResult;
 
-final class ResultHandler2 implements Consumer {
+final class HomePageResultHandler implements Consumer {
 
 	private final StorefrontScreen host;
 
-	ResultHandler2(StorefrontScreen host) {
+	HomePageResultHandler(StorefrontScreen host) {
 		this.host = host;
 	}
 

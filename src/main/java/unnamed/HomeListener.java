@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Closes the navigation when the arrow button is clicked.
  */
-final class CloseListener implements EventListener {
+final class HomeListener implements EventListener {
    private final HeaderController header;
 
-   CloseListener(HeaderController header) {
+   HomeListener(HeaderController header) {
       this.header = header;
    }
 
