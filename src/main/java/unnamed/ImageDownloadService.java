@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Loads a EncodedImage from a URL into a Label, or fires it as a resource event when there is no label.
+ * Loads an EncodedImage from a URL into a Label, or fires it as a resource event when there is no label.
  */
 public final class ImageDownloadService extends Resource {
 
