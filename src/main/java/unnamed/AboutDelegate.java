@@ -1,20 +1,20 @@
 package unnamed;
 
 /**
- * Callbacks for building components from container nodes.
+ * Finds the about page's components in its container.
  */
 public interface AboutDelegate {
 
-    public Container visitContainer(Container container);
+    public Container getHeadContainer(Container container);
 
-    public Label createTitle(Container title);
+    public Label getIconLabel(Container container);
 
-    public Caption visitButton(Container button);
+    public Caption getTitleTextArea(Container container);
 
-    public Caption visitCaption(Container label);
+    public Caption getBoldLabel(Container container);
 
     public Caption createTextView(Container content);
 
-    public Caption visitField(Container field);
+    public Caption getBoldTextArea(Container container);
 
 }

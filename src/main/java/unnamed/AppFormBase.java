@@ -1770,12 +1770,12 @@ public abstract class AppFormBase extends UiBuilder
         return (RadioButton)findComponent("ENButton", container);
     }
 
-    public final Caption visitCaption(Container container)
+    public final Caption getBoldLabel(Container container)
     {
         return (Caption)findComponent("BoldLabel", container);
     }
 
-    public final Caption createStatusText(Container container)
+    public final Caption getNameTextArea(Container container)
     {
         return (Caption)findComponent("NameTextArea", container);
     }
@@ -1803,7 +1803,7 @@ public abstract class AppFormBase extends UiBuilder
         return (Label)findComponent("InfoListRowThird", container);
     }
 
-    public final Button createThankYouLabel(Container container)
+    public final Button getAcceptRateButton(Container container)
     {
         return (Button)findComponent("AcceptRateButton", container);
     }
@@ -1928,7 +1928,7 @@ public abstract class AppFormBase extends UiBuilder
         return (Caption)findComponent("PromoCodeTextArea3", container);
     }
 
-    public final Container visitContainer(Container container)
+    public final Container getHeadContainer(Container container)
     {
         return (Container)findComponent("HeadContainer", container);
     }
@@ -2097,12 +2097,12 @@ public abstract class AppFormBase extends UiBuilder
         return (Caption)findComponent("ButtonTextArea", container);
     }
 
-    public final Label createPriceView(Container container)
+    public final Label getDescriptionIconLabel(Container container)
     {
         return (Label)findComponent("DescriptionIconLabel", container);
     }
 
-    public final Label createTitle(Container container)
+    public final Label getIconLabel(Container container)
     {
         return (Label)findComponent("IconLabel", container);
     }
@@ -2142,7 +2142,7 @@ public abstract class AppFormBase extends UiBuilder
         return (Caption)findComponent("ConfirmDialogTextField", container);
     }
 
-    public final Caption visitField(Container container)
+    public final Caption getBoldTextArea(Container container)
     {
         return (Caption)findComponent("BoldTextArea", container);
     }
@@ -2172,7 +2172,7 @@ public abstract class AppFormBase extends UiBuilder
         return (Container)findComponent("DetailsContainer", container);
     }
 
-    public final Caption visitButton(Container container)
+    public final Caption getTitleTextArea(Container container)
     {
         return (Caption)findComponent("TitleTextArea", container);
     }
@@ -2182,7 +2182,7 @@ public abstract class AppFormBase extends UiBuilder
         return (Label)findComponent("ImageLabel", container);
     }
 
-    public final Label createSubtitle(Container container)
+    public final Label getCategoryLabel(Container container)
     {
         return (Label)findComponent("CategoryLabel", container);
     }
@@ -2197,7 +2197,7 @@ public abstract class AppFormBase extends UiBuilder
         return (Button)findComponent("PrevButton", container);
     }
 
-    public final Button createRateButton(Container container)
+    public final Button getTitleButton(Container container)
     {
         return (Button)findComponent("TitleButton", container);
     }

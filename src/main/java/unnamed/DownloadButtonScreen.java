@@ -26,11 +26,11 @@ public class DownloadButtonScreen extends BaseController {
         FullAppInfoDelegate views = (FullAppInfoDelegate) getData();
         Container c = getContainer();
         this.button = views.createButton(c);
-        this.name = views.createStatusText(c);
+        this.name = views.getNameTextArea(c);
         this.stars = new Button[] {views.createFirstStar(c), views.createSecondStar(c), views.createThirdStar(c),
                 views.createFourthStar(c), views.createFifthStar(c)};
         this.image = views.getImageLabel(c);
-        this.category = views.createSubtitle(c);
+        this.category = views.getCategoryLabel(c);
         this.rows = new Label[] {views.getInfoListRowFirst(c), views.getInfoListRowSecond(c), views.getInfoListRowThird(c)};
     }
 

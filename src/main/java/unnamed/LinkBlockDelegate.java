@@ -7,5 +7,5 @@ public interface LinkBlockDelegate {
     Button createLink(Container container);
     Label createArrow(Container container);
     Label createLabel(Container container);
-    Label createTitle(Container container);
+    Label getIconLabel(Container container);
 }

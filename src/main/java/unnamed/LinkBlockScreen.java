@@ -15,7 +15,7 @@ public class LinkBlockScreen extends BaseController {
         this.link = ((LinkBlockDelegate) getData()).createLink(getContainer());
         this.arrow = ((LinkBlockDelegate) getData()).createArrow(getContainer());
         this.arrowLeft = ((LinkBlockDelegate) getData()).createLabel(getContainer());
-        this.icon = ((LinkBlockDelegate) getData()).createTitle(getContainer());
+        this.icon = ((LinkBlockDelegate) getData()).getIconLabel(getContainer());
     }
 
     /**

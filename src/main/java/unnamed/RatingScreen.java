@@ -14,10 +14,10 @@ public class RatingScreen extends BaseController {
         super.create();
         RateBlockDelegate views = (RateBlockDelegate) getData();
         Container c = getContainer();
-        this.title = views.createRateButton(c);
+        this.title = views.getTitleButton(c);
         this.stars = new Button[] {views.createFirstStar(c), views.createSecondStar(c), views.createThirdStar(c),
                 views.createFourthStar(c), views.createFifthStar(c)};
-        this.accept = views.createThankYouLabel(c);
+        this.accept = views.getAcceptRateButton(c);
     }
 
     /**

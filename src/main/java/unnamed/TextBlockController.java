@@ -15,7 +15,7 @@ public class TextBlockController extends BaseController {
    public final void create() {
       super.create();
       this.textView = ((TextViewFactory)this.getData()).createTextView(this.getContainer());
-      this.priceView = ((TextViewFactory)this.getData()).createPriceView(this.getContainer());
+      this.priceView = ((TextViewFactory)this.getData()).getDescriptionIconLabel(this.getContainer());
    }
 
    public final void applyTextBlock(TextBlock block) {

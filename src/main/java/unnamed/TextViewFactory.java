@@ -6,5 +6,5 @@ package unnamed;
 public interface TextViewFactory {
    Caption createTextView(Container container);
 
-   Label createPriceView(Container container);
+   Label getDescriptionIconLabel(Container container);
 }

@@ -18,12 +18,12 @@ public class WelcomeScreen extends BaseController {
         // also changes the key and breaks the lookup unless the bundle is updated to match.
         bundle = new L10nBundle("/text");
         Container container = getContainer();
-        ((AboutDelegate) getData()).visitContainer(container);
-        icon = ((AboutDelegate) getData()).createTitle(container);
-        headline = ((AboutDelegate) getData()).visitButton(container);
-        intro = ((AboutDelegate) getData()).visitCaption(container);
+        ((AboutDelegate) getData()).getHeadContainer(container);
+        icon = ((AboutDelegate) getData()).getIconLabel(container);
+        headline = ((AboutDelegate) getData()).getTitleTextArea(container);
+        intro = ((AboutDelegate) getData()).getBoldLabel(container);
         features = ((AboutDelegate) getData()).createTextView(container);
-        tagline = ((AboutDelegate) getData()).visitField(container);
+        tagline = ((AboutDelegate) getData()).getBoldTextArea(container);
         headline.setText((new StringBuffer()).append(bundle.getString("AppsFount is a new mobile market of Java games,")).append(bundle.getString("apps, books and audiobooks")).toString());
         intro.setText(bundle.getString("We offer our clients:"));
         // Each bullet key is followed by a newline, so the text ends with a trailing newline.
