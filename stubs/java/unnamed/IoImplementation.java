@@ -37,7 +37,7 @@ public abstract class IoImplementation {
     public void unregister(String name, boolean input) {
     }
 
-    public void close2(Object resource) {
+    public void close(Object resource) {
         Streams.closeQuietly(resource);
     }
 
@@ -47,13 +47,13 @@ public abstract class IoImplementation {
 
     public abstract void setHeader(Object connection, String key, String value);
 
-    public abstract int getResponseCode2(Object connection) throws IOException;
+    public abstract int getResponseCode(Object connection) throws IOException;
 
-    public abstract String getResponseMessage2(Object connection) throws IOException;
+    public abstract String getResponseMessage(Object connection) throws IOException;
 
-    public abstract OutputStream openOutputStream2(Object target) throws IOException;
+    public abstract OutputStream openOutputStream(Object target) throws IOException;
 
-    public abstract InputStream openInputStream2(Object target) throws IOException;
+    public abstract InputStream openInputStream(Object target) throws IOException;
 
     public abstract void remove(String key);
 

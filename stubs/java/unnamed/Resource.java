@@ -117,25 +117,25 @@ public abstract class Resource {
                 if (contentType != null) {
                     io.setHeader(connection, "Content-Type", contentType);
                 }
-                out = io.openOutputStream2(connection);
+                out = io.openOutputStream(connection);
                 writeBody(out);
                 out.close();
                 out = null;
             }
-            int code = io.getResponseCode2(connection);
+            int code = io.getResponseCode(connection);
             deliver(replyListeners, new ResourceEvent(this, code), null);
             if (code / 100 != 2) {
-                fail(code, io.getResponseMessage2(connection));
+                fail(code, io.getResponseMessage(connection));
                 return;
             }
-            in = io.openInputStream2(connection);
+            in = io.openInputStream(connection);
             loadStream(in);
         } catch (Exception e) {
             deliver(null, null, e);
         } finally {
-            io.close2(in);
-            io.close2(out);
-            io.close2(connection);
+            io.close(in);
+            io.close(out);
+            io.close(connection);
         }
     }
 }

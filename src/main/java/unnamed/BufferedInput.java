@@ -347,7 +347,7 @@ public final class BufferedInput extends InputStream {
         InputStream stream;
         if (this.resource != null) {
             // The attached resource is closed before the underlying stream.
-            IoImplementation.instance().close2(this.resource);
+            IoImplementation.instance().close(this.resource);
         }
         while (this.buffer != null) {
             byte[] buf = this.buffer;

@@ -180,7 +180,7 @@ public final class BufferedOutput extends OutputStream {
             Streams.closeQuietly(this.out);
         }
         if (this.resource != null) {
-            IoImplementation.instance().close2(this.resource);
+            IoImplementation.instance().close(this.resource);
         }
         // This is set only at the end, so the flush above still runs; flush does nothing once
         // closed is true.

@@ -71,8 +71,8 @@ final class RecordInputStream extends InputStream {
             this.source = new ByteArrayInputStream(bos.toByteArray());
         } catch (RecordStoreException rse) {
             rse.printStackTrace();
-            registry.close2(store);
-            registry.close2(enumeration);
+            registry.close(store);
+            registry.close(enumeration);
             throw new IOException(rse.toString());
         }
     }

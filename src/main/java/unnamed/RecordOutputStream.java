@@ -90,7 +90,7 @@ final class RecordOutputStream extends OutputStream {
                 this.flushBuffer.reset();
             } catch (RecordStoreException rse) {
                 rse.printStackTrace();
-                this.owner.close2(store);
+                this.owner.close(store);
                 throw new IOException(rse.toString());
             }
         }

@@ -72,8 +72,8 @@ public final class RecordStoreFiles extends IoImplementation {
             fat = null;
         } catch (Exception e) {
             e.printStackTrace();
-            close2(fat);
-            close2(enumeration);
+            close(fat);
+            close(enumeration);
         }
     }
 
@@ -107,7 +107,7 @@ public final class RecordStoreFiles extends IoImplementation {
     }
 
     @Override
-    public void close2(Object resource) {
+    public void close(Object resource) {
         try {
             if (resource == null) {
                 return;
@@ -120,7 +120,7 @@ public final class RecordStoreFiles extends IoImplementation {
                 ((RecordStore) resource).closeRecordStore();
             } else {
                 // Resource types not handled here go to IoImplementation.
-                super.close2(resource);
+                super.close(resource);
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -128,7 +128,7 @@ public final class RecordStoreFiles extends IoImplementation {
     }
 
     @Override
-    public OutputStream openOutputStream2(Object target) throws IOException {
+    public OutputStream openOutputStream(Object target) throws IOException {
         // A String target is a file URL, opened read/write so the file can be created. Any other
         // target must be an HttpConnection.
         if (target instanceof String) {
@@ -143,7 +143,7 @@ public final class RecordStoreFiles extends IoImplementation {
                 bufferedOutput.setResource(fc);
                 return bufferedOutput;
             } catch (IOException e) {
-                close2(fc);
+                close(fc);
                 throw e;
             }
         }
@@ -151,7 +151,7 @@ public final class RecordStoreFiles extends IoImplementation {
     }
 
     @Override
-    public InputStream openInputStream2(Object target) throws IOException {
+    public InputStream openInputStream(Object target) throws IOException {
         if (target instanceof String) {
             FileConnection fc = (FileConnection) Connector.open((String) target, Connector.READ);
             try {
@@ -159,7 +159,7 @@ public final class RecordStoreFiles extends IoImplementation {
                 bufferedInput.setResource(fc);
                 return bufferedInput;
             } catch (IOException e) {
-                close2(fc);
+                close(fc);
                 throw e;
             }
         }
@@ -178,11 +178,11 @@ public final class RecordStoreFiles extends IoImplementation {
         }
     }
 
-    public int getResponseCode2(Object conn) throws IOException {
+    public int getResponseCode(Object conn) throws IOException {
         return ((HttpConnection) conn).getResponseCode();
     }
 
-    public String getResponseMessage2(Object conn) throws IOException {
+    public String getResponseMessage(Object conn) throws IOException {
         return ((HttpConnection) conn).getResponseMessage();
     }
 
@@ -260,8 +260,8 @@ public final class RecordStoreFiles extends IoImplementation {
             }
             fat.closeRecordStore();
         } catch (Exception e) {
-            close2(enumeration);
-            close2(fat);
+            close(enumeration);
+            close(fat);
         }
         // The loop stops at the first store whose delete throws, such as a missing one. It goes
         // through the chunks in the order they are written: 'A'..'Z', then 'a' on.
@@ -311,9 +311,9 @@ public final class RecordStoreFiles extends IoImplementation {
             output = new RecordOutputStream(this, idObj);
             return output;
         } catch (Exception e) {
-            close2(fat);
-            close2(output);
-            close2(null);
+            close(fat);
+            close(output);
+            close(null);
             throw new IOException(e.getMessage());
         }
     }
