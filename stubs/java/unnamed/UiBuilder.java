@@ -38,11 +38,11 @@ public abstract class UiBuilder {
         UiForm f = (UiForm) findContainer(getFormDocument(), name);
         UiDisplay fm = UiDisplay.getInstance();
         if (!(f instanceof Dialog) && fm.form != null && fm.form != f) {
-            skipKnownBlocks(fm.form);
+            exitForm(fm.form);
         }
-        skipKnownBlocksOnLoad(f);
+        beforeShow(f);
         f.show();
-        skipKnownBlocksOnShow(f);
+        postShow(f);
         return f;
     }
 
@@ -58,7 +58,7 @@ public abstract class UiBuilder {
 
     /** Builds the named root of the document. */
     public Container findContainer(FormDocument doc, String name) {
-        skipKnownBlocksByName(name);
+        onCreateRoot(name);
         FormDocument.Node n = doc.getRoot(name);
         if (n == null) {
             throw new IllegalArgumentException("no root " + name);
@@ -157,8 +157,8 @@ public abstract class UiBuilder {
                 ((EmbeddedComponent) c).embed = v;
                 Container inner = findContainer(doc, v);
                 container.add(inner);
-                skipKnownBlocksOfElement(inner);
-                skipKnownBlocksInElement(inner);
+                beforeShowContainer(inner);
+                postShowContainer(inner);
             }
         }
         return c;
@@ -226,26 +226,26 @@ public abstract class UiBuilder {
     }
 
     /** Exit form. */
-    protected void skipKnownBlocks(UiForm f) {
+    protected void exitForm(UiForm f) {
     }
 
     /** Before show. */
-    protected void skipKnownBlocksOnLoad(UiForm f) {
+    protected void beforeShow(UiForm f) {
     }
 
     /** Before show of an embedded container. */
-    protected void skipKnownBlocksOfElement(Container c) {
+    protected void beforeShowContainer(Container c) {
     }
 
     /** After show. */
-    protected void skipKnownBlocksOnShow(UiForm f) {
+    protected void postShow(UiForm f) {
     }
 
     /** After embedding. */
-    protected void skipKnownBlocksInElement(Container c) {
+    protected void postShowContainer(Container c) {
     }
 
     /** At the start of every build. */
-    protected void skipKnownBlocksByName(String name) {
+    protected void onCreateRoot(String name) {
     }
 }

@@ -97,9 +97,9 @@ public abstract class AppFormBase extends UiBuilder
             UiForm mainForm = ((UiForm)findWindow(name, "MainForm"));
             // The load hook runs before show() and the show hook after it, so each hook sees the
             // window in that state.
-            skipKnownBlocksOnLoad(mainForm);
+            beforeShow(mainForm);
             mainForm.show();
-            skipKnownBlocksOnShow(mainForm);
+            postShow(mainForm);
             return mainForm;            
         }
     }
@@ -131,12 +131,12 @@ public abstract class AppFormBase extends UiBuilder
     }
 
     /**
-     * Checks the name of the selection against the known blocks;
+     * Called before the shown form is left. Checks its name against the known blocks;
      * none of them needs extra handling.
      *
-     * @param selection Selector cell
+     * @param selection the form being left
      */
-    protected void skipKnownBlocks(UiForm selection)
+    protected void exitForm(UiForm selection)
     {
             // The selection must not be null, because getName is called on it directly. A null
             // name matches no block and falls through to the end.
@@ -296,10 +296,10 @@ public abstract class AppFormBase extends UiBuilder
     }
 
     /**
-     * Called from loadForm before the main form is shown. Like skipKnownBlocks, it matches the
+     * Called from loadForm before the main form is shown. Like exitForm, it matches the
      * name against the same list of twenty-one blocks and returns with no effect.
      */
-    protected void skipKnownBlocksOnLoad(UiForm selection)
+    protected void beforeShow(UiForm selection)
     {
             // The selection must be non-null; a null name matches nothing.
             java.lang.String selectorName = selection.getName();
@@ -455,10 +455,10 @@ public abstract class AppFormBase extends UiBuilder
     }
 
     /**
-     * Same name check as the other skip methods, applied to a Container. The element must be
+     * Same name check as the other hooks, applied to a Container before it is shown embedded. The element must be
      * non-null, because getName is called on it directly.
      */
-    protected void skipKnownBlocksOfElement(Container element)
+    protected void beforeShowContainer(Container element)
     {
             java.lang.String selectorName = element.getName();
             java.lang.String blockName;
@@ -614,12 +614,12 @@ public abstract class AppFormBase extends UiBuilder
     
     
     /**
-     * Checks the name of the shown selection against the known blocks;
+     * Called after the form is shown. Checks its name against the known blocks;
      * none of them needs extra handling.
      *
-     * @param selection Selector cell
+     * @param selection the shown form
      */
-    protected final void skipKnownBlocksOnShow(UiForm selection)
+    protected final void postShow(UiForm selection)
     {
             // Called from loadForm only after mainForm.show(). The selection must be non-null.
             java.lang.String selectorName = selection.getName();
@@ -775,10 +775,10 @@ public abstract class AppFormBase extends UiBuilder
     }
 
     /**
-     * Final variant of skipKnownBlocksOfElement, with the same list and the same behaviour. The
+     * Final variant of beforeShowContainer, with the same list and the same behaviour. The
      * element must be non-null.
      */
-    protected final void skipKnownBlocksInElement(Container element)
+    protected final void postShowContainer(Container element)
     {
             java.lang.String selectorName = element.getName();
             java.lang.String blockName;
@@ -936,7 +936,7 @@ public abstract class AppFormBase extends UiBuilder
      * The parameter is overwritten by each constant, so selectorName keeps the caller's value for
      * the comparisons. A null argument is allowed, because equals is always called on a constant.
      */
-    protected final void skipKnownBlocksByName(java.lang.String blockName)
+    protected final void onCreateRoot(java.lang.String blockName)
     {
             // This copy must be taken before the first reassignment below; otherwise every
             // comparison would test a constant against itself.

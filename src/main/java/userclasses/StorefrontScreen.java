@@ -197,11 +197,11 @@ public abstract class StorefrontScreen extends AppFormBase
         urlOpener = opener;
     }
 
-    protected final void skipKnownBlocksOfElement(Container container)
+    protected final void beforeShowContainer(Container container)
     {
         createViewController(container);
     }
-    protected final void skipKnownBlocksOnLoad(UiForm selection) {
+    protected final void beforeShow(UiForm selection) {
         createViewController(selection);
         getLocalizer().accept(selection);
     }
@@ -253,9 +253,9 @@ public abstract class StorefrontScreen extends AppFormBase
         return container;
     }
 
-    protected final void skipKnownBlocks(UiForm selection)
+    protected final void exitForm(UiForm selection)
     {
-        super.skipKnownBlocks(selection);
+        super.exitForm(selection);
         HttpHelper.destroyTree(selection);
     }
 
