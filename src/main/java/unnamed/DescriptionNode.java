@@ -1,46 +1,46 @@
 package unnamed;
 
 /**
- * Named value with an optional label and value; both may be null.
+ * The description block: its html, with an optional cut text and cut link; both may be null.
  */
 public final class DescriptionNode extends SchemaNode {
-    private final String name;
-    private final String label;
-    private final SchemaValue value;
+    private final String html;
+    private final String cutText;
+    private final SchemaValue cutLink;
 
-    public DescriptionNode(String name, String label, SchemaValue value) {
-        this.name = name;
-        this.label = label;
-        this.value = value;
+    public DescriptionNode(String html, String cutText, SchemaValue cutLink) {
+        this.html = html;
+        this.cutText = cutText;
+        this.cutLink = cutLink;
     }
 
-    public final String getName() {
-        return this.name;
+    public final String getHtml() {
+        return this.html;
     }
 
-    public final String getLabel() {
-        return this.label;
-    }
-
-    /**
-     * Callers check this before using the label.
-     */
-    public final boolean hasLabel() {
-        return this.label != null ? true : false;
-    }
-
-    public final SchemaValue getValue() {
-        return this.value;
+    public final String getCutText() {
+        return this.cutText;
     }
 
     /**
-     * Callers check this before using the value.
+     * Callers check this before using the cutText.
      */
-    public final boolean hasValue() {
-        return this.value != null ? true : false;
+    public final boolean hasCutText() {
+        return this.cutText != null ? true : false;
+    }
+
+    public final SchemaValue getCutLink() {
+        return this.cutLink;
+    }
+
+    /**
+     * Callers check this before using the cutLink.
+     */
+    public final boolean hasCutLink() {
+        return this.cutLink != null ? true : false;
     }
 
     public final Object accept(SchemaVisitor visitor) {
-        return visitor.visitNamedValue(this);
+        return visitor.visitDescription(this);
     }
 }

@@ -13,19 +13,16 @@ public class DescriptionScreen extends BaseController {
         this.text = ((DescriptionDelegate) getData()).getDescriptionTextArea(getContainer());
     }
 
-    /**
-     * DescriptionNode's name is the html, its label the cut text and its value the cut link.
-     */
     public final void bind(final DescriptionNode node) {
-        this.text.setText(stripTags(node.getName()));
-        this.more.setVisible(node.hasLabel() && node.hasValue());
-        if (node.hasLabel()) {
-            this.more.setText(node.getLabel());
+        this.text.setText(stripTags(node.getHtml()));
+        this.more.setVisible(node.hasCutText() && node.hasCutLink());
+        if (node.hasCutText()) {
+            this.more.setText(node.getCutText());
         }
         this.more.setListener(new EventListener() {
             public void handle(Event event) {
-                if (node.hasValue()) {
-                    getMessageSink().accept(node.getValue());
+                if (node.hasCutLink()) {
+                    getMessageSink().accept(node.getCutLink());
                 }
             }
         });

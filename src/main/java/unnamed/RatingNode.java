@@ -1,46 +1,46 @@
 package unnamed;
 
 /**
- * Image whose name and url may be null; the flag is not stored.
+ * The rating block: its title and thank-you text may be null; the active flag is not stored.
  */
 public final class RatingNode extends SchemaNode {
-    private final String name;
-    private final String url;
-    private final float scale;
-    private final Object data;
+    private final String title;
+    private final String thankText;
+    private final float startValue;
+    private final Object ratingData;
 
-    public RatingNode(String name, String url, boolean active, float scale, Object data) {
-        this.name = name;
-        this.url = url;
-        this.scale = scale;
-        this.data = data;
+    public RatingNode(String title, String thankText, boolean active, float startValue, Object ratingData) {
+        this.title = title;
+        this.thankText = thankText;
+        this.startValue = startValue;
+        this.ratingData = ratingData;
     }
 
-    public final String getName() {
-        return this.name;
+    public final String getTitle() {
+        return this.title;
     }
 
-    public final boolean hasName() {
-        return this.name != null ? true : false;
+    public final boolean hasTitle() {
+        return this.title != null ? true : false;
     }
 
-    public final float getScale() {
-        return this.scale;
+    public final float getStartValue() {
+        return this.startValue;
     }
 
-    public final Object getData() {
-        return this.data;
+    public final Object getRatingData() {
+        return this.ratingData;
     }
 
-    public final String getUrl() {
-        return this.url;
+    public final String getThankText() {
+        return this.thankText;
     }
 
-    public final boolean hasUrl() {
-        return this.url != null ? true : false;
+    public final boolean hasThankText() {
+        return this.thankText != null ? true : false;
     }
 
     public final Object accept(SchemaVisitor visitor) {
-        return visitor.visitImage(this);
+        return visitor.visitRating(this);
     }
 }

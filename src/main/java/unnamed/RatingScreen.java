@@ -20,15 +20,11 @@ public class RatingScreen extends BaseController {
         this.accept = views.getAcceptRateButton(c);
     }
 
-    /**
-     * RatingNode's name is the title, its url the thank-you text, its scale the start value and its
-     * data the rating data sent back.
-     */
     public final void bind(final RatingNode node) {
-        if (node.hasName()) {
-            this.title.setText(node.getName());
+        if (node.hasTitle()) {
+            this.title.setText(node.getTitle());
         }
-        setValue(Math.round(node.getScale()));
+        setValue(Math.round(node.getStartValue()));
         for (int i = 0; i < this.stars.length; i++) {
             final int starValue = i + 1;
             this.stars[i].setListener(new EventListener() {
@@ -39,9 +35,9 @@ public class RatingScreen extends BaseController {
         }
         this.accept.setListener(new EventListener() {
             public void handle(Event event) {
-                registry.getRatingChangeService().sendRatingChange(value, node.getData()).run();
-                if (node.hasUrl()) {
-                    accept.setText(node.getUrl());
+                registry.getRatingChangeService().sendRatingChange(value, node.getRatingData()).run();
+                if (node.hasThankText()) {
+                    accept.setText(node.getThankText());
                 }
                 getContainer().revalidate();
             }

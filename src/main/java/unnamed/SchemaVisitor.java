@@ -10,13 +10,13 @@ public interface SchemaVisitor {
 
     Object visitMap(BannerNode node);
 
-    Object visitNamedValue(DescriptionNode node);
+    Object visitDescription(DescriptionNode node);
 
     Object visitApp(AppDetails app);
 
     Object visitLink(LinkNode node);
 
-    Object visitImage(RatingNode node);
+    Object visitRating(RatingNode node);
 
     Object visitText(TextNode node);
 

@@ -92,15 +92,14 @@ final class BlockBuilder implements SchemaVisitor {
 		return children;
 	}
 
-	public final Object visitImage( RatingNode n ) {
-		// Image nodes render as the rating block.
+	public final Object visitRating( RatingNode n ) {
 		final Container children = StorefrontScreen.openPageOf(host, "RateContainerBlock");
 		final RatingScreen screen = (RatingScreen) HttpHelper.getController(children);
 		screen.bind(n);
 		return children;
 	}
 
-	public final Object visitNamedValue( DescriptionNode n ) {
+	public final Object visitDescription( DescriptionNode n ) {
 		// The screen is bound before the container is returned, so callers get a populated block.
 		final Container children = StorefrontScreen.openPageOf(host, "DescriptionBlock");
 		final DescriptionScreen sc = (DescriptionScreen) HttpHelper.getController(children);
